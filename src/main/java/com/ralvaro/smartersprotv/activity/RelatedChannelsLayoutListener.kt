@@ -1,0 +1,13 @@
+package com.ralvaro.smartersprotv.activity
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+
+class RelatedChannelsLayoutListener : DpadRecyclerView.d_2 {
+    /**
+     * Intentionally empty: layout completion needs no action here.
+     */
+    override fun onLayoutCompleted(state: RecyclerView.B_2) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralvaro.smartersprotv.activity
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+
+class RelatedMoviesLayoutListener constructor(private val activity: MoviesInfoActivity) : DpadRecyclerView.d_2 {
+    override fun onLayoutCompleted(state: RecyclerView.B_2) {
+        // Caches the layout manager only after layout completes.
+        activity.layoutManagerRelatedMovies = activity.binding?.rvRelatedMovies?.layoutManager
+    }
+}

@@ -1,0 +1,659 @@
+package com.ralvaro.smartersprotv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
+import com.ralvaro.smartersprotv.AppResources;
+
+import util.ViewFinder;
+
+/**
+ * View binding for the fragment_home_5 layout. It holds a direct reference to the root
+ * ConstraintLayout and to every child view with an ID that the layout declares, all resolved once
+ * in bind(). All fields are final and non-null, so callers can use them without lookups or null
+ * checks for as long as the view tree exists.
+ */
+public final class FragmentHome5Binding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView button;
+
+  @NonNull
+  public final LinearLayout buttonContainer;
+
+  @NonNull
+  public final TextView buttonTrailer;
+
+  @NonNull
+  public final LinearLayout containerNoContent;
+
+  @NonNull
+  public final ConstraintLayout containerSliderText;
+
+  @NonNull
+  public final ConstraintLayout containerSliderTvRating;
+
+  @NonNull
+  public final LinearLayout containerTitleImage;
+
+  @NonNull
+  public final LinearLayout containerTitleTextImage;
+
+  @NonNull
+  public final ConstraintLayout containerTopPicks;
+
+  @NonNull
+  public final Guideline guidelineLeft;
+
+  @NonNull
+  public final Guideline guidelineRight;
+
+  @NonNull
+  public final Guideline guidelineShadowCenter;
+
+  @NonNull
+  public final Guideline guidelineSlider;
+
+  @NonNull
+  public final Guideline guidelineTopPreview;
+
+  @NonNull
+  public final ImageView imageView2;
+
+  @NonNull
+  public final RadioGroup indicatorGroup;
+
+  @NonNull
+  public final ConstraintLayout layout2;
+
+  @NonNull
+  public final TextView movieGenreTopPics;
+
+  @NonNull
+  public final TextView movieNameTopPics;
+
+  @NonNull
+  public final ImageView movieTitleImageInfo;
+
+  @NonNull
+  public final View palleteOverlayView;
+
+  @NonNull
+  public final View posterBGColorPalleteView;
+
+  @NonNull
+  public final DpadRecyclerView rvContinueWatchingSeries;
+
+  @NonNull
+  public final DpadRecyclerView rvMainContent;
+
+  @NonNull
+  public final DpadRecyclerView rvTopAdded;
+
+  @NonNull
+  public final LinearLayout sliderContainerGenreDirector;
+
+  @NonNull
+  public final LinearLayout sliderContainerRatingDuration;
+
+  @NonNull
+  public final ImageView sliderImageView1;
+
+  @NonNull
+  public final ImageView sliderIvRatingStar;
+
+  @NonNull
+  public final TextView sliderMovieDescription;
+
+  @NonNull
+  public final TextView sliderMovieTitle;
+
+  @NonNull
+  public final ImageView sliderMovieTitleImage;
+
+  @NonNull
+  public final TextView sliderTvDirector;
+
+  @NonNull
+  public final TextView sliderTvDirectorTitle;
+
+  @NonNull
+  public final TextView sliderTvDuration;
+
+  @NonNull
+  public final TextView sliderTvGenre;
+
+  @NonNull
+  public final TextView sliderTvGenreTitle;
+
+  @NonNull
+  public final TextView sliderTvRating;
+
+  @NonNull
+  public final TextView sliderTvReleaseDate;
+
+  @NonNull
+  public final TextView textView4;
+
+  @NonNull
+  public final TextView tvAudioQualityName;
+
+  @NonNull
+  public final TextView tvContinueWatchingMovies;
+
+  @NonNull
+  public final TextView tvContinueWatchingSeries;
+
+  @NonNull
+  public final TextView tvEmptyTitle;
+
+  @NonNull
+  public final TextView tvTopPicks;
+
+  @NonNull
+  public final TextView tvVideoQualityName;
+
+  @NonNull
+  public final View view;
+
+  @NonNull
+  public final View viewGradientShadowSolid;
+
+  @NonNull
+  public final View viewMainShadow;
+
+  @NonNull
+  public final View viewMainShadowBottomUp;
+
+  @NonNull
+  public final View viewMainShadowTopDown;
+
+  @NonNull
+  public final View viewParentBottomShadow;
+
+  @NonNull
+  public final View viewParentTopShadow;
+
+  private FragmentHome5Binding(@NonNull ConstraintLayout rootView, @NonNull TextView button,
+      @NonNull LinearLayout buttonContainer, @NonNull TextView buttonTrailer,
+      @NonNull LinearLayout containerNoContent, @NonNull ConstraintLayout containerSliderText,
+      @NonNull ConstraintLayout containerSliderTvRating,
+      @NonNull LinearLayout containerTitleImage, @NonNull LinearLayout containerTitleTextImage,
+      @NonNull ConstraintLayout containerTopPicks, @NonNull Guideline guidelineLeft,
+      @NonNull Guideline guidelineRight, @NonNull Guideline guidelineShadowCenter,
+      @NonNull Guideline guidelineSlider, @NonNull Guideline guidelineTopPreview,
+      @NonNull ImageView imageView2, @NonNull RadioGroup indicatorGroup,
+      @NonNull ConstraintLayout layout2, @NonNull TextView movieGenreTopPics,
+      @NonNull TextView movieNameTopPics, @NonNull ImageView movieTitleImageInfo,
+      @NonNull View palleteOverlayView, @NonNull View posterBGColorPalleteView,
+      @NonNull DpadRecyclerView rvContinueWatchingSeries,
+      @NonNull DpadRecyclerView rvMainContent, @NonNull DpadRecyclerView rvTopAdded,
+      @NonNull LinearLayout sliderContainerGenreDirector,
+      @NonNull LinearLayout sliderContainerRatingDuration, @NonNull ImageView sliderImageView1,
+      @NonNull ImageView sliderIvRatingStar, @NonNull TextView sliderMovieDescription,
+      @NonNull TextView sliderMovieTitle, @NonNull ImageView sliderMovieTitleImage,
+      @NonNull TextView sliderTvDirector, @NonNull TextView sliderTvDirectorTitle,
+      @NonNull TextView sliderTvDuration, @NonNull TextView sliderTvGenre,
+      @NonNull TextView sliderTvGenreTitle, @NonNull TextView sliderTvRating,
+      @NonNull TextView sliderTvReleaseDate, @NonNull TextView textView4,
+      @NonNull TextView tvAudioQualityName, @NonNull TextView tvContinueWatchingMovies,
+      @NonNull TextView tvContinueWatchingSeries, @NonNull TextView tvEmptyTitle,
+      @NonNull TextView tvTopPicks, @NonNull TextView tvVideoQualityName, @NonNull View view,
+      @NonNull View viewGradientShadowSolid, @NonNull View viewMainShadow,
+      @NonNull View viewMainShadowBottomUp, @NonNull View viewMainShadowTopDown,
+      @NonNull View viewParentBottomShadow, @NonNull View viewParentTopShadow) {
+    this.rootView = rootView;
+    this.button = button;
+    this.buttonContainer = buttonContainer;
+    this.buttonTrailer = buttonTrailer;
+    this.containerNoContent = containerNoContent;
+    this.containerSliderText = containerSliderText;
+    this.containerSliderTvRating = containerSliderTvRating;
+    this.containerTitleImage = containerTitleImage;
+    this.containerTitleTextImage = containerTitleTextImage;
+    this.containerTopPicks = containerTopPicks;
+    this.guidelineLeft = guidelineLeft;
+    this.guidelineRight = guidelineRight;
+    this.guidelineShadowCenter = guidelineShadowCenter;
+    this.guidelineSlider = guidelineSlider;
+    this.guidelineTopPreview = guidelineTopPreview;
+    this.imageView2 = imageView2;
+    this.indicatorGroup = indicatorGroup;
+    this.layout2 = layout2;
+    this.movieGenreTopPics = movieGenreTopPics;
+    this.movieNameTopPics = movieNameTopPics;
+    this.movieTitleImageInfo = movieTitleImageInfo;
+    this.palleteOverlayView = palleteOverlayView;
+    this.posterBGColorPalleteView = posterBGColorPalleteView;
+    this.rvContinueWatchingSeries = rvContinueWatchingSeries;
+    this.rvMainContent = rvMainContent;
+    this.rvTopAdded = rvTopAdded;
+    this.sliderContainerGenreDirector = sliderContainerGenreDirector;
+    this.sliderContainerRatingDuration = sliderContainerRatingDuration;
+    this.sliderImageView1 = sliderImageView1;
+    this.sliderIvRatingStar = sliderIvRatingStar;
+    this.sliderMovieDescription = sliderMovieDescription;
+    this.sliderMovieTitle = sliderMovieTitle;
+    this.sliderMovieTitleImage = sliderMovieTitleImage;
+    this.sliderTvDirector = sliderTvDirector;
+    this.sliderTvDirectorTitle = sliderTvDirectorTitle;
+    this.sliderTvDuration = sliderTvDuration;
+    this.sliderTvGenre = sliderTvGenre;
+    this.sliderTvGenreTitle = sliderTvGenreTitle;
+    this.sliderTvRating = sliderTvRating;
+    this.sliderTvReleaseDate = sliderTvReleaseDate;
+    this.textView4 = textView4;
+    this.tvAudioQualityName = tvAudioQualityName;
+    this.tvContinueWatchingMovies = tvContinueWatchingMovies;
+    this.tvContinueWatchingSeries = tvContinueWatchingSeries;
+    this.tvEmptyTitle = tvEmptyTitle;
+    this.tvTopPicks = tvTopPicks;
+    this.tvVideoQualityName = tvVideoQualityName;
+    this.view = view;
+    this.viewGradientShadowSolid = viewGradientShadowSolid;
+    this.viewMainShadow = viewMainShadow;
+    this.viewMainShadowBottomUp = viewMainShadowBottomUp;
+    this.viewMainShadowTopDown = viewMainShadowTopDown;
+    this.viewParentBottomShadow = viewParentBottomShadow;
+    this.viewParentTopShadow = viewParentTopShadow;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return getRootLayout();
+  }
+
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHome5Binding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent the root's layout parameters from the XML are not applied, and the view is
+    // not attached anywhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHome5Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    int root = AppResources.layout.fragment_home_5;
+    // The view is always inflated with attachToParent false so the parent only supplies layout
+    // parameters; attaching is done separately below. When attachToParent is true, parent must not
+    // be null, because addView is called on it directly.
+    View view = inflater.inflate(root, parent, false);
+    if (attachToParent) {
+      // Added as the last child of parent; this happens before bind runs, so if bind then throws,
+      // the view stays attached to parent.
+      parent.addView(view);
+    }
+    // Binding happens after any attach, so every lookup runs on the same inflated tree whether or
+    // not it was attached.
+    return bind(view);
+  }
+
+  @NonNull
+  public static FragmentHome5Binding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup stores its resource ID in id before searching, so when a lookup returns null the
+    // break leaves id holding the ID that was missing; the code after the block turns that ID into
+    // a resource name for the exception message. Keep the assignment ahead of each find call when
+    // adding or reordering views, or the message names the wrong view.
+    missingId: {
+      id = AppResources.id.button;
+      TextView button = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.button_container;
+      LinearLayout buttonContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (buttonContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.button_trailer;
+      TextView buttonTrailer = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (buttonTrailer == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.container_no_content;
+      LinearLayout containerNoContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (containerNoContent == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.container_slider_text;
+      ConstraintLayout containerSliderText = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      if (containerSliderText == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.container_slider_tv_rating;
+      ConstraintLayout containerSliderTvRating = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      if (containerSliderTvRating == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.container_title_image;
+      LinearLayout containerTitleImage = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (containerTitleImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.container_title_text_image;
+      LinearLayout containerTitleTextImage = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (containerTitleTextImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.container_top_picks;
+      ConstraintLayout containerTopPicks = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      if (containerTopPicks == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.guideline_left;
+      Guideline guidelineLeft = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      if (guidelineLeft == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.guideline_right;
+      Guideline guidelineRight = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      if (guidelineRight == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.guideline_shadow_center;
+      Guideline guidelineShadowCenter = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      if (guidelineShadowCenter == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.guideline_slider;
+      Guideline guidelineSlider = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      if (guidelineSlider == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.guideline_top_preview;
+      Guideline guidelineTopPreview = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      if (guidelineTopPreview == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.imageView2;
+      ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.indicator_group;
+      RadioGroup indicatorGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      if (indicatorGroup == null) {
+        break missingId;
+      }
+
+      // layout2 is not looked up by ID: it is the root view itself, cast to ConstraintLayout, so
+      // it and getRootLayout() always refer to the same object. The cast throws ClassCastException
+      // if the layout's root is not a ConstraintLayout.
+      ConstraintLayout layout2 = (ConstraintLayout) rootView;
+
+      id = AppResources.id.movie_genre_top_pics;
+      TextView movieGenreTopPics = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (movieGenreTopPics == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.movie_name_top_pics;
+      TextView movieNameTopPics = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (movieNameTopPics == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.movie_title_image_info;
+      ImageView movieTitleImageInfo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (movieTitleImageInfo == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.palleteOverlayView;
+      // Views typed as plain View are not cast, so any view class under this ID is accepted.
+      View palleteOverlayView = ViewFinder.findChildViewById(rootView, id);
+      if (palleteOverlayView == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.posterBGColorPalleteView;
+      View posterBGColorPalleteView = ViewFinder.findChildViewById(rootView, id);
+      if (posterBGColorPalleteView == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.rv_continue_watching_series;
+      DpadRecyclerView rvContinueWatchingSeries = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      if (rvContinueWatchingSeries == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.rv_main_content;
+      DpadRecyclerView rvMainContent = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      if (rvMainContent == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.rv_top_added;
+      DpadRecyclerView rvTopAdded = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      if (rvTopAdded == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_container_genre_director;
+      LinearLayout sliderContainerGenreDirector = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sliderContainerGenreDirector == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_container_rating_duration;
+      LinearLayout sliderContainerRatingDuration = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sliderContainerRatingDuration == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.sliderImageView1;
+      ImageView sliderImageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (sliderImageView1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_iv_rating_star;
+      ImageView sliderIvRatingStar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (sliderIvRatingStar == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_movie_description;
+      TextView sliderMovieDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (sliderMovieDescription == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_movie_title;
+      TextView sliderMovieTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (sliderMovieTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_movie_title_image;
+      ImageView sliderMovieTitleImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (sliderMovieTitleImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_tv_director;
+      TextView sliderTvDirector = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (sliderTvDirector == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_tv_director_title;
+      TextView sliderTvDirectorTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (sliderTvDirectorTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_tv_duration;
+      TextView sliderTvDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (sliderTvDuration == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_tv_genre;
+      TextView sliderTvGenre = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (sliderTvGenre == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_tv_genre_title;
+      TextView sliderTvGenreTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (sliderTvGenreTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_tv_rating;
+      TextView sliderTvRating = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (sliderTvRating == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.slider_tv_release_date;
+      TextView sliderTvReleaseDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (sliderTvReleaseDate == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.textView4;
+      TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_audio_quality_name;
+      TextView tvAudioQualityName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvAudioQualityName == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_Continue_watching_movies;
+      TextView tvContinueWatchingMovies = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvContinueWatchingMovies == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_Continue_watching_series;
+      TextView tvContinueWatchingSeries = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvContinueWatchingSeries == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_empty_title;
+      TextView tvEmptyTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvEmptyTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tvTopPicks;
+      TextView tvTopPicks = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvTopPicks == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tv_video_quality_name;
+      TextView tvVideoQualityName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvVideoQualityName == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.view;
+      View view = ViewFinder.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.viewGradientShadowSolid;
+      View viewGradientShadowSolid = ViewFinder.findChildViewById(rootView, id);
+      if (viewGradientShadowSolid == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.viewMainShadow;
+      View viewMainShadow = ViewFinder.findChildViewById(rootView, id);
+      if (viewMainShadow == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.viewMainShadowBottomUp;
+      View viewMainShadowBottomUp = ViewFinder.findChildViewById(rootView, id);
+      if (viewMainShadowBottomUp == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.viewMainShadowTopDown;
+      View viewMainShadowTopDown = ViewFinder.findChildViewById(rootView, id);
+      if (viewMainShadowTopDown == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.viewParentBottomShadow;
+      View viewParentBottomShadow = ViewFinder.findChildViewById(rootView, id);
+      if (viewParentBottomShadow == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.viewParentTopShadow;
+      View viewParentTopShadow = ViewFinder.findChildViewById(rootView, id);
+      if (viewParentTopShadow == null) {
+        break missingId;
+      }
+
+      // rootView is cast again here for the private root field; it is the same object already
+      // stored in layout2.
+      return new FragmentHome5Binding((ConstraintLayout) rootView, button, buttonContainer,
+          buttonTrailer, containerNoContent, containerSliderText, containerSliderTvRating,
+          containerTitleImage, containerTitleTextImage, containerTopPicks, guidelineLeft,
+          guidelineRight, guidelineShadowCenter, guidelineSlider, guidelineTopPreview, imageView2,
+          indicatorGroup, layout2, movieGenreTopPics, movieNameTopPics, movieTitleImageInfo,
+          palleteOverlayView, posterBGColorPalleteView, rvContinueWatchingSeries, rvMainContent,
+          rvTopAdded, sliderContainerGenreDirector, sliderContainerRatingDuration, sliderImageView1,
+          sliderIvRatingStar, sliderMovieDescription, sliderMovieTitle, sliderMovieTitleImage,
+          sliderTvDirector, sliderTvDirectorTitle, sliderTvDuration, sliderTvGenre,
+          sliderTvGenreTitle, sliderTvRating, sliderTvReleaseDate, textView4, tvAudioQualityName,
+          tvContinueWatchingMovies, tvContinueWatchingSeries, tvEmptyTitle, tvTopPicks,
+          tvVideoQualityName, view, viewGradientShadowSolid, viewMainShadow, viewMainShadowBottomUp,
+          viewMainShadowTopDown, viewParentBottomShadow, viewParentTopShadow);
+    }
+    // Reached only through a break out of missingId, since the block otherwise returns.
+    // getResourceName throws Resources.NotFoundException if id does not resolve to a resource,
+    // which would replace the NullPointerException below.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Every listed view is required: one absent ID fails the whole bind, and no binding is
+    // returned with some fields left null.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

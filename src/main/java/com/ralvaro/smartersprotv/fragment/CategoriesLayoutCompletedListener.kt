@@ -1,0 +1,12 @@
+package com.ralvaro.smartersprotv.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+
+internal class CategoriesLayoutCompletedListener : DpadRecyclerView.d_2 {
+    /**
+     * Nothing needs to happen after layout, so this is left empty.
+     */
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+    }
+}

@@ -1,0 +1,83 @@
+package com.ralvaro.smartersprotv.fragment
+
+import com.google.firebase.database.DataSnapshot
+import com.ralvaro.smartersprotv.AppResources
+import com.ralvaro.smartersprotv.model.SeriesDBModel
+import com.ralvaro.smartersprotv.model.SeriesModelClass
+import com.ralvaro.smartersprotv.utils.AppConst
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SeriesFragment.handleFavouriteSeriesSnapshot(rootSnapshot: DataSnapshot) {
+    val tempList = ArrayList<String>()
+    val tempMap = HashMap<String?, Long?>()
+    // Entries holding a Long are kept with that number. Any other entry is kept by key only,
+    // without duplicates.
+    for (dataSnapshot in rootSnapshot.children) {
+        if (dataSnapshot.value != null && dataSnapshot.value is Long) {
+            val key = dataSnapshot.key
+            val value = dataSnapshot.value as Long
+            tempMap[key] = value
+        } else {
+            if (!tempList.contains(dataSnapshot.key)) tempList.add(dataSnapshot.key!!)
+        }
+    }
+    if (tempMap.isNotEmpty()) {
+        // Entries are ordered by their Long value. The later sort() reorders the whole list by key
+        // string anyway, so the value order is lost.
+        val mapEntries = tempMap.toList().sortedBy { (_, value) -> value }.toMap()
+        for (mapEntry in mapEntries) {
+            tempList.add(mapEntry.key!!)
+        }
+        tempList.sort()
+    }
+    // Cleared before reloading, so entries that were removed remotely drop out.
+    AppConst.seriesFavouritesList.clear()
+    withContext(Dispatchers.IO) {
+        try {
+            if (tempList.isNotEmpty()) {
+                for (item in tempList) {
+                    if (item != null) {
+                        // Ids that cannot be resolved throw. The catch then ends the loop, and
+                        // favourites loaded so far are kept.
+                        val favSeriesList = liveStreamDBHandlerFragment?.getSeriesStreamsWithSeriesId(item)!!
+                        if (item == favSeriesList.seriesID.toString()) AppConst.seriesFavouritesList.add(favSeriesList)
+                    }
+                }
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+    // An empty result removes the favourites row rather than showing it with nothing in it.
+    if (AppConst.seriesFavouritesList.isNotEmpty()) {
+        AppConst.seriesFavoritesRowShowing = true
+        val favMovieModelClass = SeriesModelClass()
+        favMovieModelClass.currentIndexPosition = 0
+        favMovieModelClass.liveStreamCategoryID = "-1"
+        favMovieModelClass.liveStreamCategoryName = getString(AppResources.string.favorites_camel_case)
+        // Keep only the first entry for each series id
+        val filterFavourites = ArrayList<SeriesDBModel?>()
+        for (selected in AppConst.seriesFavouritesList) {
+            if (selected != null) {
+                var alreadyAdded = false
+                for (added in filterFavourites) {
+                    if (added != null && added.seriesID == selected.seriesID) alreadyAdded = true
+                }
+                if (!alreadyAdded) filterFavourites.add(selected)
+            }
+        }
+        favMovieModelClass.seriesList.addAll(filterFavourites)
+        try {
+            // Uses the first loaded favourite, before de-duplication, as the category and series
+            // reference.
+            seriesCategoriesAdapter?.addFavoritesInAdapter(
+                favMovieModelClass, rowIndex,
+                "updateFromfirebase",
+                AppConst.seriesFavouritesList[0].categoryId,
+                AppConst.seriesFavouritesList[0].seriesID
+            )
+            AppConst.shouldRefreshHomeSectionAdapters = true
+        } catch (ignored: Exception) {
+        }
+    } else removeFavoriteRowAndNotifyAdapter()
+}

@@ -1,0 +1,145 @@
+package com.ralvaro.smartersprotv.presenter;
+
+import Y5.OkHttpClient;
+import Y5.p_2;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.ralvaro.smartersprotv.R;
+import com.ralvaro.smartersprotv.interfaces.SmartersEPGInterface;
+import com.ralvaro.smartersprotv.model.SmartersEPGResponseModel;
+import com.ralvaro.smartersprotv.utils.AppConst;
+import com.ralvaro.smartersprotv.webrequest.RetrofitPost;
+
+import java.util.concurrent.TimeUnit;
+
+import n6.Call;
+import n6.Callback;
+import n6.Response;
+import n6.Retrofit;
+
+import o6.a_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Loads EPG data for one channel from a separate EPG server, keeping its own HTTP client so
+ * cancelling here does not touch other requests.
+ */
+public final class SmartersEPGPresenter {
+    @Nullable
+    private final Context context;
+    @Nullable
+    private Retrofit retrofit;
+    @Nullable
+    private Call<SmartersEPGResponseModel> callEPG;
+    @Nullable
+    private SmartersEPGInterface smartersEPGInterface;
+    @Nullable
+    private OkHttpClient okHttpClientEPG;
+
+    public SmartersEPGPresenter(@Nullable Context context, @Nullable SmartersEPGInterface smartersEPGInterface) {
+        this.context = context;
+        this.smartersEPGInterface = smartersEPGInterface;
+    }
+
+    /**
+     * calledFrom is not used by the request; it is only echoed back in every callback so the
+     * caller can tell results apart.
+     */
+    public final void getSmartersEPG(@NotNull String epgChannelID, @NotNull String dayCount, @NotNull String calledFrom) {
+        // Drop any request still running before starting a new one
+        try {
+            // Only one EPG request is kept in flight; a new call cancels the previous one so a
+            // late reply cannot overwrite newer data.
+            if (callEPG != null) callEPG.cancel();
+            if (okHttpClientEPG != null) {
+                // Clearing the dispatcher as well covers calls queued on this client that callEPG
+                // no longer refers to.
+                p_2 dispatcher = okHttpClientEPG.p();
+                if (dispatcher != null) dispatcher.a();
+            }
+        } catch (Exception ignored) {}
+        try {
+            Call<SmartersEPGResponseModel> call = null;
+            Retrofit retrofit = retrofitObject();
+            RetrofitPost post = retrofit != null ? retrofit.create(RetrofitPost.class) : null;
+            if (post != null)
+                call = post.getSmartersEPG(AppConst.INSTANCE.getSMARTERSEPGAPIKEY(), epgChannelID, dayCount);
+            // Stored even when null, so a later cancel never acts on an older, already replaced
+            // call.
+            this.callEPG = call;
+            if (call != null) {
+                call.enqueue(new Callback<SmartersEPGResponseModel>() {
+                    @Override
+                    public void onFailure(@NotNull Call<SmartersEPGResponseModel> call, @NotNull Throwable t) {
+                        // The field is read into a local so a null listener is skipped instead of
+                        // throwing.
+                        SmartersEPGInterface epgInterface = smartersEPGInterface;
+                        if (epgInterface != null) {
+                            String errorMessage = null;
+                            if (context != null) {
+                                Resources resources = context.getResources();
+                                if (resources != null)
+                                    errorMessage = resources.getString(R.string.something_wrong);
+                            }
+                            epgInterface.onFailed(errorMessage, calledFrom);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(@NotNull Call<SmartersEPGResponseModel> call, @NotNull Response<SmartersEPGResponseModel> response) {
+                        try {
+                            // Success needs both a body and a successful status; anything else is
+                            // reported as the generic failure.
+                            if (response.a() != null && response.e()) {
+                                SmartersEPGInterface epgInterface = smartersEPGInterface;
+                                if (epgInterface != null) epgInterface.onReceiveSmartersEPG(response.a(), calledFrom);
+                            } else {
+                                SmartersEPGInterface epgInterface = smartersEPGInterface;
+                                if (epgInterface != null) {
+                                    String errorMessage = null;
+                                    if (context != null) {
+                                        Resources resources = context.getResources();
+                                        if (resources != null)
+                                            errorMessage = resources.getString(R.string.something_wrong);
+                                    }
+                                    epgInterface.onFailed(errorMessage, calledFrom);
+                                }
+                            }
+                        } catch (Exception ignored) {}
+                    }
+                });
+            }
+        } catch (Exception ignored) {}
+    }
+
+    @Nullable
+    public final Retrofit retrofitObject() {
+        try {
+            if (okHttpClientEPG == null) {
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                TimeUnit seconds = TimeUnit.SECONDS;
+                // All three timeouts are set to 60 seconds so slow EPG responses are not cut off
+                // early.
+                OkHttpClient.Builder newBuilder = clientBuilder.c(60L, seconds);
+                newBuilder = newBuilder.P(60L, seconds);
+                newBuilder = newBuilder.I(60L, seconds);
+                okHttpClientEPG = newBuilder.d(true).b();
+            }
+            if (retrofit == null) {
+                // The base URL is read only on first build, so later changes to it have no effect
+                // on this presenter.
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(AppConst.INSTANCE.getSMARTERSEPGURL());
+                OkHttpClient client = okHttpClientEPG;
+                retrofit = retrofitBuilder.client(client).a(a_2.f()).d();
+            }
+
+            return retrofit;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
