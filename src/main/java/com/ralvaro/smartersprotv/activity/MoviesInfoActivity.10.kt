@@ -17,7 +17,7 @@ import com.ralvaro.smartersprotv.model.ContinueWatchingMoviesSeriesClass
 import com.ralvaro.smartersprotv.presenter.SearchMoviesPresenter
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
-import o3.a_2
+import theme.ThemeAttrs
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -156,7 +156,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     )
                 }
             } else {
-                val color: Int = Common.getColorAccordingToTheme(context, a_2.i)
+                val color: Int = Common.getColorAccordingToTheme(context, ThemeAttrs.textColor)
 
                 performScaleXAnimation(1f, view)
                 performScaleYAnimation(1f, view)

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.ralvaro.smartersprotv.AppResources
 import com.ralvaro.smartersprotv.utils.Common
 import java.io.File
-import o3.a_2
+import theme.ThemeAttrs
 
 /**
  * List adapter for a storage browser: each row shows an entry name, an icon chosen from its name,
@@ -248,7 +248,7 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
                 holder?.text?.setTextColor(ResourcesCompat.getColor(context?.resources!!, AppResources.color.white, null))
             } else {
                 val titleColor =
-                    Common.getColorAccordingToTheme(context, a_2.i)
+                    Common.getColorAccordingToTheme(context, ThemeAttrs.textColor)
                 holder?.text?.setTextColor(titleColor)
             }
         } catch (e: Exception) {

@@ -23,7 +23,7 @@ import g0.ResourcesCompat;
 
 import java.util.ArrayList;
 
-import o3.ColorAttrs;
+import theme.ThemeAttrs;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -219,7 +219,7 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
                 return;
             }
             // The theme color lookup receives the adapter's context, which may be null.
-            int colorAccordingToTheme = Common.INSTANCE.getColorAccordingToTheme(context, ColorAttrs.textColor);
+            int colorAccordingToTheme = Common.INSTANCE.getColorAccordingToTheme(context, ThemeAttrs.textColor);
             TextView tvName2 = null;
             CompoundButton ivCheckbox2 = null;
             ViewHolder viewHolder2 = this.holder;

@@ -18,7 +18,7 @@ import com.ralvaro.smartersprotv.model.AdultBlockContentModel
 import com.ralvaro.smartersprotv.model.LiveStreamCategoryIdDBModel
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
-import theme.ThemeAttr
+import theme.ThemeAttrs as ThemeAttr
 
 class MovieSeriesCategoryAdapter(
     private val context: Context?,

@@ -27,7 +27,7 @@ import g0.ResourcesCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.ColorAttrs;
+import theme.ThemeAttrs;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -233,7 +233,7 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
                 }
                 return;
             }
-            int colorAccordingToTheme = Common.INSTANCE.getColorAccordingToTheme(context, ColorAttrs.textColor);
+            int colorAccordingToTheme = Common.INSTANCE.getColorAccordingToTheme(context, ThemeAttrs.textColor);
             TextView tvName2 = null;
             CompoundButton ivCheckbox2 = null;
             ViewHolder viewHolder2 = this.holder;

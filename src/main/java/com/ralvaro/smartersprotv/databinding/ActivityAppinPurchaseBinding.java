@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ralvaro.smartersprotv.AppResources;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed holder for the views of the in-app purchase layout. An instance exists only when every

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 import com.ralvaro.smartersprotv.AppResources;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the views of the activity_catch_up layout, keeping a typed reference to each id-tagged

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ralvaro.smartersprotv.AppResources;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the views of the activity_dashboard_tv layout, one public field per required view plus the

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvaro.smartersprotv.AppResources;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the activity_focus_fix layout, whose only required view is mainRecyclerView under a

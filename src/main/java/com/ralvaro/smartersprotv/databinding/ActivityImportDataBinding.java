@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.ralvaro.smartersprotv.AppResources;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the activity_import_data layout: guidelines, logo, both loaders, status texts and the

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ralvaro.smartersprotv.AppResources;
 
-import p1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the main browsing menu: a RecyclerView plus a ScrollView

@@ -19,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 import com.ralvaro.smartersprotv.AppResources;
 
-import p1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the movie info screen. It holds 44 child views plus the root, and all of them are

@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 import com.ralvaro.smartersprotv.AppResources;
 
-import p1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for activity_movies_info_3: holds a typed reference to every view this screen uses,

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ralvaro.smartersprotv.AppResources;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the inflated activity_my_account layout and one typed reference per required child view.

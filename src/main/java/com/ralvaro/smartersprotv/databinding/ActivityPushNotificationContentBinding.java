@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralvaro.smartersprotv.AppResources;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed view references for the activity_push_notification_content layout. Instances are built

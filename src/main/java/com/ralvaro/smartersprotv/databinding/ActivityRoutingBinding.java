@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralvaro.smartersprotv.AppResources;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the activity_routing layout root plus twelve typed children. Every field is non-null

@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 import com.ralvaro.smartersprotv.R;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to every view in activity_series_info, resolved once by bind() so callers

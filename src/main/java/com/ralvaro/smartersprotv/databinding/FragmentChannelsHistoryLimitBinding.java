@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ralvaro.smartersprotv.AppResources;
 
-import p1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the channels history limit layout: one container, icon and label per option (5, 10,

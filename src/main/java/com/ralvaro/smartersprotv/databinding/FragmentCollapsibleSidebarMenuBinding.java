@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ralvaro.smartersprotv.AppResources;
 
-import p1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the collapsible sidebar setting: an enabled and a disabled option, each with a

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ralvaro.smartersprotv.AppResources;
 
-import p1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the EPG days setting, with a past days block and a future days block. Each block has

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 import com.ralvaro.smartersprotv.AppResources;
 
-import p1.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the EPG options layout: only the root, also exposed as llContainer, and the settings

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 import com.ralvaro.smartersprotv.AppResources;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds direct references to the views of the fragment_home_4 layout so callers do not look them

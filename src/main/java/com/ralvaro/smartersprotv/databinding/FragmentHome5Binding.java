@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 import com.ralvaro.smartersprotv.AppResources;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the fragment_home_5 layout. It holds a direct reference to the root

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 import com.ralvaro.smartersprotv.AppResources;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles to every view of the home fragment layout. The constructor is private, so

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 import com.ralvaro.smartersprotv.AppResources;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles for the language fragment layout: a back icon, a list, a title, and the root

@@ -17,7 +17,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 import com.ralvaro.smartersprotv.AppResources;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the fragment_movies_1 layout. It holds one typed reference per required view, and

@@ -20,7 +20,7 @@ import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 import com.ralvaro.smartersprotv.AppResources;
 import com.ralvaro.smartersprotv.player.SmartersPlayerIJKCore;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the smarters_player_ijk_vod_series layout: one final field per view that bind()

@@ -18,7 +18,7 @@ import com.ralvaro.smartersprotv.utils.Common
 
 import compat.ColorCompat
 
-import themes.ThemeAttrs
+import theme.ThemeAttrs
 
 /**
  * Settings page that switches the collapsible sidebar menu in the movies and series sections

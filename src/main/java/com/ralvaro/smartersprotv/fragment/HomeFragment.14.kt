@@ -1,6 +1,6 @@
 package com.ralvaro.smartersprotv.fragment
 
-import o3.a_2
+import theme.ThemeAttrs
 
 import android.app.Activity
 import android.app.Dialog
@@ -142,7 +142,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                     } else {
                         color = Common.getColorAccordingToTheme(
                             contextt,
-                            a_2.i
+                            ThemeAttrs.textColor
                         )
                         if (v != null && v.tag == "btn_save") {
                             tv = tvSave ?: return
@@ -183,7 +183,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 // The theme color lookup runs outside the guarded section
                 color = Common.getColorAccordingToTheme(
                     context,
-                    a_2.i
+                    ThemeAttrs.textColor
                 )
                 try {
                     if (v != null && v.tag == "watch_now") {

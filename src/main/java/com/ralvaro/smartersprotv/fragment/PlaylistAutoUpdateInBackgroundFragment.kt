@@ -53,7 +53,7 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import layout.ExtraSpaceStrategy
-import theme.ThemeAttr
+import theme.ThemeAttrs as ThemeAttr
 
 /**
  * Settings screen for the background playlist update: an on/off switch, a choice of playlist and a

@@ -58,7 +58,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o3.a_2
+import theme.ThemeAttrs
 
 class SeriesFragment : Fragment() {
     private var TAG = SeriesFragment::class.java.simpleName
@@ -666,7 +666,7 @@ class SeriesFragment : Fragment() {
                             if (contextt != null) {
                                 textView?.setTextColor(
                                     Common.getColorAccordingToTheme(
-                                        contextt, a_2.i
+                                        contextt, ThemeAttrs.textColor
                                     )
                                 )
                                 textView?.setPadding(0, 0, 0, 0)
@@ -698,7 +698,7 @@ class SeriesFragment : Fragment() {
                         if (contextt != null) {
                             textView?.setTextColor(
                                 Common.getColorAccordingToTheme(
-                                    contextt, a_2.i
+                                    contextt, ThemeAttrs.textColor
                                 )
                             )
                             textView?.setPadding(0, 0, 0, 0)
@@ -732,7 +732,7 @@ class SeriesFragment : Fragment() {
                         if (contextt != null) {
                             textView?.setTextColor(
                                 Common.getColorAccordingToTheme(
-                                    contextt, a_2.i
+                                    contextt, ThemeAttrs.textColor
                                 )
                             )
                             textView?.alpha = 1.0f
@@ -905,7 +905,7 @@ class SeriesFragment : Fragment() {
                 // alpha is still set to 0.5 in every case.
                 if (vodTitle != null && vodTitle.paddingBottom > 0) {
                     if (contextt != null) {
-                        vodTitle.setTextColor(Common.getColorAccordingToTheme(contextt, a_2.i))
+                        vodTitle.setTextColor(Common.getColorAccordingToTheme(contextt, ThemeAttrs.textColor))
                         vodTitle.startAnimation(zoom_out_categories_title)
                     }
                     ValueAnimator.ofInt(
@@ -938,7 +938,7 @@ class SeriesFragment : Fragment() {
                     // is not animated again; padding grows from 0 to 12 over 300 ms.
                     if (vodTitle != null && vodTitle.paddingBottom == 0) {
                         if (contextt != null) {
-                            vodTitle.setTextColor(Common.getColorAccordingToTheme(contextt, a_2.i))
+                            vodTitle.setTextColor(Common.getColorAccordingToTheme(contextt, ThemeAttrs.textColor))
                             vodTitle.alpha = 1.0f
                             vodTitle.startAnimation(zoom_in_categories_title)
                         }
@@ -967,7 +967,7 @@ class SeriesFragment : Fragment() {
                     val textView = layoutManagerMainContent!!.findViewByPosition(0)
                         ?.findViewById<TextView>(R.id.category_name)
                     if (contextt != null) {
-                        textView?.setTextColor(Common.getColorAccordingToTheme(contextt, a_2.i))
+                        textView?.setTextColor(Common.getColorAccordingToTheme(contextt, ThemeAttrs.textColor))
                         textView?.alpha = 1.0f
                         // When the slider takes focus, the first row title loses its padding;
                         // otherwise it keeps 12, the same as the zoomed-in value.
@@ -1005,7 +1005,7 @@ class SeriesFragment : Fragment() {
                             if (contextt != null) {
                                 textView?.setTextColor(
                                     Common.getColorAccordingToTheme(
-                                        contextt, a_2.i
+                                        contextt, ThemeAttrs.textColor
                                     )
                                 )
                                 textView?.setPadding(0, 0, 0, 0)
@@ -1738,7 +1738,7 @@ class SeriesFragment : Fragment() {
                             )
                         }
                     } else {
-                        val color = Common.getColorAccordingToTheme(contextt, a_2.i)
+                        val color = Common.getColorAccordingToTheme(contextt, ThemeAttrs.textColor)
                         if (v!=null && v.tag == "container_default") {
                             rbDefault?.buttonTintList = ColorStateList.valueOf(color)
                             tvDefault?.setTextColor(color)

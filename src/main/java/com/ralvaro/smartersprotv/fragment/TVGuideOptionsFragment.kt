@@ -10,7 +10,7 @@ import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.TVGuideActivity
 import com.ralvaro.smartersprotv.databinding.FragmentTVGuideOptionsBinding
 import com.ralvaro.smartersprotv.utils.Common
-import themeattrs.ThemeAttributes
+import theme.ThemeAttrs as ThemeAttributes
 
 /**
  * Options panel of the TV guide: jump to live, pick a day and pick a time of day, each handled by

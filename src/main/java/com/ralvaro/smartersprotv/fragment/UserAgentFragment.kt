@@ -13,7 +13,7 @@ import com.ralvaro.smartersprotv.activity.SettingsActivity
 import com.ralvaro.smartersprotv.databinding.FragmentUserAgentBinding
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
-import themeattrs.ThemeAttributes
+import theme.ThemeAttrs as ThemeAttributes
 
 /**
  * Settings page for the user agent string; a non-empty value is saved to shared preferences and

@@ -27,7 +27,7 @@ import com.ralvaro.smartersprotv.player.SmartersPlayerIJK
 
 import androidx.core.content.res.ResourcesCompat
 
-import themes.ThemeColors
+import theme.ThemeAttrs as ThemeColors
 
 class FilesChooserDialog(private val contextt: Context?) {
 
@@ -495,7 +495,7 @@ class FilesChooserDialog(private val contextt: Context?) {
             listChannels = findViewById(AppResources.id.lv_dirs)
 
             if (calledFrom == "new_versions") {
-                adapterNew = DirectoriesAdapterNew2(contextt, m_subdirs)
+                adapterNew = DirectoriesAdapterNew2(contextt, m_subdirs as ArrayList<String>?)
                 if (listChannels != null) {
                     listChannels!!.adapter = adapterNew
                     listChannels!!.onItemSelectedListener =
@@ -575,7 +575,7 @@ class FilesChooserDialog(private val contextt: Context?) {
                 }
             } else {
 
-                adapter = DirectoriesAdapter2(contextt, m_subdirs)
+                adapter = DirectoriesAdapter2(contextt, m_subdirs as List<String>?)
 
 
                 if (listChannels != null) {

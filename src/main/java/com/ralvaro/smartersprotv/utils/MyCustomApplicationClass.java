@@ -1,11 +1,5 @@
 package com.ralvaro.smartersprotv.utils;
 
-import E5.n_2;
-
-import Z1.c_2;
-
-import a2.h_2;
-
 import android.app.Application;
 import android.content.Context;
 
@@ -14,16 +8,22 @@ import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.AppSyncQueryCall;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+import com.apollographql.apollo.GraphQLCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler;
 import com.ralvaro.smartersprotv.database.MultiUserDBHandler;
 
-import g2.b_2;
-
 import java.util.UUID;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import androidx.multidex.MultiDex;
 
 import rtx.app.RTXRebrand;
 
@@ -40,7 +40,7 @@ public final class MyCustomApplicationClass extends Application {
     @Override
     public void attachBaseContext(@Nullable Context base) {
         super.attachBaseContext(base);
-        U0.a_2.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class MyCustomApplicationClass extends Application {
         // Each optional service has its own try block, so one failing at startup cannot stop the
         // rest of onCreate.
         try {
-            E4.a_2.a(this);
+            AndroidThreeTen.init(this);
         } catch (Exception e) {
         }
 
@@ -68,11 +68,11 @@ public final class MyCustomApplicationClass extends Application {
         try {
             AWSAppSyncClient awsAppSyncClient = getAWSAppSyncClient(getApplicationContext());
             if (awsAppSyncClient != null) {
-                AppSyncQueryCall todosCall = awsAppSyncClient.d(GetTvProSmartersQuery.f().b("YOUR_APP_ID").a());
+                AppSyncQueryCall todosCall = awsAppSyncClient.query(GetTvProSmartersQuery.builder().id("YOUR_APP_ID").build());
                 if (todosCall != null) {
-                    c_2 todosWatcher = todosCall.c(AppSyncResponseFetchers.b);
+                    GraphQLCall todosWatcher = todosCall.responseFetcher(AppSyncResponseFetchers.CACHE_AND_NETWORK);
                     if (todosWatcher != null) {
-                        todosWatcher.b(todosCallback);
+                        todosWatcher.enqueue(todosCallback);
                     }
                 }
             }
@@ -90,27 +90,27 @@ public final class MyCustomApplicationClass extends Application {
 
     // Stores the panel API settings returned by the AppSync query
     @NotNull
-    private final c_2.a_2 todosCallback = new c_2.a_2() {
+    private final GraphQLCall.Callback todosCallback = new GraphQLCall.Callback() {
         // This field is set when the instance is constructed, before onCreate runs, so it is
         // already non-null when passed to the watcher.
         @Override
-        public void onResponse(@NotNull h_2 response) {
-            n_2.g(response, "response");
+        public void onResponse(@NotNull Response response) {
+            Intrinsics.checkNotNullParameter(response, "response");
             try {
                 // Each setting is overwritten only when the response holds a non-empty value.
                 // Missing or empty fields leave the current setting unchanged.
-                if (response.b() != null && !response.b().equals("")) {
-                    if (((GetTvProSmartersQuery.Data)response.b()).b() != null && ((GetTvProSmartersQuery.Data)response.b()).b().a() != null && ((GetTvProSmartersQuery.Data)response.b()).b().a().length() != 0) {
-                        AppConst.INSTANCE.setSBP_PANEL_API_USERNAME(((GetTvProSmartersQuery.Data)response.b()).b().a() != null ? ((GetTvProSmartersQuery.Data)response.b()).b().a() : "");
+                if (response.data() != null && !response.data().equals("")) {
+                    if (((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters() != null && ((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().apiUsername() != null && ((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().apiUsername().length() != 0) {
+                        AppConst.INSTANCE.setSBP_PANEL_API_USERNAME(((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().apiUsername() != null ? ((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().apiUsername() : "");
                     }
-                    if (((GetTvProSmartersQuery.Data)response.b()).b() != null && ((GetTvProSmartersQuery.Data)response.b()).b().b() != null && ((GetTvProSmartersQuery.Data)response.b()).b().b().length() != 0) {
-                        AppConst.INSTANCE.setSBP_PANEL_API_PASSWORD(((GetTvProSmartersQuery.Data)response.b()).b().b() != null ? ((GetTvProSmartersQuery.Data)response.b()).b().b() : "");
+                    if (((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters() != null && ((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().apiPassword() != null && ((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().apiPassword().length() != 0) {
+                        AppConst.INSTANCE.setSBP_PANEL_API_PASSWORD(((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().apiPassword() != null ? ((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().apiPassword() : "");
                     }
-                    if (((GetTvProSmartersQuery.Data)response.b()).b() != null && ((GetTvProSmartersQuery.Data)response.b()).b().c() != null && ((GetTvProSmartersQuery.Data)response.b()).b().c().length() != 0) {
-                        AppConst.INSTANCE.setSBP_PANEL_BASE_URL(((GetTvProSmartersQuery.Data)response.b()).b().c() != null ? ((GetTvProSmartersQuery.Data)response.b()).b().c() : "");
+                    if (((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters() != null && ((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().baseUrl() != null && ((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().baseUrl().length() != 0) {
+                        AppConst.INSTANCE.setSBP_PANEL_BASE_URL(((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().baseUrl() != null ? ((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().baseUrl() : "");
                     }
-                    if (((GetTvProSmartersQuery.Data)response.b()).b() != null && ((GetTvProSmartersQuery.Data)response.b()).b().d() != null && ((GetTvProSmartersQuery.Data)response.b()).b().d().length() != 0) {
-                        AppConst.INSTANCE.setSBP_PANEL_SALT(((GetTvProSmartersQuery.Data)response.b()).b().d() != null ? ((GetTvProSmartersQuery.Data)response.b()).b().d() : "");
+                    if (((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters() != null && ((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().salt() != null && ((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().salt().length() != 0) {
+                        AppConst.INSTANCE.setSBP_PANEL_SALT(((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().salt() != null ? ((GetTvProSmartersQuery.Data)response.data()).getTvProSmarters().salt() : "");
                     }
                 }
             } catch (Exception e) {
@@ -121,8 +121,8 @@ public final class MyCustomApplicationClass extends Application {
         }
 
         @Override
-        public void onFailure(@NotNull b_2 ignored) {
-            n_2.g(ignored, "ignored");
+        public void onFailure(@NotNull ApolloException ignored) {
+            Intrinsics.checkNotNullParameter(ignored, "ignored");
             SmartersLog.INSTANCE.e("error", String.valueOf(ignored.getMessage()));
         }
     };
@@ -133,7 +133,7 @@ public final class MyCustomApplicationClass extends Application {
      */
     @Nullable
     public final AWSAppSyncClient getAWSAppSyncClient(@NotNull Context context) {
-        n_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (awsAppSyncClientBuilder == null) {
             return initializeAWSAppSyncClient(context);
         } else {
@@ -147,10 +147,10 @@ public final class MyCustomApplicationClass extends Application {
      */
     @Nullable
     public final AWSAppSyncClient initializeAWSAppSyncClient(@NotNull Context context) {
-        n_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             AWSAppSyncClient tempAwsAppSyncClient;
-            tempAwsAppSyncClient = AWSAppSyncClient.b().c(context).a(new AWSConfiguration(context)).b();
+            tempAwsAppSyncClient = AWSAppSyncClient.builder().context(context).awsConfiguration(new AWSConfiguration(context)).build();
             awsAppSyncClientBuilder = tempAwsAppSyncClient;
             return tempAwsAppSyncClient;
         } catch (Exception ignored) {

@@ -1,0 +1,7 @@
+package com.ralvaro.smartersprotv.callback
+
+/** Answers of a confirmation dialog to the screen that opened it. */
+interface OnBackClickListenerFromDialog {
+    fun onPositiveButtonClickedFromDialog()
+    fun onCancelButtonClickedFromDialog()
+}

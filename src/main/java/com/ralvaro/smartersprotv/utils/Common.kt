@@ -1,0 +1,125 @@
+package com.ralvaro.smartersprotv.utils
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.text.Html
+import android.util.TypedValue
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import coil.load
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ralvaro.smartersprotv.R
+import com.ralvaro.smartersprotv.callback.OnBackClickListenerFromDialog
+import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
+import com.ralvaro.smartersprotv.database.MultiUserDBHandler
+import com.ralvaro.smartersprotv.databinding.ActivityPushNotificationContentBinding
+import java.util.Locale
+
+/** Helpers and process-wide holders shared by the screens. */
+object Common {
+    var liveStreamDBHandler: LiveStreamDBHandler? = null
+    var multiUserDBHandler: MultiUserDBHandler? = null
+    var firebaseAnalytics: FirebaseAnalytics? = null
+
+    private const val PREF_DEVICE_UUID = "device_uuid"
+
+    // Logged-in playlist, as LoginActivity stores it
+    private fun loginPrefs(context: Context?) =
+        context?.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+
+    fun getCurrentAPPType(context: Context?): String? =
+        loginPrefs(context)?.getString(AppConst.LOGIN_PREF_APP_TYPE, "")
+
+    fun getUserID(context: Context?): Int =
+        loginPrefs(context)?.getInt(AppConst.LOGIN_PREF_USER_ID, -1) ?: -1
+
+    fun getOneStreamToken(context: Context?): String =
+        loginPrefs(context)?.getString(AppConst.LOGIN_PREF_ONESTREAM_TOKEN, "") ?: ""
+
+    /** The server URL as entered at login, with a scheme and a trailing slash. */
+    fun getFormattedURL(context: Context?): String {
+        var url = (loginPrefs(context)?.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "") ?: "")
+            .trim().lowercase(Locale.getDefault())
+        if (!(url.startsWith("http://") || url.startsWith("https://"))) {
+            url = "http://$url"
+        }
+        if (!url.endsWith("/")) {
+            url += "/"
+        }
+        return url
+    }
+
+    fun getUrlEPG(context: Context?): String? = getFormattedURL(context)
+
+    fun getDeviceUUID(context: Context?): String? =
+        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            ?.getString(PREF_DEVICE_UUID, "")
+
+    fun setDeviceUUID(uuid: String, context: Context) {
+        context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            .edit().putString(PREF_DEVICE_UUID, uuid).apply()
+    }
+
+    fun logFirebaseAnalytics(screenName: String, screenClass: String) {
+        val bundle = Bundle()
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
+        firebaseAnalytics?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+    }
+
+    fun showToast(context: Context?, message: String) {
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+    }
+
+    fun showLongToast(context: Context?, message: String) {
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
+    }
+
+    fun getTextSequenceFromHTML(html: String): CharSequence =
+        Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
+
+    /** The colour that the current theme gives the attribute. */
+    fun getColorAccordingToTheme(context: Context?, attr: Int): Int {
+        val value = TypedValue()
+        context?.theme?.resolveAttribute(attr, value, true)
+        return value.data
+    }
+
+    fun showAppExitDialog(activity: Activity, listener: OnBackClickListenerFromDialog) {
+        val dialog = Dialog(activity)
+        dialog.setContentView(R.layout.custom_layout_exit_app)
+        dialog.findViewById<TextView>(R.id.title_exit_app).text =
+            activity.getString(R.string.exit_app_message)
+        dialog.findViewById<LinearLayout>(R.id.btn_exit).setOnClickListener {
+            dialog.dismiss()
+            listener.onPositiveButtonClickedFromDialog()
+        }
+        dialog.findViewById<LinearLayout>(R.id.btn_cancel).setOnClickListener { dialog.dismiss() }
+        dialog.setOnDismissListener { listener.onCancelButtonClickedFromDialog() }
+        dialog.show()
+        dialog.findViewById<LinearLayout>(R.id.btn_cancel).requestFocus()
+    }
+
+    /** Shows the content of a push notification that opened the app. */
+    fun showPushNotificationDataDialog(activity: Activity, title: String, message: String, imageUrl: String) {
+        if (activity.isFinishing) return
+        val binding = ActivityPushNotificationContentBinding.inflate(activity.layoutInflater)
+        val dialog = Dialog(activity)
+        dialog.setContentView(binding.root)
+        binding.containerTitle.text = title
+        binding.notificationMessage.text = message
+        if (imageUrl.isNotEmpty()) {
+            binding.notificationImage.load(imageUrl)
+        } else {
+            binding.notificationImage.visibility = View.GONE
+        }
+        binding.btnCancel.visibility = View.GONE
+        binding.btnDismiss.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+        binding.btnDismiss.requestFocus()
+    }
+}
