@@ -1,5 +1,11 @@
 package com.ralvaro.smartersprotv.utils
 
+import com.ralvaro.smartersprotv.model.AdultBlockContentModel
+import com.ralvaro.smartersprotv.model.ContinueWatchingMoviesSeriesClass
+import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
+import com.ralvaro.smartersprotv.model.RecentMoviesInfoModel
+import com.ralvaro.smartersprotv.model.SeriesDBModel
+
 /**
  * App-wide constants and the small amount of state that screens share. Java reads these through
  * AppConst.INSTANCE getters, so they are plain properties rather than const vals.
@@ -97,6 +103,21 @@ object AppConst {
     val defaultAutoPlayVideos = true
     val defaultAutoClearCache = false
     val defaultBufferSize = 10
+
+    // Shared in-memory lists: favourites, continue watching, slider posters
+    val adultCategoryIDList = ArrayList<AdultBlockContentModel>()
+    val movieFavouritesList = ArrayList<LiveStreamsDBModel>()
+    val seriesFavouritesList = ArrayList<SeriesDBModel>()
+    val liveFavouritesList = ArrayList<LiveStreamsDBModel>()
+    val movieRecentList = ArrayList<ContinueWatchingMoviesSeriesClass>()
+    val seriesRecentList = ArrayList<ContinueWatchingMoviesSeriesClass>()
+    val liveRecentList = ArrayList<LiveStreamsDBModel>()
+    val continueWatchingSeriesListFromFirebase = ArrayList<ContinueWatchingMoviesSeriesClass>()
+    var homeFragmentPosterList = ArrayList<RecentMoviesInfoModel>()
+    val moviesFragmentPosterList = ArrayList<RecentMoviesInfoModel>()
+    val seriesFragmentPosterList = ArrayList<RecentMoviesInfoModel>()
+    val moviesStreamIDsToNotify = ArrayList<String>()
+    val seriesStreamIDsToNotify = ArrayList<String>()
 
     // Cross-screen flags
     var movieFavoritesRowShowing = false

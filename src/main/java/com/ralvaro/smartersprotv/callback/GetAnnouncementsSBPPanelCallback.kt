@@ -1,0 +1,19 @@
+package com.ralvaro.smartersprotv.callback
+
+import com.google.gson.annotations.SerializedName
+
+/** Announcements of the panel: `result` is "success" when the request was accepted. */
+class GetAnnouncementsSBPPanelCallback {
+    var result: String? = null
+    var sc: String? = null
+    var data: ArrayList<GetAnnouncementsSBPPanelPojo>? = null
+
+    class GetAnnouncementsSBPPanelPojo {
+        var id: String? = null
+        var title: String? = null
+        var message: String? = null
+
+        @SerializedName("create_date")
+        var createDate: String? = null
+    }
+}

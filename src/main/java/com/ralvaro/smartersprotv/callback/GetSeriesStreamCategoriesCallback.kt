@@ -1,0 +1,15 @@
+package com.ralvaro.smartersprotv.callback
+
+import com.google.gson.annotations.SerializedName
+
+/** A series category of the panel (get_series_categories). */
+class GetSeriesStreamCategoriesCallback {
+    @SerializedName("category_id")
+    var categoryId: String? = null
+
+    @SerializedName("category_name")
+    var categoryName: String? = null
+
+    @SerializedName("parent_id")
+    var parentId: String? = null
+}

@@ -1,0 +1,4 @@
+package com.ralvaro.smartersprotv.model
+
+/** An interval for the playlist auto-update, e.g. ("12", "hours"). */
+class PlaylistScheduleTimeModel(val time: String, val dayOrHour: String)
