@@ -21,8 +21,20 @@ import java.util.Locale
 
 /** Helpers and process-wide holders shared by the screens. */
 object Common {
+    // Kotlin callers read the handler both as a property and through getLiveStreamDBHandler().
+    @get:JvmName("liveStreamDBHandler")
     var liveStreamDBHandler: LiveStreamDBHandler? = null
     var multiUserDBHandler: MultiUserDBHandler? = null
+
+    fun getLiveStreamDBHandler(): LiveStreamDBHandler? = liveStreamDBHandler
+
+    /** How many posters a category row shows before its "view all" tile. */
+    val moviesLimit = 20
+
+    /** Empties the background-update copy of a playlist's content (userId as stored, e.g. "3"). */
+    fun clearBackupTables(userId: String?) {
+        liveStreamDBHandler?.clearBackupTables(userId?.toIntOrNull() ?: 0)
+    }
     var firebaseAnalytics: FirebaseAnalytics? = null
 
     private const val PREF_DEVICE_UUID = "device_uuid"
