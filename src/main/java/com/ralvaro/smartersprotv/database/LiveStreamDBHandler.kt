@@ -36,7 +36,7 @@ import java.util.Locale
  * update fills; the copy*ContentToOriginalTables members then move the "bg" rows over the "user"
  * ones. Members without a user argument work on the logged-in playlist.
  */
-class LiveStreamDBHandler(private val context: Context) :
+class LiveStreamDBHandler(private val context: Context?) :
     SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -180,6 +180,7 @@ class LiveStreamDBHandler(private val context: Context) :
     fun addSeriesCategoriesOneStream(list: List<LiveStreamCategoriesCallbackOneStream.Category>?) =
         addCategoriesOneStream(KIND_SERIES, list)
 
+    // A user id names one playlist, which has one login type, so rows are kept per user only.
     fun makeEmptyLiveCategory(userId: Int, loginType: String, type: String) =
         delete(table(TABLE_CATEGORIES, type), "kind = ? AND $KEY_USER_ID = ?", KIND_LIVE, userId)
 
@@ -376,7 +377,7 @@ class LiveStreamDBHandler(private val context: Context) :
         insertAll(table(TABLE_SERIES, type), list.map {
             series(
                 userId, "num" to it.num, "name" to it.name, "series_id" to it.seriesId, "cover" to it.cover,
-                "plot" to it.plot, "cast" to it.cast, "director" to it.director, "genre" to it.genre,
+                "plot" to it.plot, "movie_cast" to it.cast, "director" to it.director, "genre" to it.genre,
                 "release_date" to it.releaseDate, "last_modified" to it.lastModified, "rating" to it.rating,
                 "rating_5based" to it.ratingFiveBased, "backdrop" to it.backdropPath?.firstOrNull(),
                 "youtube_trailer" to it.youtubeTrailer, "episode_run_time" to it.episodeRunTime,
@@ -389,7 +390,7 @@ class LiveStreamDBHandler(private val context: Context) :
         return insertAll(TABLE_SERIES, list.orEmpty().map {
             series(
                 userId, "num" to it.num, "name" to it.name, "series_id" to it.seriesID, "cover" to it.cover,
-                "plot" to it.plot, "cast" to it.cast, "director" to it.director, "genre" to it.genre,
+                "plot" to it.plot, "movie_cast" to it.cast, "director" to it.director, "genre" to it.genre,
                 "release_date" to it.releaseDate, "last_modified" to it.last_modified, "rating" to it.rating,
                 "backdrop" to it.backdrop, "youtube_trailer" to it.youTubeTrailer,
                 "episode_run_time" to it.episodeRunTime, "category_id" to it.categoryId, "tmdb_id" to it.tmdbID
@@ -402,7 +403,7 @@ class LiveStreamDBHandler(private val context: Context) :
 
     private fun seriesStream(c: Cursor) = SeriesDBModel(
         idAuto = c.int(KEY_ID), num = c.str("num"), name = c.str("name"), streamType = KIND_SERIES,
-        seriesID = c.str("series_id"), cover = c.str("cover"), plot = c.str("plot"), cast = c.str("cast"),
+        seriesID = c.str("series_id"), cover = c.str("cover"), plot = c.str("plot"), cast = c.str("movie_cast"),
         director = c.str("director"), genre = c.str("genre"), releaseDate = c.str("release_date"),
         last_modified = c.str("last_modified"), rating = c.str("rating"),
         ratingFiveBased = c.str("rating_5based"), backdrop = c.str("backdrop"),
@@ -451,7 +452,7 @@ class LiveStreamDBHandler(private val context: Context) :
                 genre = c.str("genre")
                 releaseDate = c.str("release_date")
                 plot = c.str("plot")
-                cast = c.str("cast")
+                cast = c.str("movie_cast")
                 rating = c.str("rating")
                 director = c.str("director")
                 backdrop = c.str("backdrop")
@@ -479,7 +480,7 @@ class LiveStreamDBHandler(private val context: Context) :
             put("tmdb_id", model.tmdbID)
             put("tmdb_logo", model.tmdbMovieNameFilePath)
             put("description", model.description)
-            put("cast", model.cast)
+            put("movie_cast", model.cast)
             put("director", model.director)
             put("release_date", model.releaseDate)
             put("duration", model.duration)
@@ -522,7 +523,7 @@ class LiveStreamDBHandler(private val context: Context) :
                 tmdbID = c.str("tmdb_id")
                 tmdbMovieNameFilePath = c.str("tmdb_logo") ?: ""
                 description = c.str("description")
-                cast = c.str("cast")
+                cast = c.str("movie_cast")
                 director = c.str("director")
                 releaseDate = c.str("release_date")
                 duration = c.str("duration")
@@ -775,13 +776,13 @@ class LiveStreamDBHandler(private val context: Context) :
             "container_extension", "rating", "rating_5based", "tmdb_id", "genre", "is_adult", "links", "duration"
         )
         private val SERIES_COLUMNS = listOf(
-            "num", "name", "series_id", "cover", "plot", "cast", "director", "genre", "release_date",
+            "num", "name", "series_id", "cover", "plot", "movie_cast", "director", "genre", "release_date",
             "last_modified", "rating", "rating_5based", "backdrop", "youtube_trailer", "episode_run_time",
             "category_id", "tmdb_id"
         )
         private val RECENT_COLUMNS = listOf(
             "num", "name", "type", "stream_id", "category_id", "cover", "url", "container_extension", "rating",
-            "genre", "is_adult", "tmdb_id", "tmdb_logo", "description", "cast", "director", "release_date",
+            "genre", "is_adult", "tmdb_id", "tmdb_logo", "description", "movie_cast", "director", "release_date",
             "duration", "last_modified", "seasons", "episode_runtime", "youtube_trailer", "backdrop",
             "video_quality", "audio_quality"
         )

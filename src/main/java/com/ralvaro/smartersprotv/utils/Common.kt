@@ -25,6 +25,7 @@ object Common {
     @get:JvmName("liveStreamDBHandler")
     var liveStreamDBHandler: LiveStreamDBHandler? = null
     var multiUserDBHandler: MultiUserDBHandler? = null
+    var firebaseAnalytics: FirebaseAnalytics? = null
 
     fun getLiveStreamDBHandler(): LiveStreamDBHandler? = liveStreamDBHandler
 
@@ -35,7 +36,6 @@ object Common {
     fun clearBackupTables(userId: String?) {
         liveStreamDBHandler?.clearBackupTables(userId?.toIntOrNull() ?: 0)
     }
-    var firebaseAnalytics: FirebaseAnalytics? = null
 
     private const val PREF_DEVICE_UUID = "device_uuid"
 
