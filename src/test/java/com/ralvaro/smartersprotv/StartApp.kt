@@ -1,5 +1,6 @@
 package com.ralvaro.smartersprotv
 
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -8,10 +9,20 @@ import org.robolectric.RobolectricTestRunner
  * The README's start command: runs the app from its launcher under Robolectric and prints each
  * screen it comes to. Steps given in -Dsteps (separated by ';', e.g.
  * "click:cl_one_stream;type:et_username=demo;key:BACK") are taken in turn, each followed by what
- * the screen then shows.
+ * the screen then shows. The stub server (stubs/server) is started first, on port 8765 or the one
+ * given in -Dstub.port, and the app's fixed addresses point at it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStubServer() {
+            val server = StubPanel.start(Integer.getInteger("stub.port", 8765))
+            println("Stub server: ${server.url} (user demo, password demo, token demo-token)")
+        }
+    }
+
     @Test
     fun run() {
         val driver = AppDriver()

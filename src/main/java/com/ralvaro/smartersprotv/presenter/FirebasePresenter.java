@@ -1,8 +1,6 @@
 package com.ralvaro.smartersprotv.presenter;
 
-import E5.n_2;
-
-import X3.i_2;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 
@@ -18,10 +16,12 @@ import com.ralvaro.smartersprotv.utils.Common;
 import com.ralvaro.smartersprotv.utils.SmartersLog;
 import com.ralvaro.smartersprotv.webrequest.RetrofitPost;
 
-import n6.D_2;
-import n6.E_2;
-import n6.b_2;
-import n6.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -83,38 +83,38 @@ public final class FirebasePresenter {
         String str_deviceToken = android_device_id;
         String device_username = deviceModelName;
 
-        E_2 retrofitBuilderFirebase = Common.INSTANCE.retrofitObjectFirebase(context);
-        RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?(RetrofitPost) retrofitBuilderFirebase.b(RetrofitPost.class):null;
-        i_2 requestObject = new i_2();
-        requestObject.k("a", str_account_firebase);
-        requestObject.k("s", str_subSId);
-        requestObject.k("r", str_random);
-        requestObject.k("d", domain);
-        requestObject.k("sc", str_scope);
-        requestObject.k("action",str_action);
-        requestObject.k("deviceid",str_deviceToken);
-        requestObject.k("deviceusername",device_username);
+        Retrofit retrofitBuilderFirebase = Common.INSTANCE.retrofitObjectFirebase(context);
+        RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?(RetrofitPost) retrofitBuilderFirebase.create(RetrofitPost.class):null;
+        JsonObject requestObject = new JsonObject();
+        requestObject.addProperty("a", str_account_firebase);
+        requestObject.addProperty("s", str_subSId);
+        requestObject.addProperty("r", str_random);
+        requestObject.addProperty("d", domain);
+        requestObject.addProperty("sc", str_scope);
+        requestObject.addProperty("action",str_action);
+        requestObject.addProperty("deviceid",str_deviceToken);
+        requestObject.addProperty("deviceusername",device_username);
 
         // When the Retrofit builder or service is null, no request is sent and no callback of any
         // kind fires.
-        b_2<AddDeviceFirebaseCallback> call = apiFirebaseInterface != null?apiFirebaseInterface.addDeviceFirebase(requestObject):null;
+        Call<AddDeviceFirebaseCallback> call = apiFirebaseInterface != null?apiFirebaseInterface.addDeviceFirebase(requestObject):null;
         if (call != null) {
-            call.B(new d_2() {
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(@NotNull b_2 call, @NotNull Throwable t) {
-                    n_2.g(call, "call");
-                    n_2.g(t, "t");
+                public void onFailure(@NotNull Call call, @NotNull Throwable t) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     SmartersLog.INSTANCE.e("loggg", "add device sbp panel onFailure");
                 }
 
                 @Override
-                public void onResponse(@NotNull b_2 call, @NotNull D_2 response) {
-                    n_2.g(call, "call");
-                    n_2.g(response, "response");
+                public void onResponse(@NotNull Call call, @NotNull Response response) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     // Replies without a body or with an unsuccessful status are dropped silently;
                     // the interface is not notified.
-                    if (response.a() != null && response.e()){
-                        AddDeviceFirebaseCallback body = (AddDeviceFirebaseCallback) response.a();
+                    if (response.body() != null && response.isSuccessful()){
+                        AddDeviceFirebaseCallback body = (AddDeviceFirebaseCallback) response.body();
                         // The device id is stored as the Firebase token only after a successful
                         // reply with a body; a failed call leaves the stored token unchanged.
                         Common.INSTANCE.setFirebaseToken(android_device_id,context);
@@ -143,36 +143,36 @@ public final class FirebasePresenter {
         String device_id = device_ID;
         String announcement = AnnouncementId;
 
-        E_2 retrofitBuilderFirebase = Common.INSTANCE.retrofitObjectFirebase(context);
-        RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?(RetrofitPost) retrofitBuilderFirebase.b(RetrofitPost.class):null;
-        i_2 requestObject = new i_2();
-        requestObject.k("a", str_account_firebase);
-        requestObject.k("s", str_subSId);
-        requestObject.k("r", str_random);
-        requestObject.k("d", domain);
-        requestObject.k("sc", str_scope);
-        requestObject.k("action",str_action);
-        requestObject.k("deviceid",device_id);
-        requestObject.k("announcement_id",announcement);
+        Retrofit retrofitBuilderFirebase = Common.INSTANCE.retrofitObjectFirebase(context);
+        RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?(RetrofitPost) retrofitBuilderFirebase.create(RetrofitPost.class):null;
+        JsonObject requestObject = new JsonObject();
+        requestObject.addProperty("a", str_account_firebase);
+        requestObject.addProperty("s", str_subSId);
+        requestObject.addProperty("r", str_random);
+        requestObject.addProperty("d", domain);
+        requestObject.addProperty("sc", str_scope);
+        requestObject.addProperty("action",str_action);
+        requestObject.addProperty("deviceid",device_id);
+        requestObject.addProperty("announcement_id",announcement);
 
-        b_2<ReadAnnouncementFirebaseCallback> call = apiFirebaseInterface != null?apiFirebaseInterface.readAnnouncementFirebase(requestObject):null;
+        Call<ReadAnnouncementFirebaseCallback> call = apiFirebaseInterface != null?apiFirebaseInterface.readAnnouncementFirebase(requestObject):null;
         if (call != null) {
-            call.B(new d_2() {
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(@NotNull b_2 call, @NotNull Throwable t) {
-                    n_2.g(call, "call");
-                    n_2.g(t, "t");
+                public void onFailure(@NotNull Call call, @NotNull Throwable t) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     SmartersLog.INSTANCE.e("loggg", "read sbp announcements onFailure");
                 }
 
                 @Override
-                public void onResponse(@NotNull b_2 call, @NotNull D_2 response) {
-                    n_2.g(call, "call");
-                    n_2.g(response, "response");
+                public void onResponse(@NotNull Call call, @NotNull Response response) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     // Failures and empty replies reach only the log; firebaseInterface is called
                     // only with a non-null body.
-                    if (response.a() != null && response.e()){
-                        ReadAnnouncementFirebaseCallback body = (ReadAnnouncementFirebaseCallback) response.a();
+                    if (response.body() != null && response.isSuccessful()){
+                        ReadAnnouncementFirebaseCallback body = (ReadAnnouncementFirebaseCallback) response.body();
                         if( firebaseInterface != null){
                             firebaseInterface.readAnnouncementFirebase(body);
                         }
@@ -186,40 +186,40 @@ public final class FirebasePresenter {
      * Here the caller supplies "r" and the action, and the appId goes under the "d" key.
      */
     public final void panelLastPublishApi(@Nullable String account, @Nullable String subId, @Nullable String rn, @Nullable String appId, @Nullable String scope, @Nullable String action) {
-        E_2 retrofitBuilder = Common.INSTANCE.retrofitObjectFirebase(context);
+        Retrofit retrofitBuilder = Common.INSTANCE.retrofitObjectFirebase(context);
         if (retrofitBuilder != null) {
-            i_2 requestObject = new i_2();
-            requestObject.k("a", account);
-            requestObject.k("s", subId);
-            requestObject.k("r", rn);
-            requestObject.k("d", appId);
-            requestObject.k("sc", scope);
-            requestObject.k("action",action);
+            JsonObject requestObject = new JsonObject();
+            requestObject.addProperty("a", account);
+            requestObject.addProperty("s", subId);
+            requestObject.addProperty("r", rn);
+            requestObject.addProperty("d", appId);
+            requestObject.addProperty("sc", scope);
+            requestObject.addProperty("action",action);
             // No null check is made on the created service, unlike the other methods, which guard
             // both the builder and the service.
-            Object create =  retrofitBuilder.b(RetrofitPost.class);
+            Object create =  retrofitBuilder.create(RetrofitPost.class);
             RetrofitPost apiFirebaseLastUpdate = (RetrofitPost) create;
 
-            b_2<AdsLastUpdateResponseCallback> variable = apiFirebaseLastUpdate.getLastUpdateApi(requestObject);
+            Call<AdsLastUpdateResponseCallback> variable = apiFirebaseLastUpdate.getLastUpdateApi(requestObject);
             if (variable != null) {
-                variable.B(new d_2<>() {
-                    public void onResponse(@NotNull b_2<AdsLastUpdateResponseCallback> call, @NotNull D_2<AdsLastUpdateResponseCallback> response) {
-                        n_2.g(call, "call");
-                        n_2.g(response, "response");
+                variable.enqueue(new Callback<>() {
+                    public void onResponse(@NotNull Call<AdsLastUpdateResponseCallback> call, @NotNull Response<AdsLastUpdateResponseCallback> response) {
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         // Only the success flag is checked, not the body, so getLastUpdateChanges
                         // can receive null when a successful reply has no body.
-                        if (response.e()) {
+                        if (response.isSuccessful()) {
                             if( firebaseInterface != null){
-                                firebaseInterface.getLastUpdateChanges(response.a());
+                                firebaseInterface.getLastUpdateChanges(response.body());
                             }
                         }
 
                     }
 
                     @Override
-                    public void onFailure(@NotNull b_2<AdsLastUpdateResponseCallback> call, @NotNull Throwable t) {
-                        n_2.g(call, "call");
-                        n_2.g(t, "t");
+                    public void onFailure(@NotNull Call<AdsLastUpdateResponseCallback> call, @NotNull Throwable t) {
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         SmartersLog.INSTANCE.e("loggg", "panelLastPublishApi failed");
                     }
                 });
@@ -244,42 +244,42 @@ public final class FirebasePresenter {
         String deviceID = deviceId;
         String code = tvCode;
 
-        E_2 retrofitBuilderFirebase = Common.INSTANCE.retrofitObjectFirebase(context);
-        RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?(RetrofitPost) retrofitBuilderFirebase.b(RetrofitPost.class):null;
-        i_2 requestObject = new i_2();
-        requestObject.k("a", accountFirebase);
-        requestObject.k("s", subsId);
-        requestObject.k("r", random);
-        requestObject.k("d", domain);
-        requestObject.k("sc", eScope);
-        requestObject.k("action",action);
+        Retrofit retrofitBuilderFirebase = Common.INSTANCE.retrofitObjectFirebase(context);
+        RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?(RetrofitPost) retrofitBuilderFirebase.create(RetrofitPost.class):null;
+        JsonObject requestObject = new JsonObject();
+        requestObject.addProperty("a", accountFirebase);
+        requestObject.addProperty("s", subsId);
+        requestObject.addProperty("r", random);
+        requestObject.addProperty("d", domain);
+        requestObject.addProperty("sc", eScope);
+        requestObject.addProperty("action",action);
         // The TV code requests use the key "device_id", while the device and announcement requests
         // use "deviceid".
-        requestObject.k("device_id",deviceID);
-        requestObject.k("code",code);
+        requestObject.addProperty("device_id",deviceID);
+        requestObject.addProperty("code",code);
 
         // If no call can be built, the listener gets neither success nor failure, so a caller
         // waiting on it gets no reply.
-        b_2<TVCodeGenerateCallBack> call = apiFirebaseInterface != null?apiFirebaseInterface.generateTVCode(requestObject):null;
+        Call<TVCodeGenerateCallBack> call = apiFirebaseInterface != null?apiFirebaseInterface.generateTVCode(requestObject):null;
         if (call != null) {
-            call.B(new d_2() {
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(@NotNull b_2 call, @NotNull Throwable t) {
-                    n_2.g(call, "call");
-                    n_2.g(t, "t");
+                public void onFailure(@NotNull Call call, @NotNull Throwable t) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     if (onTvCodeProcessListener != null ){
                         onTvCodeProcessListener.onTVCodeGenerateFailed();
                     }
                 }
 
                 @Override
-                public void onResponse(@NotNull b_2 call, @NotNull D_2 response) {
-                    n_2.g(call, "call");
-                    n_2.g(response, "response");
+                public void onResponse(@NotNull Call call, @NotNull Response response) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     // A null body or an unsuccessful status both lead to onTVCodeGenerateFailed,
                     // the same as a transport failure, so the listener sees one failure path.
-                    if (response.a() != null && response.e()){
-                        TVCodeGenerateCallBack body = (TVCodeGenerateCallBack) response.a();
+                    if (response.body() != null && response.isSuccessful()){
+                        TVCodeGenerateCallBack body = (TVCodeGenerateCallBack) response.body();
                         if (onTvCodeProcessListener != null) {
                             onTvCodeProcessListener.onTVCodeGenerateSuccess(body);
                         }
@@ -308,25 +308,25 @@ public final class FirebasePresenter {
         String str_action = AppConst.INSTANCE.getACTION_VERIFY_CODE_TV();
         String str_tv_lower_code = tVCodeLower;
 
-       E_2 retrofitBuilderFirebase = Common.INSTANCE.retrofitObjectFirebase(context);
-       RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?(RetrofitPost) retrofitBuilderFirebase.b(RetrofitPost.class):null;
-       i_2 requestObject = new i_2();
-       requestObject.k("a", str_account_firebase);
-       requestObject.k("s", str_subSId);
-       requestObject.k("r", str_random);
-       requestObject.k("d", domain);
-       requestObject.k("sc", str_scope);
-       requestObject.k("action",str_action);
-       requestObject.k("code",str_tv_lower_code);
-       requestObject.k("device_id",str_deviceId);
+       Retrofit retrofitBuilderFirebase = Common.INSTANCE.retrofitObjectFirebase(context);
+       RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?(RetrofitPost) retrofitBuilderFirebase.create(RetrofitPost.class):null;
+       JsonObject requestObject = new JsonObject();
+       requestObject.addProperty("a", str_account_firebase);
+       requestObject.addProperty("s", str_subSId);
+       requestObject.addProperty("r", str_random);
+       requestObject.addProperty("d", domain);
+       requestObject.addProperty("sc", str_scope);
+       requestObject.addProperty("action",str_action);
+       requestObject.addProperty("code",str_tv_lower_code);
+       requestObject.addProperty("device_id",str_deviceId);
 
-        b_2<TVCodeVerifyCallBack> call = apiFirebaseInterface != null?apiFirebaseInterface.verifyTVCode(requestObject):null;
+        Call<TVCodeVerifyCallBack> call = apiFirebaseInterface != null?apiFirebaseInterface.verifyTVCode(requestObject):null;
         if (call != null) {
-            call.B(new d_2() {
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(@NotNull b_2 call, @NotNull Throwable t) {
-                    n_2.g(call, "call");
-                    n_2.g(t, "t");
+                public void onFailure(@NotNull Call call, @NotNull Throwable t) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     // Set on failure as well as on response, so the request-completed flag always
                     // ends true once the verify call finishes, whichever way it ends.
                     AppConst.INSTANCE.setRequestCompleted(true);
@@ -336,16 +336,16 @@ public final class FirebasePresenter {
                 }
 
                 @Override
-                public void onResponse(@NotNull b_2 call, @NotNull D_2 response) {
-                    n_2.g(call, "call");
-                    n_2.g(response, "response");
+                public void onResponse(@NotNull Call call, @NotNull Response response) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     // Set before the body is checked, so an unsuccessful or empty reply still
                     // counts as completed.
                     AppConst.INSTANCE.setRequestCompleted(true);
                     // As with generation, an empty or unsuccessful reply is reported to the
                     // listener as a verification failure.
-                    if (response.a() != null && response.e()){
-                        TVCodeVerifyCallBack body = (TVCodeVerifyCallBack) response.a();
+                    if (response.body() != null && response.isSuccessful()){
+                        TVCodeVerifyCallBack body = (TVCodeVerifyCallBack) response.body();
                         if (onTvCodeProcessListener != null) {
                             onTvCodeProcessListener.onTVCodeVerificationSuccess(body);
                         }

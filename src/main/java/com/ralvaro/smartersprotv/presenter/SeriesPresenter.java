@@ -1,6 +1,6 @@
 package com.ralvaro.smartersprotv.presenter;
 
-import X3.f_2;
+import com.google.gson.JsonElement;
 
 import android.content.Context;
 
@@ -9,10 +9,10 @@ import com.ralvaro.smartersprotv.utils.AppConst;
 import com.ralvaro.smartersprotv.utils.Common;
 import com.ralvaro.smartersprotv.webrequest.RetrofitPost;
 
-import n6.Call;
-import n6.Callback;
-import n6.Response;
-import n6.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,10 +38,10 @@ public final class SeriesPresenter {
     }
 
     /**
-     * Fetches episodes for one season using the series-info action; any of the ids may be null and
-     * are passed through unchanged.
+     * Fetches a series' info, seasons and episodes using the series-info action; any of the
+     * arguments may be null and are passed through unchanged.
      */
-    public final void getSeriesEpisode(@Nullable String seriesId, @Nullable String seasonNumber, @Nullable String userId) {
+    public final void getSeriesEpisode(@Nullable String username, @Nullable String password, @Nullable String seriesId) {
         try {
             Retrofit retrofit = Common.INSTANCE.retrofitObject(context);
             // If no Retrofit instance can be built, nothing is sent and the interface gets no
@@ -49,11 +49,11 @@ public final class SeriesPresenter {
             if (retrofit != null) {
                 RetrofitPost post = retrofit.create(RetrofitPost.class);
                 AppConst appConst = AppConst.INSTANCE;
-                Call<f_2> seriesCall = post.seasonsEpisode(appConst.getCONTENT_TYPE(), seriesId, seasonNumber, appConst.getACTION_GET_SERIES_INFO(), userId);
+                Call<JsonElement> seriesCall = post.seasonsEpisode(appConst.getCONTENT_TYPE(), username, password, appConst.getACTION_GET_SERIES_INFO(), seriesId);
                 if (seriesCall != null) {
-                    seriesCall.enqueue(new Callback<f_2>() {
+                    seriesCall.enqueue(new Callback<JsonElement>() {
                         @Override
-                        public void onFailure(@NotNull Call<f_2> call, @NotNull Throwable t) {
+                        public void onFailure(@NotNull Call<JsonElement> call, @NotNull Throwable t) {
                             // onFinish is called before the error so the caller can stop its
                             // loading state first.
                             getSeriesInterface().onFinish();
@@ -61,11 +61,11 @@ public final class SeriesPresenter {
                         }
 
                         @Override
-                        public void onResponse(@NotNull Call<f_2> call, @NotNull Response<f_2> response) {
+                        public void onResponse(@NotNull Call<JsonElement> call, @NotNull Response<JsonElement> response) {
                             // A null body produces no callback, so the caller never hears about an
                             // empty or failed HTTP response.
-                            if (response.a() != null) {
-                                getSeriesInterface().getSeriesEpisodeInfo(response.a());
+                            if (response.body() != null) {
+                                getSeriesInterface().getSeriesEpisodeInfo(response.body());
                             }
                         }
                     });
@@ -82,24 +82,24 @@ public final class SeriesPresenter {
      * Same flow as getSeriesEpisode but for the one-stream endpoint, with results and errors sent
      * to the OneStream callbacks.
      */
-    public final void getSeriesEpisodeInfoOneStream(@Nullable String streamId, @Nullable String episodeId) {
+    public final void getSeriesEpisodeInfoOneStream(@Nullable String seriesId, @Nullable String token) {
         try {
             Retrofit retrofit = Common.INSTANCE.retrofitObject(context);
             if (retrofit != null) {
                 RetrofitPost post = retrofit.create(RetrofitPost.class);
-                Call<f_2> oneStreamCall = post.seasonsEpisodeOneStream(streamId, episodeId);
+                Call<JsonElement> oneStreamCall = post.seasonsEpisodeOneStream(seriesId, token);
                 if (oneStreamCall != null) {
-                    oneStreamCall.enqueue(new Callback<f_2>() {
+                    oneStreamCall.enqueue(new Callback<JsonElement>() {
                         @Override
-                        public void onFailure(@NotNull Call<f_2> call, @NotNull Throwable t) {
+                        public void onFailure(@NotNull Call<JsonElement> call, @NotNull Throwable t) {
                             getSeriesInterface().onFinish();
                             getSeriesInterface().seriesErrorOneStream(t.getMessage());
                         }
 
                         @Override
-                        public void onResponse(@NotNull Call<f_2> call, @NotNull Response<f_2> response) {
-                            if (response.a() != null) {
-                                getSeriesInterface().getSeriesEpisodeInfoOneStream(response.a());
+                        public void onResponse(@NotNull Call<JsonElement> call, @NotNull Response<JsonElement> response) {
+                            if (response.body() != null) {
+                                getSeriesInterface().getSeriesEpisodeInfoOneStream(response.body());
                             }
                         }
                     });

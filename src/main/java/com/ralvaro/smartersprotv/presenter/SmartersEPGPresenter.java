@@ -1,7 +1,7 @@
 package com.ralvaro.smartersprotv.presenter;
 
-import Y5.OkHttpClient;
-import Y5.p_2;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,12 +14,11 @@ import com.ralvaro.smartersprotv.webrequest.RetrofitPost;
 
 import java.util.concurrent.TimeUnit;
 
-import n6.Call;
-import n6.Callback;
-import n6.Response;
-import n6.Retrofit;
-
-import o6.a_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -58,8 +57,8 @@ public final class SmartersEPGPresenter {
             if (okHttpClientEPG != null) {
                 // Clearing the dispatcher as well covers calls queued on this client that callEPG
                 // no longer refers to.
-                p_2 dispatcher = okHttpClientEPG.p();
-                if (dispatcher != null) dispatcher.a();
+                Dispatcher dispatcher = okHttpClientEPG.dispatcher();
+                if (dispatcher != null) dispatcher.cancelAll();
             }
         } catch (Exception ignored) {}
         try {
@@ -94,9 +93,9 @@ public final class SmartersEPGPresenter {
                         try {
                             // Success needs both a body and a successful status; anything else is
                             // reported as the generic failure.
-                            if (response.a() != null && response.e()) {
+                            if (response.body() != null && response.isSuccessful()) {
                                 SmartersEPGInterface epgInterface = smartersEPGInterface;
-                                if (epgInterface != null) epgInterface.onReceiveSmartersEPG(response.a(), calledFrom);
+                                if (epgInterface != null) epgInterface.onReceiveSmartersEPG(response.body(), calledFrom);
                             } else {
                                 SmartersEPGInterface epgInterface = smartersEPGInterface;
                                 if (epgInterface != null) {
@@ -124,17 +123,17 @@ public final class SmartersEPGPresenter {
                 TimeUnit seconds = TimeUnit.SECONDS;
                 // All three timeouts are set to 60 seconds so slow EPG responses are not cut off
                 // early.
-                OkHttpClient.Builder newBuilder = clientBuilder.c(60L, seconds);
-                newBuilder = newBuilder.P(60L, seconds);
-                newBuilder = newBuilder.I(60L, seconds);
-                okHttpClientEPG = newBuilder.d(true).b();
+                OkHttpClient.Builder newBuilder = clientBuilder.connectTimeout(60L, seconds);
+                newBuilder = newBuilder.readTimeout(60L, seconds);
+                newBuilder = newBuilder.writeTimeout(60L, seconds);
+                okHttpClientEPG = newBuilder.retryOnConnectionFailure(true).build();
             }
             if (retrofit == null) {
                 // The base URL is read only on first build, so later changes to it have no effect
                 // on this presenter.
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(AppConst.INSTANCE.getSMARTERSEPGURL());
                 OkHttpClient client = okHttpClientEPG;
-                retrofit = retrofitBuilder.client(client).a(a_2.f()).d();
+                retrofit = retrofitBuilder.client(client).addConverterFactory(GsonConverterFactory.create()).build();
             }
 
             return retrofit;

@@ -36,6 +36,14 @@ object AppConst {
     val ACTION_GET_SERIES_STREAMS = "get_series"
     val ACTION_GET_SERIES_INFO = "get_series_info"
 
+    // Services on fixed addresses; vars, so that runs and tests can point them at a stand-in
+    var TMDB_BASE_URL = "https://api.themoviedb.org/3/"
+    var TMDB_IMAGE_BASE_URL_SMALL = "https://image.tmdb.org/t/p/w300"
+    var TMDB_API_KEY = ""
+    // The EPG service's address and key are not in the sources: empty until set
+    var SMARTERSEPGURL = ""
+    var SMARTERSEPGAPIKEY = ""
+
     // Announcements panel, filled at start from the AppSync query
     var SBP_PANEL_API_USERNAME = ""
     var SBP_PANEL_API_PASSWORD = ""

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.Html
 import android.util.TypedValue
 import android.view.View
@@ -17,7 +19,12 @@ import com.ralvaro.smartersprotv.callback.OnBackClickListenerFromDialog
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
 import com.ralvaro.smartersprotv.database.MultiUserDBHandler
 import com.ralvaro.smartersprotv.databinding.ActivityPushNotificationContentBinding
+import java.security.MessageDigest
 import java.util.Locale
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** Helpers and process-wide holders shared by the screens. */
 object Common {
@@ -26,6 +33,7 @@ object Common {
     var firebaseAnalytics: FirebaseAnalytics? = null
 
     private const val PREF_DEVICE_UUID = "device_uuid"
+    private const val PREF_FIREBASE_TOKEN = "firebase_token"
 
     // Logged-in playlist, as LoginActivity stores it
     private fun loginPrefs(context: Context?) =
@@ -55,6 +63,43 @@ object Common {
 
     fun getUrlEPG(context: Context?): String? = getFormattedURL(context)
 
+    // Web requests: one HTTP client, a Retrofit for each base URL
+    private var okHttpClient: OkHttpClient? = null
+
+    private fun retrofit(baseUrl: String): Retrofit? = try {
+        if (okHttpClient == null) {
+            okHttpClient = OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true).build()
+        }
+        Retrofit.Builder()
+            .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
+            .client(okHttpClient!!)
+            .addConverterFactory(GsonConverterFactory.create())
+            // Answers come on the main thread, as Retrofit delivers them on a device
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+            .build()
+    } catch (e: Exception) {
+        null
+    }
+
+    /** The playlist's server: the panel API and the OneStream API. */
+    fun retrofitObject(context: Context?): Retrofit? =
+        if (context == null) null else retrofit(getFormattedURL(context))
+
+    /** The announcements panel, whose address the AppSync query gives at start. */
+    fun retrofitObjectFirebase(context: Context?): Retrofit? = retrofit(AppConst.SBP_PANEL_BASE_URL)
+
+    fun retrofitObjectSBPPanelAnnouncements(context: Context?): Retrofit? = retrofitObjectFirebase(context)
+
+    fun retrofitObjectTMDB(): Retrofit? = retrofit(AppConst.TMDB_BASE_URL)
+
+    /** The random number that signs the announcements panel's requests, drawn by the screen. */
+    var randomNumber: String? = ""
+
+    fun md5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
     fun getDeviceUUID(context: Context?): String? =
         context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
             ?.getString(PREF_DEVICE_UUID, "")
@@ -62,6 +107,12 @@ object Common {
     fun setDeviceUUID(uuid: String, context: Context) {
         context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
             .edit().putString(PREF_DEVICE_UUID, uuid).apply()
+    }
+
+    /** The id under which the announcements panel knows this device. */
+    fun setFirebaseToken(token: String?, context: Context?) {
+        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            ?.edit()?.putString(PREF_FIREBASE_TOKEN, token)?.apply()
     }
 
     fun logFirebaseAnalytics(screenName: String, screenClass: String) {
