@@ -2,6 +2,8 @@ package com.ralvaro.smartersprotv
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -57,7 +59,8 @@ class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             var next = app.nextStartedActivity
             while (next != null) {
-                start(next)
+                // One without a component is for the system (e.g. asking for permissions): the test answers it.
+                if (next.component != null) start(next)
                 next = app.nextStartedActivity
             }
             while (stack.size > 1 && (current.isFinishing || current.isDestroyed)) {
@@ -71,7 +74,11 @@ class AppDriver {
         return this
     }
 
-    private fun topDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    /** The dialog shown on the current screen; one left open on a screen below does not count. */
+    private fun topDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && activityOf(it.context) === current }
+
+    private fun activityOf(context: Context): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
 
     /** The root view that gets input: the dialog on top, else the current activity's window. */
     private fun topRoot(): View = topDialog()?.window?.decorView ?: current.window.decorView

@@ -1,6 +1,35 @@
 package com.ralvaro.smartersprotv.player
 
+import android.os.Bundle
+import android.view.View
 import com.ralvaro.smartersprotv.activity.BaseActivity
+import com.ralvaro.smartersprotv.databinding.SmartersPlayerIjkVodSeriesBinding
 
-/** The video player screen. */
-class SmartersPlayerIJK : BaseActivity()
+/**
+ * The video player screen. A file from the device (extra "type" = "devicedata") is played from
+ * "VIDEO_PATH"; when "STREAM_TYPE_AUDIO_VIDEO" is "audio" the audio picture covers the empty video.
+ * Back closes the screen.
+ */
+class SmartersPlayerIJK : BaseActivity() {
+    private var binding: SmartersPlayerIjkVodSeriesBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SmartersPlayerIjkVodSeriesBinding.inflate(layoutInflater)
+        setContentView(binding?.root)
+        if (intent.getStringExtra("type") == "devicedata") {
+            playDeviceData()
+        }
+    }
+
+    private fun playDeviceData() {
+        val audio = intent.getStringExtra("STREAM_TYPE_AUDIO_VIDEO") == "audio"
+        binding?.rlMoviePosterBox?.visibility = if (audio) View.VISIBLE else View.GONE
+        binding?.mVideoView?.play(intent.getStringExtra("VIDEO_PATH"))
+    }
+
+    override fun onDestroy() {
+        binding?.mVideoView?.stopPlayback()
+        super.onDestroy()
+    }
+}
