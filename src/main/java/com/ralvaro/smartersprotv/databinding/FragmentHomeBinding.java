@@ -199,6 +199,18 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final View viewParentTopShadow;
 
+  @NonNull
+  public final ImageView ivMoviePoster;
+
+  @NonNull
+  public final View movieNameSeriesInfo;
+
+  @NonNull
+  public final ImageView moviePosterSeriesInfo;
+
+  @NonNull
+  public final LayoutSeasonSeriesBinding layoutSeasonSeries;
+
   /**
    * Parameter order must match the argument list at the single call in bind exactly. Many
    * parameters share a type, so swapping two of the same type would still compile but would bind
@@ -286,6 +298,11 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.viewMainShadowTopDown = viewMainShadowTopDown;
     this.viewParentBottomShadow = viewParentBottomShadow;
     this.viewParentTopShadow = viewParentTopShadow;
+    // The views of the top picks' poster and series card, which the layout holds as well
+    this.ivMoviePoster = ViewFinder.findChildViewById(rootView, AppResources.id.iv_movie_poster);
+    this.movieNameSeriesInfo = ViewFinder.findChildViewById(rootView, AppResources.id.movie_name_series_info);
+    this.moviePosterSeriesInfo = ViewFinder.findChildViewById(rootView, AppResources.id.movie_poster_series_info);
+    this.layoutSeasonSeries = LayoutSeasonSeriesBinding.bind(rootView.findViewById(AppResources.id.layout_season_series));
   }
 
   /**

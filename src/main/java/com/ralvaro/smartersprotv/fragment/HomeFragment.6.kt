@@ -120,80 +120,6 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
     }
 
 
-    private fun setupClickListener() {
-        binding?.buttonTrailer?.setOnClickListener {
-            startActivity(
-                Intent(contextt, YouTubePlayerActivity::class.java)
-                    .putExtra(
-                        AppConst.YOUTUBE_TRAILER,
-                        youtubeTrailer
-                    )
-            )
-
-        }
-        binding?.button?.setOnClickListener {
-            try {
-                // selectedIndex is treated as one-based here, so the slider item shown is
-                // setSliderImages[selectedIndex - 1]; with selectedIndex 3 the third image (index
-                // 2) is the one played.
-                if (setSliderImages.isNotEmpty() && setSliderImages[selectedIndex - 1] != null) {
-                    var isAdult = "false"
-                    // The types "movies", "movie" and "vod" all take the movie path; any other
-                    // type, including null, is handled as a series.
-                    if (setSliderImages[selectedIndex - 1].type == "movies" || setSliderImages[selectedIndex - 1].type == "movie" || setSliderImages[selectedIndex - 1].type == "vod") {
-                        if (AppConst.adultCategoryIDList.isNotEmpty()) {
-                            // A title counts as adult when its categoryID equals the categoryID of
-                            // any entry in the adult list; the loop stops at the first match.
-                            for (str in AppConst.adultCategoryIDList.indices) {
-                                val categoryId = AppConst.adultCategoryIDList[str]?.categoryID
-                                if (categoryId == setSliderImages[selectedIndex - 1].categoryID) {
-                                    isAdult = "true"
-                                    break
-                                }
-                            }
-                            if (isAdult == "true") { //parent control check
-                                // The position and stream type are stored before the dialog opens,
-                                // so the flow that follows password entry can find which item to
-                                // play.
-                                selectedPosition = selectedIndex - 1
-                                selectedStreamType = "movie"
-                                showPasswordDialog()
-                            } else watchNowButtonClickedForMovie(
-                                selectedIndex - 1
-                            )
-                        } else watchNowButtonClickedForMovie(selectedIndex - 1)
-                    } else {
-                        if (AppConst.adultCategoryIDList.isNotEmpty()) {
-                            for (str in AppConst.adultCategoryIDList.indices) {
-                                val categoryId = AppConst.adultCategoryIDList[str]?.categoryID
-                                if (categoryId == setSliderImages[selectedIndex - 1].categoryID) {
-                                    isAdult = "true"
-                                    break
-                                }
-                            }
-                            if (isAdult == "true") { //parent control check
-                                selectedPosition = selectedIndex - 1
-                                selectedStreamType = "series"
-                                showPasswordDialog()
-                            } else watchNowButtonClickedForSeries(
-                                selectedIndex - 1
-                            )
-                        } else watchNowButtonClickedForSeries(
-                            selectedIndex - 1
-                        )
-                    }
-                }
-            } catch (e: Exception) {
-            }
-        }
-    }
-
-    private fun setupFocusChangeListeners() {
-        // Both buttons use the same listener, which picks its effect by view id.
-        binding?.button?.onFocusChangeListener = OnFocusChangeAccountListenerMain()
-        binding?.buttonTrailer?.onFocusChangeListener = OnFocusChangeAccountListenerMain()
-    }
-
     private fun setupObservers() {
         binding?.rvRecentlyWatched?.onItemClicked { position, _ ->
 
@@ -202,28 +128,6 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
 
     }
 
-
-    internal fun showContinueWatchingMoviesRecyclerviewPreview() {
-        binding?.tvContinueWatchingMovies?.setTextColor(
-            Common.getColorAccordingToTheme(
-                contextt,
-                R.attr.blackAndWhiteText
-            )
-        )
-        binding?.tvContinueWatchingMovies?.visibility = View.VISIBLE
-        binding?.rvMainContent?.visibility = View.VISIBLE
-    }
-
-    internal fun showContinueWatchingSeriesRecyclerviewPreview() {
-        binding?.tvContinueWatchingSeries?.setTextColor(
-            Common.getColorAccordingToTheme(
-                contextt,
-                R.attr.blackAndWhiteText
-            )
-        )
-        binding?.tvContinueWatchingSeries?.visibility = View.VISIBLE
-        binding?.rvContinueWatchingSeries?.visibility = View.VISIBLE
-    }
 
 
     internal fun watchNowButtonClickedForSeries(
@@ -238,34 +142,6 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
 
 
 
-
-    private fun setupIndicators() {
-        val res = resources
-        val defaultCategorySmallerDimen = res.getDimensionPixelSize(R.dimen.size_10sdp)
-        try {
-            // Create indicator dots for each image
-            for (index in setSliderImages.indices) {
-                val dot = RadioButton(contextt)
-                val lp = RadioGroup.LayoutParams(
-                    defaultCategorySmallerDimen, defaultCategorySmallerDimen
-                )
-                lp.marginEnd = defaultCategorySmallerDimen
-                dot.layoutParams = lp
-                // Each dot's view id equals its slider index, so the checked id of the group tells
-                // which image is selected.
-                dot.id = index
-                dot.tag = "tag$index"
-                dot.gravity = Gravity.CENTER
-                dot.setButtonDrawable(R.drawable.selector_custom_radio_slider_home_fragment)
-                binding?.indicatorGroup?.addView(dot)
-            }
-
-            // The first dot is checked at start; with an empty slider list getChildAt(0) is null,
-            // the !! throws, and the catch below swallows it.
-            binding?.indicatorGroup?.check(binding?.indicatorGroup?.getChildAt(0)?.id!!)
-        } catch (_: Exception) {
-        }
-    }
 
     override fun onStop() {
         super.onStop()
@@ -402,10 +278,6 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
         if (domainName == "temp.example.com") {
             isSampleResponseShow = true
         }
-    }
-
-    private fun showPasswordDialog() {
-        Common.showPasswordDialog(contextt, this, lifecycleScope)
     }
 
     /**

@@ -5,4 +5,10 @@ class ContinueWatchingMoviesSeriesClass {
     var streamID: String? = null
     var movieElapsedTime: Long? = null
     var movieDuration: Long? = null
+
+    /** For an episode: its series. */
+    var seriesID: String? = null
+
+    /** When it was last watched (epoch seconds). */
+    var timestamp: Long? = null
 }

@@ -88,6 +88,7 @@ object AppConst {
     val LOGIN_SHARED_PREFERENCE = "loginPrefs"
     val SETTINGS_SHARED_PREFERENCE = "settingsPrefs"
     val LOGIN_PREF_BILLING_P = "billingPrefs"
+    val BILLING_P_KEY = "purchased"
     val ACCEPTCLICKED = "acceptclicked"
     val LOGIN_PREF_APP_TYPE = "appType"
     val LOGIN_PREF_USER_ID = "userID"

@@ -4,6 +4,22 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.transition.ChangeBounds
+import android.transition.TransitionManager
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.ralvaro.smartersprotv.callback.CustomKeyboardCallbackListener
+import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
+import com.ralvaro.smartersprotv.player.SmartersPlayerIJK
+import kotlin.math.roundToInt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import android.os.Handler
 import android.os.Looper
 import android.text.Html
@@ -39,6 +55,9 @@ object Common {
     /** How many posters a category row shows before its "view all" tile. */
     val moviesLimit = 20
 
+    /** The number in the text, or 0 when it is none. */
+    fun parseIntZero(s: String): Int = s.trim().toIntOrNull() ?: 0
+
     /** Empties the background-update copy of a playlist's content (userId as stored, e.g. "3"). */
     fun clearBackupTables(userId: String?) {
         liveStreamDBHandler?.clearBackupTables(userId?.toIntOrNull() ?: 0)
@@ -59,6 +78,17 @@ object Common {
 
     fun getOneStreamToken(context: Context?): String =
         loginPrefs(context)?.getString(AppConst.LOGIN_PREF_ONESTREAM_TOKEN, "") ?: ""
+
+    /**
+     * The node of the playlist's favourites and recently watched in Firebase: its server and
+     * username (OneStream: token), as an md5 or with the characters Firebase keys refuse replaced.
+     */
+    fun getFirebaseRootNodeAddress(context: Context?, useMD5: Boolean): String {
+        val user = if (getCurrentAPPType(context) == AppConst.TYPE_ONESTREAM_API) getOneStreamToken(context)
+        else loginPrefs(context)?.getString(AppConst.LOGIN_PREF_USERNAME, "") ?: ""
+        val address = getFormattedURL(context) + user
+        return if (useMD5) md5(address) else address.replace(Regex("[.#$\\[\\]/]"), "_")
+    }
 
     /** The server URL as entered at login, with a scheme and a trailing slash. */
     fun getFormattedURL(context: Context?): String {
@@ -150,6 +180,146 @@ object Common {
         val value = TypedValue()
         context?.theme?.resolveAttribute(attr, value, true)
         return value.data
+    }
+
+    // Background playlist update: how far it got, kept in the settings
+    private const val PREF_SCHEDULED_PLAYLIST_USER_ID = "scheduled_playlist_user_id"
+    private const val PREF_PLAYLIST_UPDATE_STATUS = "playlist_update_status_in_background"
+
+    private fun settingsPrefs(context: Context?) =
+        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+
+    /** "downloaded" while content that the background update fetched waits to be shown, else "". */
+    fun getPlaylistUpdateStatusInBackground(context: Context?): String =
+        settingsPrefs(context)?.getString(PREF_PLAYLIST_UPDATE_STATUS, "") ?: ""
+
+    fun setPlaylistUpdateStatusInBackground(context: Context?, status: String) {
+        settingsPrefs(context)?.edit()?.putString(PREF_PLAYLIST_UPDATE_STATUS, status)?.apply()
+    }
+
+    /** The user ID (as stored, e.g. "3") of the playlist the background update is scheduled for. */
+    fun getScheduledPlaylistUserID(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_SCHEDULED_PLAYLIST_USER_ID, "")
+
+    // ------------------------------------------------ screens: focus, layout changes, theme
+
+    /** Keeps the D-pad focus out of the view (and all inside it). */
+    fun blockFocus(view: View?) {
+        if (view is ViewGroup) view.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        else view?.isFocusable = false
+    }
+
+    fun unBlockFocus(view: View?) {
+        if (view is ViewGroup) view.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+        else view?.isFocusable = true
+    }
+
+    /**
+     * Ends the layout change still running in the layout and animates the next one, as when a
+     * ConstraintSet is applied to it next.
+     */
+    fun animationCompleteCallback(layout: ConstraintLayout?) {
+        layout ?: return
+        TransitionManager.endTransitions(layout)
+        TransitionManager.beginDelayedTransition(layout, ChangeBounds().setDuration(300))
+    }
+
+    /** The value (in dp) in pixels of the screen, as the alignment offsets and paddings want them. */
+    fun convertPixeltoDp(value: Int, context: Context?): Int =
+        ((context?.resources?.displayMetrics?.density ?: 1f) * value).roundToInt()
+
+    fun setDefaultThemeBackgroundColor(view: View) {
+        view.setBackgroundColor(getColorAccordingToTheme(view.context, android.R.attr.colorBackground))
+    }
+
+    fun isSelectedLocaleRTL(context: Context?): Boolean =
+        context?.resources?.configuration?.layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+    fun getNightMode(context: Context?): Boolean =
+        (context?.resources?.configuration?.uiMode ?: 0) and Configuration.UI_MODE_NIGHT_MASK ==
+            Configuration.UI_MODE_NIGHT_YES
+
+    fun getApplicationName(context: Context?): String? =
+        context?.applicationInfo?.loadLabel(context.packageManager)?.toString()
+
+    // ------------------------------------------------ playback and its checks
+
+    /**
+     * The app's identity strings are hidden in its sources and decoded here; the decoder is not
+     * part of these sources, so a hidden string stays as it is.
+     */
+    fun ukde(s: String?): String? = s ?: ""
+
+    /** Whether the app has been bought, as the billing settings say (unpaid until then). */
+    fun getBillingP(prefs: SharedPreferences?): Boolean? = prefs?.getBoolean(AppConst.BILLING_P_KEY, false)
+
+    /** The movies the player may go through, starting with the one it is asked to play. */
+    var vodList: List<LiveStreamsDBModel> = ArrayList()
+        @JvmName("vodList") set
+
+    fun setVodList(list: MutableList<LiveStreamsDBModel>) {
+        vodList = list
+    }
+
+    /**
+     * Plays a movie (or, for streamType "series", an episode) of the playlist: the OneStream
+     * address given, or the panel's address of the stream.
+     */
+    fun playWithPlayerVOD(
+        context: Context?, from: String, streamId: String?, streamType: String?, containerExtension: String?,
+        num: String?, title: String?, url: String?, duration: Int
+    ) {
+        context ?: return
+        val prefs = loginPrefs(context)
+        val path = if (streamType == "series") "series" else "movie"
+        val address = if (!url.isNullOrEmpty()) url else getFormattedURL(context) + path + "/" +
+            prefs?.getString(AppConst.LOGIN_PREF_USERNAME, "") + "/" +
+            prefs?.getString(AppConst.LOGIN_PREF_PASSWORD, "") + "/" + streamId + "." + containerExtension
+        context.startActivity(
+            Intent(context, SmartersPlayerIJK::class.java)
+                .putExtra("type", path)
+                .putExtra("VIDEO_NUM", num)
+                .putExtra("VIDEO_TITLE", title)
+                .putExtra("VIDEO_PATH", address)
+                .putExtra("VIDEO_DURATION", duration)
+        )
+    }
+
+    /**
+     * Asks for the parental PIN of the logged-in user; the right PIN goes on through the listener's
+     * onSubmitButtonPressed, cancelling through onCancelButtonPressed.
+     */
+    fun showPasswordDialog(context: Context?, listener: CustomKeyboardCallbackListener, scope: LifecycleCoroutineScope) {
+        context ?: return
+        val dialog = Dialog(context)
+        dialog.setContentView(R.layout.custom_layout_ask_parental_pin)
+        val fields = listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4).map { dialog.findViewById<EditText>(it) }
+        dialog.findViewById<LinearLayout>(R.id.btn_save).setOnClickListener {
+            val pin = fields.joinToString("") { it.text.toString() }
+            if (pin.length < fields.size) {
+                showToast(context, context.getString(R.string.please_fill_all_fields))
+                return@setOnClickListener
+            }
+            val username = loginPrefs(context)?.getString(AppConst.LOGIN_PREF_USERNAME, "") ?: ""
+            scope.launch {
+                val saved = withContext(Dispatchers.IO) {
+                    liveStreamDBHandler?.getAllPassword(getUserID(context))
+                        ?.firstOrNull { it.userDetail.contains(username) && !it.userPassword.isNullOrEmpty() }
+                }
+                if (saved != null && saved.userPassword == pin) {
+                    dialog.dismiss()
+                    listener.onSubmitButtonPressed()
+                } else {
+                    showToast(context, context.getString(R.string.invalid_pin))
+                }
+            }
+        }
+        dialog.findViewById<LinearLayout>(R.id.btn_cancel).setOnClickListener {
+            dialog.dismiss()
+            listener.onCancelButtonPressed()
+        }
+        dialog.show()
+        fields[0].requestFocus()
     }
 
     fun showAppExitDialog(activity: Activity, listener: OnBackClickListenerFromDialog) {

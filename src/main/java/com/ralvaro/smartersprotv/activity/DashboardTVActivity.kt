@@ -1,0 +1,296 @@
+package com.ralvaro.smartersprotv.activity
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.gson.JsonElement
+import com.ralvaro.smartersprotv.R
+import com.ralvaro.smartersprotv.callback.OnBackClickListenerFromDialog
+import com.ralvaro.smartersprotv.callback.VodInfoCallback
+import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
+import com.ralvaro.smartersprotv.databinding.ActivityDashboardTvBinding
+import com.ralvaro.smartersprotv.fragment.HomeFragment
+import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
+import com.ralvaro.smartersprotv.model.RecentMoviesInfoModel
+import com.ralvaro.smartersprotv.model.SeriesDBModel
+import com.ralvaro.smartersprotv.utils.AppConst
+import com.ralvaro.smartersprotv.utils.Common
+import com.ralvaro.smartersprotv.webrequest.RetrofitPost
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.util.Random
+
+/**
+ * The main screen after the import: a header with the tabs (home, live, movies, series, search)
+ * and the profile and announcement icons, above a pager with the pages of the tabs. At start it
+ * moves a finished background update into the playlist's tables, builds the recently added lists
+ * of the home page, then sets up the pages. D-pad keys go to the page shown, which moves the
+ * focus between its rows and the header.
+ */
+class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
+    var binding: ActivityDashboardTvBinding? = null
+    var context: Context? = null
+
+    // Kotlin callers read the handler both as a property and through getLiveStreamDBHandlerActivity().
+    @get:JvmName("liveStreamDBHandlerActivity")
+    var liveStreamDBHandlerActivity: LiveStreamDBHandler? = null
+    var sharedPrefs: SharedPreferences? = null
+    var myAdapter: ViewPagerAdapter? = null
+    val recentMoviesInfoModelList = ArrayList<RecentMoviesInfoModel>()
+
+    // by viewModels(), spelled out with the activity's own provider helpers
+    val viewModel: HomeDashBoardViewModel by ViewModelLazy(
+        HomeDashBoardViewModel::class,
+        DashboardTVActivityViewModelStoreProvider(this),
+        DashboardTVActivityViewModelFactoryProvider(this),
+        DashboardTVActivityCreationExtrasProvider(null, this)
+    )
+    val viewModelClass: HomeDashBoardViewModel get() = viewModel
+
+    fun getLiveStreamDBHandlerActivity(): LiveStreamDBHandler? = liveStreamDBHandlerActivity
+
+    fun getBillingSharedPreference(): SharedPreferences? =
+        getSharedPreferences(AppConst.LOGIN_PREF_BILLING_P, MODE_PRIVATE)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityDashboardTvBinding.inflate(layoutInflater)
+        setContentView(binding?.root)
+        context = this
+        liveStreamDBHandlerActivity = Common.liveStreamDBHandler ?: LiveStreamDBHandler(this)
+        sharedPrefs = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, MODE_PRIVATE)
+        setupHeader()
+
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                // A background update that finished since the last start replaces the content now
+                if (Common.getPlaylistUpdateStatusInBackground(context).equals(AppConst.DOWNLOADED_STATUS, true) &&
+                    Common.getScheduledPlaylistUserID(context) == Common.getUserID(context).toString()
+                ) {
+                    copyContentToOriginalTables()
+                }
+                LastAddedMoviesSeriesLoader(this@DashboardTVActivity).load()
+            }
+            setupViewPager()
+        }
+    }
+
+    /** The pages of the tabs, home first, and the focus on the home tab. */
+    private fun setupViewPager() {
+        val tabs = arrayListOf(R.id.tab_home)
+        val pages = arrayListOf<Fragment>(HomeFragment())
+        // The movies page (tab_movies) and the series page (tab_series) join here, for the
+        // content whose import status loadAllContentStatus reads as downloaded.
+        myAdapter = ViewPagerAdapter(this, tabs, pages)
+        binding?.viewPager2?.isUserInputEnabled = false
+        binding?.viewPager2?.adapter = myAdapter
+        binding?.tabHome?.requestFocus()
+    }
+
+    private fun setupHeader() {
+        val tabs = listOf(binding?.tabHome, binding?.tabLive, binding?.tabMovies, binding?.tabSeries, binding?.tabSearch)
+        for (tab in tabs) {
+            tab?.setOnClickListener { showPage(it) }
+            tab?.setOnFocusChangeListener { view, hasFocus -> if (hasFocus) showPage(view) }
+        }
+        // The live tab opens the TV guide, the search tab the search page, the profile icon the
+        // profile panel and the announcement icon the announcements; each joins here with its
+        // screen.
+    }
+
+    /** Shows the tab's page, when the pager has one for it. */
+    private fun showPage(tab: View) {
+        val index = myAdapter?.indexOf(tab.id) ?: return
+        if (index >= 0 && binding?.viewPager2?.currentItem != index) {
+            binding?.viewPager2?.setCurrentItem(index, false)
+        }
+    }
+
+    private fun currentPage(): Fragment? =
+        binding?.viewPager2?.currentItem?.let { myAdapter?.getItem(it) }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        val page = currentPage()
+        if (page is HomeFragment && page.onKeyDown(keyCode, event)) return true
+        return super.onKeyDown(keyCode, event)
+    }
+
+    /** Back from a page other than home goes home; from home it asks whether to leave the app. */
+    fun backPressed() {
+        if (binding?.viewPager2?.currentItem != 0) {
+            binding?.tabHome?.requestFocus()
+            return
+        }
+        showDialogShadow()
+        Common.showAppExitDialog(this, this)
+    }
+
+    override fun onPositiveButtonClickedFromDialog() {
+        finishAffinity()
+    }
+
+    override fun onCancelButtonClickedFromDialog() {
+        hideDialogShadow()
+    }
+
+    fun showDialogShadow() {
+        binding?.viewDialogShadow?.visibility = View.VISIBLE
+    }
+
+    fun hideDialogShadow() {
+        binding?.viewDialogShadow?.visibility = View.GONE
+    }
+
+    fun showHeaderSection() {
+        binding?.containerHeader?.visibility = View.VISIBLE
+        binding?.ivLogo?.visibility = View.VISIBLE
+        binding?.cvProfile?.visibility = View.VISIBLE
+        binding?.cvAnnouncement?.visibility = View.VISIBLE
+    }
+
+    fun hideHeaderSection() {
+        binding?.containerHeader?.visibility = View.GONE
+        binding?.ivLogo?.visibility = View.GONE
+        binding?.cvProfile?.visibility = View.GONE
+        binding?.cvAnnouncement?.visibility = View.GONE
+    }
+
+    fun hideProfileFragment() {
+        binding?.profileFragmentContainer?.visibility = View.GONE
+    }
+
+    // ------------------------------------------------ the recently added lists of the home page
+
+    /** Drops the newest six, which the sliders show; a list of six or fewer is kept whole. */
+    fun removeFirst6Movies(list: ArrayList<LiveStreamsDBModel>) {
+        if (list.size > 6) list.subList(0, 6).clear()
+    }
+
+    fun removeFirst6Series(list: ArrayList<SeriesDBModel>) {
+        if (list.size > 6) list.subList(0, 6).clear()
+    }
+
+    fun getFirst15Movies(list: ArrayList<LiveStreamsDBModel>): ArrayList<LiveStreamsDBModel>? = ArrayList(list.take(15))
+
+    fun getFirst15Series(list: ArrayList<SeriesDBModel>): ArrayList<SeriesDBModel>? = ArrayList(list.take(15))
+
+    suspend fun copyLiveContentToOriginalTables() {
+        liveStreamDBHandlerActivity?.copyLiveContentToOriginalTables(Common.getUserID(context))
+    }
+
+    suspend fun copyMoviesContentToOriginalTables() {
+        liveStreamDBHandlerActivity?.copyMoviesContentToOriginalTables(Common.getUserID(context))
+    }
+
+    suspend fun copySeriesContentToOriginalTables() {
+        liveStreamDBHandlerActivity?.copySeriesContentToOriginalTables(Common.getUserID(context))
+    }
+
+    // ------------------------------------------------ details of the focused top pick
+
+    private fun homePage(): HomeFragment? = currentPage() as? HomeFragment
+
+    /** Asks the panel for a movie's details; they reach the home page's top picks info. */
+    fun fetchMovieInfo(streamId: String, movieName: String, isStreamBlocked: Boolean) {
+        val retrofitPost = Common.retrofitObject(this)?.create(RetrofitPost::class.java) ?: return
+        if (Common.getCurrentAPPType(this) == AppConst.TYPE_ONESTREAM_API) {
+            retrofitPost.vodInfoOneStream(streamId, Common.getOneStreamToken(this))
+                .enqueue(FetchMovieInfoOneStreamCallback(isStreamBlocked, this, movieName))
+            return
+        }
+        retrofitPost.vodInfo(
+            AppConst.CONTENT_TYPE, sharedPrefs?.getString(AppConst.LOGIN_PREF_USERNAME, ""),
+            sharedPrefs?.getString(AppConst.LOGIN_PREF_PASSWORD, ""), AppConst.ACTION_GET_VOD_INFO,
+            Common.parseIntZero(streamId)
+        ).enqueue(object : Callback<VodInfoCallback> {
+            override fun onResponse(call: Call<VodInfoCallback>, response: Response<VodInfoCallback>) {
+                val vodInfo = response.body()
+                if (!response.isSuccessful || vodInfo?.info == null) {
+                    homePage()?.loadTopPicksMovieInfo(movieName, "", "", "", "", "")
+                    return
+                }
+                // The title logo is looked up at TMDB first, when the movie has a TMDB id
+                val tmdbId = vodInfo.info?.tmdb_id ?: ""
+                val tmdb = Common.retrofitObjectTMDB()?.create(RetrofitPost::class.java)
+                if (tmdbId.isEmpty() || tmdb == null) {
+                    proceedFromVodResponse(vodInfo, isStreamBlocked, movieName, "")
+                } else {
+                    tmdb.getMovieImages(tmdbId, AppConst.TMDB_API_KEY)
+                        .enqueue(MovieImageResponseCallback(this@DashboardTVActivity, vodInfo, isStreamBlocked, movieName))
+                }
+            }
+
+            override fun onFailure(call: Call<VodInfoCallback>, t: Throwable) {
+                homePage()?.loadTopPicksMovieInfo(movieName, "", "", "", "", "")
+            }
+        })
+    }
+
+    /**
+     * Shows a movie's details on the home page: genre, release date and duration, a backdrop
+     * (none for a blocked stream) and the TMDB title logo path found for it ("" when none).
+     */
+    fun proceedFromVodResponse(vodInfo: VodInfoCallback, isStreamBlocked: Boolean, movieName: String, images: String) {
+        val info = vodInfo.info ?: return
+        val seconds = info.durationSec ?: 0
+        val hours = seconds / 3600
+        val minutes = Math.round(seconds % 3600 / 60.0f)
+        val duration = if (seconds == 0) "" else if (hours == 0) "${minutes}m" else "${hours}h ${minutes}m"
+        val releaseDate = info.releasedate.orEmpty().let { if (it.isBlank()) "" else "$it  | " }
+        val genre = info.genre.orEmpty().let { if (it.isBlank()) "" else "$it  | " }
+        val backdrops = info.backdropPath.orEmpty()
+        val imageURL = if (isStreamBlocked || backdrops.isEmpty()) "" else backdrops[Random().nextInt(backdrops.size)] ?: ""
+        homePage()?.loadTopPicksMovieInfo(movieName, genre, releaseDate, duration, imageURL, images)
+    }
+
+    /** Asks the OneStream API for a series' seasons; their count reaches the top picks info. */
+    fun fetchSeriesDetailsOneStreamAPI(streamId: String, seriesName: String?) {
+        val retrofitPost = Common.retrofitObject(this)?.create(RetrofitPost::class.java) ?: return
+        retrofitPost.seasonsEpisodeOneStream(streamId, Common.getOneStreamToken(this))
+            .enqueue(object : Callback<JsonElement> {
+                override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
+                    val body = response.body() ?: return
+                    try {
+                        val series = JSONObject(body.toString())
+                        val info = series.optJSONObject("info")
+                        val seasons = series.optJSONArray("seasons")?.length() ?: 0
+                        homePage()?.loadTopPicksSeriesInfo(
+                            info?.optString("release_date").orEmpty(), "$seasons Seasons",
+                            seriesName, info?.optString("genre")
+                        )
+                    } catch (_: Exception) {
+                    }
+                }
+
+                override fun onFailure(call: Call<JsonElement>, t: Throwable) {
+                }
+            })
+    }
+
+    /** The pager's pages, each with the view id of its tab. */
+    class ViewPagerAdapter(
+        activity: FragmentActivity,
+        private val tabs: ArrayList<Int>,
+        private val pages: ArrayList<Fragment>
+    ) : FragmentStateAdapter(activity) {
+        override fun getItemCount(): Int = pages.size
+
+        override fun createFragment(position: Int): Fragment = pages[position]
+
+        fun getItem(position: Int): Fragment = pages[position]
+
+        fun indexOf(tabId: Int): Int = tabs.indexOf(tabId)
+    }
+}

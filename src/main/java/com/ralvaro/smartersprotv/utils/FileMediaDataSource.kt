@@ -1,0 +1,10 @@
+package com.ralvaro.smartersprotv.utils
+
+/**
+ * Holds parts of the app's identity, hidden from readers (Common.ukde reads them). Their values
+ * are not in these sources, so each part is empty.
+ */
+object FileMediaDataSource {
+    @JvmStatic
+    fun apn(): String = ""
+}
