@@ -143,14 +143,16 @@ class LastAddedMoviesSeriesLoader(private val activity: DashboardTVActivity) {
             AppConst.homeFragmentPosterList = lastAddedMoviesSeries
 
             // Sort the posters into movies and series, then keep up to three of each for the home list
+            AppConst.moviesFragmentPosterList.clear()
+            AppConst.seriesFragmentPosterList.clear()
             if (AppConst.homeFragmentPosterList.size > 0) {
                 for (i in 0 until AppConst.homeFragmentPosterList.size) {
                     val ty = AppConst.homeFragmentPosterList[i].type
                     // Any type other than "movies", "movie" or "vod", including null, lands in the
                     // series list.
                     if (ty.equals("movies") || ty.equals("movie") || ty.equals("vod"))
-                        // The movies and series lists are appended to and never cleared here, so
-                        // repeated loads accumulate duplicates.
+                        // Both lists are emptied above, so each load holds only this playlist's
+                        // posters.
                         AppConst.moviesFragmentPosterList.add(AppConst.homeFragmentPosterList[i])
                     else
                         AppConst.seriesFragmentPosterList.add(AppConst.homeFragmentPosterList[i])
