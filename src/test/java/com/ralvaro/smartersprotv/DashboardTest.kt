@@ -89,7 +89,7 @@ class DashboardTest {
             listOf("Laugh Lines", "Quiet Harbour", "The Long Road", "Harbour Beat", "Dragon Hills"),
             dashboard.recentMoviesInfoModelList.map { it.name }
         )
-        assertTrue(driver.view("tab_home").isFocused)
+        assertTrue(driver.current.window.decorView.findFocus().toString(), driver.view("tab_home").isFocused)
 
         // Down: the slider's Watch now button, then the top picks row with the header hidden
         driver.key("DPAD_DOWN")
