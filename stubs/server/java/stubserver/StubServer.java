@@ -45,6 +45,11 @@ public final class StubServer {
     private static final String JSON = "application/json; charset=utf-8";
     private static final String TEXT = "text/plain; charset=utf-8";
     private static final DateTimeFormatter XMLTV_TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+    private static final Set<String> PANEL_LISTS = Set.of("get_live_categories", "get_vod_categories",
+            "get_series_categories", "get_live_streams", "get_vod_streams", "get_series");
+    private static final Map<String, String> ONESTREAM_LISTS = Map.of("live-categories", "categoryList",
+            "vod-categories", "categoryList", "series-categories", "categoryList", "live-streams", "liveStreamsList",
+            "vod-streams", "vodStreamsList", "series", "seriesStreamsList");
     private static final Pattern TMDB_ITEM = Pattern.compile("(movie|tv)/(\\d+)/(images|credits)");
 
     private final HttpServer http;
@@ -174,6 +179,12 @@ public final class StubServer {
         return null;
     }
 
+    /** A user whose playlist holds nothing: every list comes back empty. */
+    private static boolean emptyPlaylist(JsonObject user) {
+        JsonElement e = user.get("empty_playlist");
+        return e != null && e.getAsBoolean();
+    }
+
     private JsonObject userByToken(String token) {
         for (JsonElement e : list("users")) {
             if (str(e.getAsJsonObject(), "token").equals(token)) return e.getAsJsonObject();
@@ -212,6 +223,8 @@ public final class StubServer {
         String action = p.getOrDefault("action", "");
         if (action.isEmpty()) return json(200, account(user));
         if (user == null) return text(401, "");
+        if (emptyPlaylist(user) && PANEL_LISTS.contains(action)) return json(200, new JsonArray());
+        if (emptyPlaylist(user) && action.endsWith("_info")) return text(404, "");
         String category = p.get("category_id");
         switch (action) {
             case "get_live_categories": return json(200, categories("live"));
@@ -456,6 +469,11 @@ public final class StubServer {
         if (user == null) return text(401, "");
         String token = URLEncoder.encode(str(user, "token"), StandardCharsets.UTF_8);
         JsonObject answer = new JsonObject();
+        if (emptyPlaylist(user) && ONESTREAM_LISTS.containsKey(what)) {
+            answer.add(ONESTREAM_LISTS.get(what), new JsonArray());
+            return json(200, answer);
+        }
+        if (emptyPlaylist(user) && what.endsWith("-info")) return text(404, "");
         switch (what) {
             case "live-categories":
             case "vod-categories":

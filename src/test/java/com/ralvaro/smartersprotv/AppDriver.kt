@@ -106,13 +106,14 @@ class AppDriver {
         return settle()
     }
 
-    /** Runs one step written as "click:id", "type:id=text" or "key:NAME". */
+    /** Runs one step written as "click:id", "type:id=text", "key:NAME" or "wait:seconds". */
     fun step(step: String): AppDriver {
         val (verb, arg) = step.split(":", limit = 2)
         return when (verb) {
             "click" -> click(arg)
             "type" -> arg.split("=", limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
             "key" -> key(arg)
+            "wait" -> settle(arg.toLong())
             else -> throw IllegalArgumentException("unknown step '$step'")
         }
     }

@@ -10,9 +10,8 @@ suspend fun ImportDataActivity.CustomDialogNoContentAvailable.clearUserDataInBac
     activity: ImportDataActivity
 ) {
     try {
-        // The !! throws when no app type is set, and the catch below then skips every delete in
-        // this function.
-        val appType = Common.getCurrentAPPType(this.context)!!
+        // The login type the import ran with: the log-out has cleared the login preferences by now.
+        val appType = activity.loginType
 
 
 // live

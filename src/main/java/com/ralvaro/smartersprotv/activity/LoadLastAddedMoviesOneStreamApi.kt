@@ -1,6 +1,6 @@
 package com.ralvaro.smartersprotv.activity
 
-private fun ImportDataActivity.loadLastAddedMoviesOneStreamApi() {
+fun ImportDataActivity.loadLastAddedMoviesOneStreamApi() {
     //last added movies list
     try {
         // When the handler is null, the list keeps its previous value because the thrown error is

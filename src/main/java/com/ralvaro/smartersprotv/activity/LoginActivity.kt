@@ -1,6 +1,7 @@
 package com.ralvaro.smartersprotv.activity
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -14,7 +15,7 @@ import com.ralvaro.smartersprotv.utils.Common
 /**
  * Log in to a playlist: the panel API (server URL, username, password) or the OneStream API
  * (server URL, token), chosen by the extra "login_type". The details are stored where Common and
- * the import read them.
+ * the import read them, and the import starts.
  */
 class LoginActivity : BaseActivity() {
     private var loginType: String = AppConst.TYPE_API
@@ -85,5 +86,6 @@ class LoginActivity : BaseActivity() {
             .putString(AppConst.LOGIN_PREF_SERVER_URL, uri.encodedAuthority ?: serverUrl)
             .putString(AppConst.LOGIN_PREF_SERVER_PROTOCOL, uri.scheme ?: "http")
             .apply()
+        startActivity(Intent(this, ImportDataActivity::class.java))
     }
 }

@@ -4,7 +4,7 @@ import com.ralvaro.smartersprotv.model.ImportStatusModel
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
 
-private fun ImportDataActivity.markAllContentDownloaded() {
+fun ImportDataActivity.markAllContentDownloaded() {
     /**************CHECKING IF ALL CONTENT RECORD EXISTS IN THE DATABASE*************/
     try {
         // All three fields empty is taken to mean no "all_content" row exists yet, so one is

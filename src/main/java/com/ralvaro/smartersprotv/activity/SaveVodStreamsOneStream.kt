@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * saved after this returns; it stays untouched if clearing the old movies throws.
  */
 fun ImportDataActivity.saveVodStreamsOneStream(
-    vodStreamsSavedToDB: Ref.ObjectRef<Boolean?>,
+    vodStreamsSavedToDB: Ref.BooleanRef,
     vodStreamsCallbacks: VodStreamsCallbackOneStream
 ) {
 

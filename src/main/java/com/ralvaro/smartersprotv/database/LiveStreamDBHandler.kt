@@ -702,11 +702,35 @@ class LiveStreamDBHandler(private val context: Context?) :
             userId, AppConst.EPG_SOURCE_TYPE_PANEL
         )
 
+    /** The address of the user's panel guide source, if it has one. */
+    fun getPanelEPGSourceURL(userId: Int): String? =
+        query(
+            "SELECT url FROM $TABLE_EPG_SOURCES WHERE $KEY_USER_ID = ? AND source_type = ? ORDER BY $KEY_ID",
+            userId, AppConst.EPG_SOURCE_TYPE_PANEL
+        ) { it.getString(0) }.firstOrNull()
+
     fun deleteAllEPGSources(userId: Int, appType: String) =
         delete(TABLE_EPG_SOURCES, "$KEY_USER_ID = ? AND $KEY_APP_TYPE = ?", userId, appType)
 
     fun makeEmptyEPGWithUserID(userId: Int, appType: String) =
         delete(TABLE_EPG, "$KEY_USER_ID = ? AND $KEY_APP_TYPE = ?", userId, appType)
+
+    /** Stores programmes of the TV guide for the logged-in playlist. */
+    fun addEPG(list: List<XMLTVProgrammePojo>): Boolean =
+        insertAll(TABLE_EPG, list.map {
+            ContentValues().apply {
+                put("channel_id", it.channel)
+                put("start", it.start)
+                put("stop", it.stop)
+                put("title", it.title)
+                put("description", it.desc)
+                put(KEY_USER_ID, currentUserId)
+                put(KEY_APP_TYPE, currentAppType)
+            }
+        })
+
+    fun getEPGCount(userId: Int): Int =
+        count("SELECT COUNT(*) FROM $TABLE_EPG WHERE $KEY_USER_ID = ?", userId)
 
     /** The logged-in playlist's programmes of a channel (XMLTVProgrammePojo), in time order. */
     fun getEPG(epgChannelID: String): ArrayList<Any> =

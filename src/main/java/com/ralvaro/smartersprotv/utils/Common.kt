@@ -8,10 +8,12 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Html
 import android.util.TypedValue
+import android.util.Xml
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.work.WorkManager
 import coil.load
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralvaro.smartersprotv.R
@@ -19,10 +21,17 @@ import com.ralvaro.smartersprotv.callback.OnBackClickListenerFromDialog
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
 import com.ralvaro.smartersprotv.database.MultiUserDBHandler
 import com.ralvaro.smartersprotv.databinding.ActivityPushNotificationContentBinding
+import com.ralvaro.smartersprotv.pojo.XMLTVProgrammePojo
+import java.io.InputStream
+import java.net.URL
 import java.security.MessageDigest
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import org.xmlpull.v1.XmlPullParser
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -38,6 +47,18 @@ object Common {
 
     /** How many posters a category row shows before its "view all" tile. */
     val moviesLimit = 20
+
+    /** The number in the text, or 0 when it is none. */
+    fun parseIntZero(s: String): Int = s.trim().toIntOrNull() ?: 0
+
+    /** The quality a video of this width is shown with (e.g. "FHD" for 1920), "" when unknown. */
+    fun getVideoQualityName(width: Int): String = when {
+        width >= 3840 -> "4K"
+        width >= 1920 -> "FHD"
+        width >= 1280 -> "HD"
+        width > 0 -> "SD"
+        else -> ""
+    }
 
     /** Empties the background-update copy of a playlist's content (userId as stored, e.g. "3"). */
     fun clearBackupTables(userId: String?) {
@@ -60,6 +81,17 @@ object Common {
     fun getOneStreamToken(context: Context?): String =
         loginPrefs(context)?.getString(AppConst.LOGIN_PREF_ONESTREAM_TOKEN, "") ?: ""
 
+    /**
+     * The node of the playlist's favourites and recently watched in Firebase: its server and
+     * username (OneStream: token), as an md5 or with the characters Firebase keys refuse replaced.
+     */
+    fun getFirebaseRootNodeAddress(context: Context?, useMD5: Boolean): String {
+        val user = if (getCurrentAPPType(context) == AppConst.TYPE_ONESTREAM_API) getOneStreamToken(context)
+        else loginPrefs(context)?.getString(AppConst.LOGIN_PREF_USERNAME, "") ?: ""
+        val address = getFormattedURL(context) + user
+        return if (useMD5) md5(address) else address.replace(Regex("[.#$\\[\\]/]"), "_")
+    }
+
     /** The server URL as entered at login, with a scheme and a trailing slash. */
     fun getFormattedURL(context: Context?): String {
         var url = (loginPrefs(context)?.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "") ?: "")
@@ -74,6 +106,73 @@ object Common {
     }
 
     fun getUrlEPG(context: Context?): String? = getFormattedURL(context)
+
+    /**
+     * Loads the logged-in playlist's TV guide into the database when it has none yet: the XMLTV
+     * of its panel guide source (the panel's xmltv.php or the OneStream xml-epg), read in the
+     * background.
+     */
+    fun installEPGIfRequired(context: Context) {
+        val handler = liveStreamDBHandler ?: LiveStreamDBHandler(context.applicationContext)
+        val userId = getUserID(context)
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                if (handler.getEPGCount(userId) > 0) return@launch
+                val url = handler.getPanelEPGSourceURL(userId) ?: return@launch
+                val programmes = URL(url).openStream().use { readXMLTV(it) }
+                handler.addEPG(programmes)
+            } catch (e: Exception) {
+                SmartersLog.e("epg", "installing the guide failed: $e")
+            }
+        }
+    }
+
+    /** The programmes of an XMLTV document, times as written there (e.g. "20261214100000 +0000"). */
+    private fun readXMLTV(input: InputStream): ArrayList<XMLTVProgrammePojo> {
+        val programmes = ArrayList<XMLTVProgrammePojo>()
+        val parser = Xml.newPullParser()
+        parser.setInput(input, null)
+        var programme: XMLTVProgrammePojo? = null
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType == XmlPullParser.START_TAG) {
+                when (parser.name) {
+                    "programme" -> programme = XMLTVProgrammePojo().apply {
+                        channel = parser.getAttributeValue(null, "channel")
+                        start = parser.getAttributeValue(null, "start")
+                        stop = parser.getAttributeValue(null, "stop")
+                    }
+                    "title" -> programme?.title = parser.nextText()
+                    "desc" -> programme?.desc = parser.nextText()
+                }
+            } else if (parser.eventType == XmlPullParser.END_TAG && parser.name == "programme") {
+                programme?.let { programmes.add(it) }
+                programme = null
+            }
+        }
+        return programmes
+    }
+
+    // Background playlist update: the playlist it is scheduled for, kept in the settings
+    private const val PREF_SCHEDULED_PLAYLIST_NAME = "scheduled_playlist_name"
+    private const val PREF_SCHEDULED_PLAYLIST_USERNAME = "scheduled_playlist_username"
+    private const val PREF_SCHEDULED_PLAYLIST_PASSWORD = "scheduled_playlist_password"
+    private const val PREF_SCHEDULED_PLAYLIST_USER_ID = "scheduled_playlist_user_id"
+
+    /** Whether the background update is scheduled for this playlist. */
+    fun isCurrentPlaylistAutoUpdateScheduledPlaylist(
+        context: Context, name: String?, username: String?, password: String?, userId: String
+    ): Boolean {
+        val prefs = context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+        return prefs.getString(PREF_SCHEDULED_PLAYLIST_USER_ID, "") == userId &&
+            prefs.getString(PREF_SCHEDULED_PLAYLIST_NAME, "") == name &&
+            prefs.getString(PREF_SCHEDULED_PLAYLIST_USERNAME, "") == username &&
+            prefs.getString(PREF_SCHEDULED_PLAYLIST_PASSWORD, "") == password
+    }
+
+    /** Stops the background update worker, if it runs. */
+    fun cancelCurrentlyRunningWorkerForPlaylistUpdateInBackground(context: Context) {
+        WorkManager.getInstance(context).cancelAllWorkByTag(AppConst.PERIODIC_WORK_MANAGER_TAG)
+    }
 
     // Web requests: one HTTP client, a Retrofit for each base URL
     private var okHttpClient: OkHttpClient? = null
