@@ -1,7 +1,5 @@
 package com.ralvaro.smartersprotv
 
-import android.content.Context
-import android.content.Intent
 import android.view.View
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
@@ -10,10 +8,8 @@ import com.ralvaro.smartersprotv.activity.APPInPurchaseActivity
 import com.ralvaro.smartersprotv.callback.VodStreamsCallback
 import com.ralvaro.smartersprotv.activity.DashboardTVActivity
 import com.ralvaro.smartersprotv.fragment.HomeFragment
-import com.ralvaro.smartersprotv.model.RecentMoviesInfoModel
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
-import com.ralvaro.smartersprotv.webrequest.RetrofitPost
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
@@ -34,11 +30,6 @@ class DashboardTest {
         }
     }
 
-    /**
-     * Logs in from the app's start, then fills the database as the import does with the panel's
-     * movies and series (the newest ones' details in the recent table) and opens the dashboard as
-     * the import's end does.
-     */
     private lateinit var driver: AppDriver
 
     /** Leaves the dashboard, as the app does, so that its page stops listening to the database. */
@@ -48,29 +39,12 @@ class DashboardTest {
         driver.settle(1)
     }
 
+    /** Logs in to the stub server's playlist from the app's start; the import ends on the dashboard. */
     private fun dashboardAfterImport(): AppDriver {
         driver = AppDriver().launch()
         driver.type("et_name", "Home").type("et_username", "demo").type("et_password", "demo")
             .type("et_server_url", StubPanel.url).click("btn_login")
-        val context = driver.current
-        val userId = Common.getUserID(context)
-        val db = Common.liveStreamDBHandler!!
-        val panel = Common.retrofitObject(context)!!.create(RetrofitPost::class.java)
-        val movies = panel.allVODStreams(AppConst.CONTENT_TYPE, "demo", "demo", AppConst.ACTION_GET_VOD_STREAMS).execute().body()!!
-        val series = panel.allSeriesStreams(AppConst.CONTENT_TYPE, "demo", "demo", AppConst.ACTION_GET_SERIES_STREAMS).execute().body()!!
-        db.addAllAvailableMovies(movies, "user", userId)
-        db.addAllSeriesStreams(series, "user", userId)
-        for (movie in db.getLastAddedMovies("user", userId)) {
-            db.addToRecentMoviesSeriesInfoTable(RecentMoviesInfoModel().apply {
-                name = movie.name; type = "movies"; streamID = movie.streamId; categoryID = movie.categoryId
-            }, "user", userId)
-        }
-        for (show in db.getLastAddedSeries("user", userId)) {
-            db.addToRecentMoviesSeriesInfoTable(RecentMoviesInfoModel().apply {
-                name = show.name; type = "series"; streamID = show.seriesID; releaseDate = show.releaseDate
-            }, "user", userId)
-        }
-        context.startActivity(Intent(context, DashboardTVActivity::class.java))
+        repeat(20) { if (driver.current !is DashboardTVActivity) driver.settle(1) }
         return driver.settle(3)
     }
 

@@ -3,42 +3,49 @@ package com.ralvaro.smartersprotv.utils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.os.Bundle
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.Configuration
-import android.transition.ChangeBounds
-import android.transition.TransitionManager
-import android.view.ViewGroup
-import android.widget.EditText
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleCoroutineScope
-import com.ralvaro.smartersprotv.callback.CustomKeyboardCallbackListener
-import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
-import com.ralvaro.smartersprotv.player.SmartersPlayerIJK
-import kotlin.math.roundToInt
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.Html
+import android.transition.ChangeBounds
+import android.transition.TransitionManager
 import android.util.TypedValue
+import android.util.Xml
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.work.WorkManager
 import coil.load
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralvaro.smartersprotv.R
+import com.ralvaro.smartersprotv.callback.CustomKeyboardCallbackListener
 import com.ralvaro.smartersprotv.callback.OnBackClickListenerFromDialog
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
 import com.ralvaro.smartersprotv.database.MultiUserDBHandler
 import com.ralvaro.smartersprotv.databinding.ActivityPushNotificationContentBinding
+import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
+import com.ralvaro.smartersprotv.player.SmartersPlayerIJK
+import com.ralvaro.smartersprotv.pojo.XMLTVProgrammePojo
+import java.io.InputStream
+import java.net.URL
 import java.security.MessageDigest
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import org.xmlpull.v1.XmlPullParser
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -57,6 +64,15 @@ object Common {
 
     /** The number in the text, or 0 when it is none. */
     fun parseIntZero(s: String): Int = s.trim().toIntOrNull() ?: 0
+
+    /** The quality a video of this width is shown with (e.g. "FHD" for 1920), "" when unknown. */
+    fun getVideoQualityName(width: Int): String = when {
+        width >= 3840 -> "4K"
+        width >= 1920 -> "FHD"
+        width >= 1280 -> "HD"
+        width > 0 -> "SD"
+        else -> ""
+    }
 
     /** Empties the background-update copy of a playlist's content (userId as stored, e.g. "3"). */
     fun clearBackupTables(userId: String?) {
@@ -104,6 +120,89 @@ object Common {
     }
 
     fun getUrlEPG(context: Context?): String? = getFormattedURL(context)
+
+    /**
+     * Loads the logged-in playlist's TV guide into the database when it has none yet: the XMLTV
+     * of its panel guide source (the panel's xmltv.php or the OneStream xml-epg), read in the
+     * background.
+     */
+    fun installEPGIfRequired(context: Context) {
+        val handler = liveStreamDBHandler ?: LiveStreamDBHandler(context.applicationContext)
+        val userId = getUserID(context)
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                if (handler.getEPGCount(userId) > 0) return@launch
+                val url = handler.getPanelEPGSourceURL(userId) ?: return@launch
+                val programmes = URL(url).openStream().use { readXMLTV(it) }
+                handler.addEPG(programmes)
+            } catch (e: Exception) {
+                SmartersLog.e("epg", "installing the guide failed: $e")
+            }
+        }
+    }
+
+    /** The programmes of an XMLTV document, times as written there (e.g. "20261214100000 +0000"). */
+    private fun readXMLTV(input: InputStream): ArrayList<XMLTVProgrammePojo> {
+        val programmes = ArrayList<XMLTVProgrammePojo>()
+        val parser = Xml.newPullParser()
+        parser.setInput(input, null)
+        var programme: XMLTVProgrammePojo? = null
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType == XmlPullParser.START_TAG) {
+                when (parser.name) {
+                    "programme" -> programme = XMLTVProgrammePojo().apply {
+                        channel = parser.getAttributeValue(null, "channel")
+                        start = parser.getAttributeValue(null, "start")
+                        stop = parser.getAttributeValue(null, "stop")
+                    }
+                    "title" -> programme?.title = parser.nextText()
+                    "desc" -> programme?.desc = parser.nextText()
+                }
+            } else if (parser.eventType == XmlPullParser.END_TAG && parser.name == "programme") {
+                programme?.let { programmes.add(it) }
+                programme = null
+            }
+        }
+        return programmes
+    }
+
+    // Background playlist update: the playlist it is scheduled for, kept in the settings
+    private const val PREF_SCHEDULED_PLAYLIST_NAME = "scheduled_playlist_name"
+    private const val PREF_SCHEDULED_PLAYLIST_USERNAME = "scheduled_playlist_username"
+    private const val PREF_SCHEDULED_PLAYLIST_PASSWORD = "scheduled_playlist_password"
+    private const val PREF_SCHEDULED_PLAYLIST_USER_ID = "scheduled_playlist_user_id"
+    private const val PREF_PLAYLIST_UPDATE_STATUS = "playlist_update_status_in_background"
+
+    /** Whether the background update is scheduled for this playlist. */
+    fun isCurrentPlaylistAutoUpdateScheduledPlaylist(
+        context: Context, name: String?, username: String?, password: String?, userId: String
+    ): Boolean {
+        val prefs = context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+        return prefs.getString(PREF_SCHEDULED_PLAYLIST_USER_ID, "") == userId &&
+            prefs.getString(PREF_SCHEDULED_PLAYLIST_NAME, "") == name &&
+            prefs.getString(PREF_SCHEDULED_PLAYLIST_USERNAME, "") == username &&
+            prefs.getString(PREF_SCHEDULED_PLAYLIST_PASSWORD, "") == password
+    }
+
+    /** Stops the background update worker, if it runs. */
+    fun cancelCurrentlyRunningWorkerForPlaylistUpdateInBackground(context: Context) {
+        WorkManager.getInstance(context).cancelAllWorkByTag(AppConst.PERIODIC_WORK_MANAGER_TAG)
+    }
+
+    private fun settingsPrefs(context: Context?) =
+        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+
+    /** "downloaded" while content that the background update fetched waits to be shown, else "". */
+    fun getPlaylistUpdateStatusInBackground(context: Context?): String =
+        settingsPrefs(context)?.getString(PREF_PLAYLIST_UPDATE_STATUS, "") ?: ""
+
+    fun setPlaylistUpdateStatusInBackground(context: Context?, status: String) {
+        settingsPrefs(context)?.edit()?.putString(PREF_PLAYLIST_UPDATE_STATUS, status)?.apply()
+    }
+
+    /** The user ID (as stored, e.g. "3") of the playlist the background update is scheduled for. */
+    fun getScheduledPlaylistUserID(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_SCHEDULED_PLAYLIST_USER_ID, "")
 
     // Web requests: one HTTP client, a Retrofit for each base URL
     private var okHttpClient: OkHttpClient? = null
@@ -181,25 +280,6 @@ object Common {
         context?.theme?.resolveAttribute(attr, value, true)
         return value.data
     }
-
-    // Background playlist update: how far it got, kept in the settings
-    private const val PREF_SCHEDULED_PLAYLIST_USER_ID = "scheduled_playlist_user_id"
-    private const val PREF_PLAYLIST_UPDATE_STATUS = "playlist_update_status_in_background"
-
-    private fun settingsPrefs(context: Context?) =
-        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
-
-    /** "downloaded" while content that the background update fetched waits to be shown, else "". */
-    fun getPlaylistUpdateStatusInBackground(context: Context?): String =
-        settingsPrefs(context)?.getString(PREF_PLAYLIST_UPDATE_STATUS, "") ?: ""
-
-    fun setPlaylistUpdateStatusInBackground(context: Context?, status: String) {
-        settingsPrefs(context)?.edit()?.putString(PREF_PLAYLIST_UPDATE_STATUS, status)?.apply()
-    }
-
-    /** The user ID (as stored, e.g. "3") of the playlist the background update is scheduled for. */
-    fun getScheduledPlaylistUserID(context: Context?): String? =
-        settingsPrefs(context)?.getString(PREF_SCHEDULED_PLAYLIST_USER_ID, "")
 
     // ------------------------------------------------ screens: focus, layout changes, theme
 
