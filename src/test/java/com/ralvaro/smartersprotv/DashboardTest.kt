@@ -79,7 +79,7 @@ class DashboardTest {
 
         // The focused pick's details come from the panel
         driver.settle(2)
-        assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("movie_name_top_pics: Laugh Lines") })
+        assertTrue(driver.texts().toString(), driver.texts().contains("movie_name_top_pics: Laugh Lines\nComedy | 2012-07-20 | 1h 30m"))
 
         // Up again: the slider with the header back, then the home tab
         driver.key("DPAD_UP")

@@ -239,8 +239,9 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     }
 
     /**
-     * Shows a movie's details on the home page: genre, release date and duration, a backdrop
-     * (none for a blocked stream) and the TMDB title logo path found for it ("" when none).
+     * Shows a movie's details on the home page: genre, release date and duration (the page puts
+     * the separators between them), a backdrop (none for a blocked stream) and the TMDB title logo
+     * path found for it ("" when none).
      */
     fun proceedFromVodResponse(vodInfo: VodInfoCallback, isStreamBlocked: Boolean, movieName: String, images: String) {
         val info = vodInfo.info ?: return
@@ -248,8 +249,8 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         val hours = seconds / 3600
         val minutes = Math.round(seconds % 3600 / 60.0f)
         val duration = if (seconds == 0) "" else if (hours == 0) "${minutes}m" else "${hours}h ${minutes}m"
-        val releaseDate = info.releasedate.orEmpty().let { if (it.isBlank()) "" else "$it  | " }
-        val genre = info.genre.orEmpty().let { if (it.isBlank()) "" else "$it  | " }
+        val releaseDate = info.releasedate.orEmpty().trim()
+        val genre = info.genre.orEmpty().trim()
         val backdrops = info.backdropPath.orEmpty()
         val imageURL = if (isStreamBlocked || backdrops.isEmpty()) "" else backdrops[Random().nextInt(backdrops.size)] ?: ""
         homePage()?.loadTopPicksMovieInfo(movieName, genre, releaseDate, duration, imageURL, images)
