@@ -48,6 +48,8 @@ class AppDriver {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        // The screen below goes to the background, as on a device
+        stack.lastOrNull()?.pause()?.stop()
         stack.add(Robolectric.buildActivity(cls, intent).setup())
         onScreen?.invoke(describe())
     }
@@ -63,9 +65,13 @@ class AppDriver {
                 if (next.component != null) start(next)
                 next = app.nextStartedActivity
             }
+            var back = false
             while (stack.size > 1 && (current.isFinishing || current.isDestroyed)) {
                 stack.removeAt(stack.size - 1).pause().stop().destroy()
+                back = true
             }
+            // and comes back when the one on top is gone
+            if (back) stack.last().restart().resume()
             if (stack.isNotEmpty() && stack.first().get().isFinishing && stack.size > 1) {
                 stack.removeAt(0)
             }

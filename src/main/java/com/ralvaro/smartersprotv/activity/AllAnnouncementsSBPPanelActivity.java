@@ -1,6 +1,6 @@
 package com.ralvaro.smartersprotv.activity;
 
-import X3.i_2;
+import com.google.gson.JsonObject;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,9 +14,13 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy;
+import com.rubensousa.dpadrecyclerview.ParentAlignment;
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration;
 import com.ralvaro.smartersprotv.R;
 import com.ralvaro.smartersprotv.adapter.AnnouncementsAdapter;
 import com.ralvaro.smartersprotv.callback.GetAnnouncementsSBPPanelCallback;
@@ -32,10 +36,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import n6.D_2;
-import n6.E_2;
-import n6.b_2;
-import n6.d_2;
+import kotlin.text.StringsKt;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -68,47 +74,47 @@ public final class AllAnnouncementsSBPPanelActivity
             try {
                 RetrofitPost retrofitPost = null;
 
-                E_2 retrofit = Common.INSTANCE.retrofitObjectSBPPanelAnnouncements(context);
+                Retrofit retrofit = Common.INSTANCE.retrofitObjectSBPPanelAnnouncements(context);
                 if (retrofit != null) {
-                    retrofitPost = retrofit.b(RetrofitPost.class);
+                    retrofitPost = retrofit.create(RetrofitPost.class);
 
-                    i_2 params = new i_2();
-                    params.k("a", AppConst.INSTANCE.getSBP_PANEL_API_USERNAME());
+                    JsonObject params = new JsonObject();
+                    params.addProperty("a", AppConst.INSTANCE.getSBP_PANEL_API_USERNAME());
                     // This sends the password, while the signature above is built from the
                     // username and salt.
-                    params.k("s", AppConst.INSTANCE.getSBP_PANEL_API_PASSWORD());
+                    params.addProperty("s", AppConst.INSTANCE.getSBP_PANEL_API_PASSWORD());
                     // The random number is read again here, not regenerated. It is the same value
                     // hashed above because it is set only once, in onCreate, before any fetch can
                     // run.
-                    params.k("r", Common.INSTANCE.getRandomNumber());
-                    params.k("d", yyyy_Current_Month);
-                    params.k("sc", md5);
-                    params.k("action", AppConst.INSTANCE.getFIREBASE_ACTION_GET_ANNOUNCEMENTS());
-                    params.k("deviceid", Common.INSTANCE.getDeviceUUID(context));
+                    params.addProperty("r", Common.INSTANCE.getRandomNumber());
+                    params.addProperty("d", yyyy_Current_Month);
+                    params.addProperty("sc", md5);
+                    params.addProperty("action", AppConst.INSTANCE.getFIREBASE_ACTION_GET_ANNOUNCEMENTS());
+                    params.addProperty("deviceid", Common.INSTANCE.getDeviceUUID(context));
 
-                    b_2<GetAnnouncementsSBPPanelCallback> call = retrofitPost.getAnnouncementsSBPPanel(params);
+                    Call<GetAnnouncementsSBPPanelCallback> call = retrofitPost.getAnnouncementsSBPPanel(params);
                     if (call != null) {
-                        call.B(new d_2<GetAnnouncementsSBPPanelCallback>() {
+                        call.enqueue(new Callback<GetAnnouncementsSBPPanelCallback>() {
                             @Override
-                            public void onResponse(@NotNull b_2<GetAnnouncementsSBPPanelCallback> call,
-                                                   @NotNull D_2<GetAnnouncementsSBPPanelCallback> response) {
+                            public void onResponse(@NotNull Call<GetAnnouncementsSBPPanelCallback> call,
+                                                   @NotNull Response<GetAnnouncementsSBPPanelCallback> response) {
                                 try {
                                     // Only a non-null body with a successful HTTP status counts as
                                     // data. Everything else falls through to the error path.
-                                    if (response.a() != null && response.e()) {
-                                        newAnnouncementsReceivedFromPanel(response.a());
+                                    if (response.body() != null && response.isSuccessful()) {
+                                        newAnnouncementsReceivedFromPanel(response.body());
                                     } else {
                                         //Save flag for API update
                                         Common.INSTANCE.setSBPPanelAPIUpdateStatus(context, true);
 
-                                        if (response.d() != null) {
-                                            String errorMessage = response.d().w();
+                                        if (response.errorBody() != null) {
+                                            String errorMessage = response.errorBody().string();
                                             if (errorMessage != null && !errorMessage.isEmpty()) {
                                                 hideShimmer(false);
                                                 // When the error body has text, that text replaces
                                                 // the generic "no announcement" message and the
                                                 // method returns early.
-                                                onFinish(response.d() != null ? response.d().w() : null);
+                                                onFinish(errorMessage);
                                                 return;
                                             }
                                         }
@@ -125,7 +131,7 @@ public final class AllAnnouncementsSBPPanelActivity
                             }
 
                             @Override
-                            public void onFailure(@NotNull b_2<GetAnnouncementsSBPPanelCallback> call,
+                            public void onFailure(@NotNull Call<GetAnnouncementsSBPPanelCallback> call,
                                                   @NotNull Throwable t) {
                                 try {
                                     hideShimmer(false);
@@ -159,9 +165,9 @@ public final class AllAnnouncementsSBPPanelActivity
      */
     private void hideShimmer(boolean updateRecyclerView) {
         //shimmer
-        if (binding != null && binding.shimmerLayout != null && binding.shimmerLayout.b()) {
+        if (binding != null && binding.shimmerLayout != null && binding.shimmerLayout.isShimmerStarted()) {
             if (binding != null && binding.shimmerLayout != null)
-                binding.shimmerLayout.e();
+                binding.shimmerLayout.stopShimmer();
         }
 
         if (binding != null && binding.shimmerLayout != null && binding.shimmerLayout.getVisibility() == View.VISIBLE) {
@@ -189,7 +195,7 @@ public final class AllAnnouncementsSBPPanelActivity
             // to the center of the layout
             if (binding != null && binding.rvAnnouncements != null)
                 binding.rvAnnouncements.setExtraLayoutSpaceStrategy(
-                        new Q4.e_2() {
+                        new ExtraLayoutSpaceStrategy() {
                             @Override
                             public int calculateStartExtraLayoutSpace(@NotNull RecyclerView.State state) {
                                 RecyclerView recyclerView = null;
@@ -220,37 +226,33 @@ public final class AllAnnouncementsSBPPanelActivity
             //set item spacing
             if (binding != null && binding.rvAnnouncements != null) {
                 binding.rvAnnouncements.addItemDecoration(
-                        Z4.b_2.a_2.b(
-                                Z4.b_2.d,
+                        DpadLinearSpacingDecoration.create(
                                 (binding != null && binding.rvAnnouncements != null) ? binding.rvAnnouncements.getResources().getDimensionPixelOffset(R.dimen.vertical_item_spacing_announcements) : null,
-                                (binding != null && binding.rvAnnouncements != null) ? binding.rvAnnouncements.getResources().getDimensionPixelOffset(R.dimen.edge_spacing_announcements) : null,
-                                0,
-                                4,
-                                null
+                                (binding != null && binding.rvAnnouncements != null) ? binding.rvAnnouncements.getResources().getDimensionPixelOffset(R.dimen.edge_spacing_announcements) : null
                         )
                 );
             }
 
             //pivot config
             int offset;
-            com.rubensousa.dpadrecyclerview.a_2 pivotConfig = null;
+            ParentAlignment pivotConfig = null;
 
             //start focused view at 50%
             if (binding != null && binding.rvAnnouncements != null) {
                 offset = Common.INSTANCE.convertPixeltoDp(0, context);
 
                 boolean preferKeyline = true;
-                com.rubensousa.dpadrecyclerview.a_2.b_2 edge = com.rubensousa.dpadrecyclerview.a_2.b_2.MIN;
+                ParentAlignment.Edge edge = ParentAlignment.Edge.MIN;
                 // The pivot is at 50% of the list, measured from the MIN edge with a zero offset,
                 // so the focused item sits in the middle.
-                pivotConfig = new com.rubensousa.dpadrecyclerview.a_2(edge, offset, 0.5f, preferKeyline, false);
-                binding.rvAnnouncements.b0(pivotConfig, true);
+                pivotConfig = new ParentAlignment(edge, offset, 0.5f, preferKeyline, false);
+                binding.rvAnnouncements.setParentAlignment(pivotConfig, true);
             }
 
             //smooth scroll behaviour
             LinearInterpolator interpolator = new LinearInterpolator();
             if (binding != null && binding.rvAnnouncements != null) {
-                binding.rvAnnouncements.setSmoothScrollBehavior(new DpadRecyclerView.SmoothScrollBehavior() {
+                binding.rvAnnouncements.setSmoothScrollBehavior(new DpadRecyclerView.SmoothScrollByBehavior() {
                     @Override
                     public int configSmoothScrollByDuration(int i, int i1) {
                         // Every smooth scroll lasts a fixed 200 ms whatever the distance, and it
@@ -270,10 +272,10 @@ public final class AllAnnouncementsSBPPanelActivity
             if (binding != null && binding.rvAnnouncements != null)
                 binding.rvAnnouncements.setHasFixedSize(true);
             if (binding != null && binding.rvAnnouncements != null)
-                binding.rvAnnouncements.Z(true, false);
+                binding.rvAnnouncements.setFocusOutAllowed(true, false);
 
             if (binding != null && binding.rvAnnouncements != null) {
-                binding.rvAnnouncements.Q(layoutCompletedListener -> {
+                binding.rvAnnouncements.addOnLayoutCompletedListener(layoutCompletedListener -> {
                 });
             }
 
@@ -305,7 +307,7 @@ public final class AllAnnouncementsSBPPanelActivity
         }
         //shimmer
         if (binding != null && binding.shimmerLayout != null) {
-            binding.shimmerLayout.d();
+            binding.shimmerLayout.startShimmer();
         }
     }
 
@@ -379,7 +381,7 @@ public final class AllAnnouncementsSBPPanelActivity
             // A response is accepted only when the result equals "success", ignoring case, and an
             // sc value is present.
             if ((callback != null ? callback.getResult() : null) != null &&
-                    M5.g_2.r(callback.getResult(), "success", true) &&
+                    StringsKt.equals(callback.getResult(), "success", true) &&
                     (callback != null ? callback.getSc() : null) != null) {
                 ArrayList<GetAnnouncementsSBPPanelCallback.GetAnnouncementsSBPPanelPojo> announcementsList = callback.getData();
                 if (announcementsList != null && !announcementsList.isEmpty()) {
@@ -449,7 +451,7 @@ public final class AllAnnouncementsSBPPanelActivity
         try {
             // The receiver is unregistered in onPause to match its registration in onResume, so
             // fetches are triggered only while the screen is in front.
-            P0.a_2.b(this).e(localBroadcastReceiverAnnouncements);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(localBroadcastReceiverAnnouncements);
         } catch (Exception e) {
         }
     }
@@ -475,7 +477,7 @@ public final class AllAnnouncementsSBPPanelActivity
         // calls balanced.
         try {
             // fetch announcements broadcast receiver
-            P0.a_2.b(this).c(
+            LocalBroadcastManager.getInstance(this).registerReceiver(
                     localBroadcastReceiverAnnouncements,
                     new IntentFilter(AppConst.INSTANCE.getACTION_UPDATE_SBP_ANNOUNCEMENTS())
             );

@@ -15,5 +15,8 @@ class GetAnnouncementsSBPPanelCallback {
 
         @SerializedName("create_date")
         var createDate: String? = null
+
+        /** 1 once this device has read it (the panel counts reads per device id). */
+        var seen: Int = 0
     }
 }

@@ -90,7 +90,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * background, notification messages do not reach onMessageReceived, so this path reads the raw
      * extras instead.
      */
-    override fun handleIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
         var packageImportance = ""
         try {

@@ -14,7 +14,10 @@ import android.widget.TextView
 import android.widget.Toast
 import coil.load
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.ralvaro.smartersprotv.R
+import com.ralvaro.smartersprotv.callback.GetAnnouncementsSBPPanelCallback
 import com.ralvaro.smartersprotv.callback.OnBackClickListenerFromDialog
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
 import com.ralvaro.smartersprotv.database.MultiUserDBHandler
@@ -46,6 +49,8 @@ object Common {
 
     private const val PREF_DEVICE_UUID = "device_uuid"
     private const val PREF_FIREBASE_TOKEN = "firebase_token"
+    private const val PREF_SBP_PANEL_API_UPDATE = "sbp_panel_api_update"
+    private const val PREF_ANNOUNCEMENTS = "sbp_panel_announcements"
 
     // Logged-in playlist, as LoginActivity stores it
     private fun loginPrefs(context: Context?) =
@@ -127,6 +132,31 @@ object Common {
             ?.edit()?.putString(PREF_FIREBASE_TOKEN, token)?.apply()
     }
 
+    /** Whether the panel's announcements are to be fetched again (a push said so, or a fetch failed). */
+    fun setSBPPanelAPIUpdateStatus(context: Context?, status: Boolean) {
+        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            ?.edit()?.putBoolean(PREF_SBP_PANEL_API_UPDATE, status)?.apply()
+    }
+
+    // The announcements last fetched from the panel, kept in the settings as JSON
+    private var announcementsList: ArrayList<GetAnnouncementsSBPPanelCallback.GetAnnouncementsSBPPanelPojo>? = null
+
+    fun getAnnouncementsList(context: Context?): ArrayList<GetAnnouncementsSBPPanelCallback.GetAnnouncementsSBPPanelPojo>? {
+        if (announcementsList == null) {
+            val json = context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+                ?.getString(PREF_ANNOUNCEMENTS, null) ?: return null
+            announcementsList = Gson().fromJson(json,
+                object : TypeToken<ArrayList<GetAnnouncementsSBPPanelCallback.GetAnnouncementsSBPPanelPojo>>() {}.type)
+        }
+        return announcementsList
+    }
+
+    fun setAnnouncementsList(context: Context?, list: ArrayList<GetAnnouncementsSBPPanelCallback.GetAnnouncementsSBPPanelPojo>?) {
+        announcementsList = list
+        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            ?.edit()?.putString(PREF_ANNOUNCEMENTS, list?.let { Gson().toJson(it) })?.apply()
+    }
+
     fun logFirebaseAnalytics(screenName: String, screenClass: String) {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
@@ -144,6 +174,10 @@ object Common {
 
     fun getTextSequenceFromHTML(html: String): CharSequence =
         Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
+
+    /** A length in dp as pixels of this screen. */
+    fun convertPixeltoDp(value: Int, context: Context?): Int =
+        if (context == null) value else (value * context.resources.displayMetrics.density).toInt()
 
     /** The colour that the current theme gives the attribute. */
     fun getColorAccordingToTheme(context: Context?, attr: Int): Int {

@@ -1,6 +1,6 @@
 package com.ralvaro.smartersprotv.utils;
 
-import M5.g_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +38,7 @@ public final class NotificationUtils {
     public final void showNotificationMessage(@Nullable String message, @Nullable String title, @Nullable String timeStamp, @Nullable Intent intent, @Nullable String imageUrl) {
         SmartersLog.INSTANCE.e("Result<<<>>>", "From:");
         // Certain push messages mark the panel API settings as needing a refresh
-        if (message != null && !message.isEmpty() && (g_2.r(message, "YOUR_UPDATE_TRIGGER_KEY", true) || g_2.r(message, "This app has been updated in the background.", true))) {
+        if (message != null && !message.isEmpty() && (StringsKt.equals(message, "YOUR_UPDATE_TRIGGER_KEY", true) || StringsKt.equals(message, "This app has been updated in the background.", true))) {
             // Only sets the flag. The refresh itself happens wherever the status is read.
             Common.INSTANCE.setSBPPanelAPIUpdateStatus(this.context, true);
         }
