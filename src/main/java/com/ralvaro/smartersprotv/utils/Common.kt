@@ -174,6 +174,56 @@ object Common {
         WorkManager.getInstance(context).cancelAllWorkByTag(AppConst.PERIODIC_WORK_MANAGER_TAG)
     }
 
+    private const val PREF_PLAYLIST_UPDATE_STATUS = "playlist_update_status_in_background"
+    private const val PREF_ONGOING_CONTENT_UPDATE_TEXT = "ongoing_content_update_text_in_background"
+    private const val PREF_ONGOING_CONTENT_UPDATE_PROGRESS = "ongoing_content_update_progress_in_background"
+
+    private fun settingsPrefs(context: Context?) =
+        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+
+    private fun setSetting(context: Context?, key: String, value: String) {
+        settingsPrefs(context)?.edit()?.putString(key, value)?.apply()
+    }
+
+    fun getScheduledPlaylistName(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_SCHEDULED_PLAYLIST_NAME, "")
+
+    fun setScheduledPlaylistName(context: Context?, name: String) =
+        setSetting(context, PREF_SCHEDULED_PLAYLIST_NAME, name)
+
+    fun getScheduledPlaylistUsername(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_SCHEDULED_PLAYLIST_USERNAME, "")
+
+    fun setScheduledPlaylistUsername(context: Context?, username: String) =
+        setSetting(context, PREF_SCHEDULED_PLAYLIST_USERNAME, username)
+
+    fun getScheduledPlaylistPassword(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_SCHEDULED_PLAYLIST_PASSWORD, "")
+
+    fun setScheduledPlaylistPassword(context: Context?, password: String) =
+        setSetting(context, PREF_SCHEDULED_PLAYLIST_PASSWORD, password)
+
+    /** The user ID (as stored, e.g. "3") of the playlist the background update is scheduled for. */
+    fun getScheduledPlaylistUserID(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_SCHEDULED_PLAYLIST_USER_ID, "")
+
+    fun setScheduledPlaylistUserID(context: Context?, userId: Int) =
+        setSetting(context, PREF_SCHEDULED_PLAYLIST_USER_ID, userId.toString())
+
+    /** "downloaded" while content that the background update fetched waits to be shown, else "". */
+    fun getPlaylistUpdateStatusInBackground(context: Context?): String =
+        settingsPrefs(context)?.getString(PREF_PLAYLIST_UPDATE_STATUS, "") ?: ""
+
+    fun setPlaylistUpdateStatusInBackground(context: Context?, status: String) =
+        setSetting(context, PREF_PLAYLIST_UPDATE_STATUS, status)
+
+    /** What the running background update fetches ("Live TV", "Movies", "Series") and how far ("33%"). */
+    fun setOngoingContentUpdateTextInBackground(context: Context?, type: String) =
+        setSetting(context, PREF_ONGOING_CONTENT_UPDATE_TEXT, type)
+
+    fun setOngoingContentUpdateProgressInBackground(context: Context?, progress: String) =
+        setSetting(context, PREF_ONGOING_CONTENT_UPDATE_PROGRESS, progress)
+
     // Web requests: one HTTP client, a Retrofit for each base URL
     private var okHttpClient: OkHttpClient? = null
 
