@@ -25,8 +25,11 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.work.WorkManager
 import coil.load
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.callback.CustomKeyboardCallbackListener
+import com.ralvaro.smartersprotv.callback.GetAnnouncementsSBPPanelCallback
 import com.ralvaro.smartersprotv.callback.OnBackClickListenerFromDialog
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
 import com.ralvaro.smartersprotv.database.MultiUserDBHandler
@@ -39,7 +42,6 @@ import java.net.URL
 import java.security.MessageDigest
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,6 +83,8 @@ object Common {
 
     private const val PREF_DEVICE_UUID = "device_uuid"
     private const val PREF_FIREBASE_TOKEN = "firebase_token"
+    private const val PREF_SBP_PANEL_API_UPDATE = "sbp_panel_api_update"
+    private const val PREF_ANNOUNCEMENTS = "sbp_panel_announcements"
 
     // Logged-in playlist, as LoginActivity stores it
     private fun loginPrefs(context: Context?) =
@@ -171,7 +175,6 @@ object Common {
     private const val PREF_SCHEDULED_PLAYLIST_USERNAME = "scheduled_playlist_username"
     private const val PREF_SCHEDULED_PLAYLIST_PASSWORD = "scheduled_playlist_password"
     private const val PREF_SCHEDULED_PLAYLIST_USER_ID = "scheduled_playlist_user_id"
-    private const val PREF_PLAYLIST_UPDATE_STATUS = "playlist_update_status_in_background"
 
     /** Whether the background update is scheduled for this playlist. */
     fun isCurrentPlaylistAutoUpdateScheduledPlaylist(
@@ -189,20 +192,55 @@ object Common {
         WorkManager.getInstance(context).cancelAllWorkByTag(AppConst.PERIODIC_WORK_MANAGER_TAG)
     }
 
+    private const val PREF_PLAYLIST_UPDATE_STATUS = "playlist_update_status_in_background"
+    private const val PREF_ONGOING_CONTENT_UPDATE_TEXT = "ongoing_content_update_text_in_background"
+    private const val PREF_ONGOING_CONTENT_UPDATE_PROGRESS = "ongoing_content_update_progress_in_background"
+
     private fun settingsPrefs(context: Context?) =
         context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+
+    private fun setSetting(context: Context?, key: String, value: String) {
+        settingsPrefs(context)?.edit()?.putString(key, value)?.apply()
+    }
+
+    fun getScheduledPlaylistName(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_SCHEDULED_PLAYLIST_NAME, "")
+
+    fun setScheduledPlaylistName(context: Context?, name: String) =
+        setSetting(context, PREF_SCHEDULED_PLAYLIST_NAME, name)
+
+    fun getScheduledPlaylistUsername(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_SCHEDULED_PLAYLIST_USERNAME, "")
+
+    fun setScheduledPlaylistUsername(context: Context?, username: String) =
+        setSetting(context, PREF_SCHEDULED_PLAYLIST_USERNAME, username)
+
+    fun getScheduledPlaylistPassword(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_SCHEDULED_PLAYLIST_PASSWORD, "")
+
+    fun setScheduledPlaylistPassword(context: Context?, password: String) =
+        setSetting(context, PREF_SCHEDULED_PLAYLIST_PASSWORD, password)
+
+    /** The user ID (as stored, e.g. "3") of the playlist the background update is scheduled for. */
+    fun getScheduledPlaylistUserID(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_SCHEDULED_PLAYLIST_USER_ID, "")
+
+    fun setScheduledPlaylistUserID(context: Context?, userId: Int) =
+        setSetting(context, PREF_SCHEDULED_PLAYLIST_USER_ID, userId.toString())
 
     /** "downloaded" while content that the background update fetched waits to be shown, else "". */
     fun getPlaylistUpdateStatusInBackground(context: Context?): String =
         settingsPrefs(context)?.getString(PREF_PLAYLIST_UPDATE_STATUS, "") ?: ""
 
-    fun setPlaylistUpdateStatusInBackground(context: Context?, status: String) {
-        settingsPrefs(context)?.edit()?.putString(PREF_PLAYLIST_UPDATE_STATUS, status)?.apply()
-    }
+    fun setPlaylistUpdateStatusInBackground(context: Context?, status: String) =
+        setSetting(context, PREF_PLAYLIST_UPDATE_STATUS, status)
 
-    /** The user ID (as stored, e.g. "3") of the playlist the background update is scheduled for. */
-    fun getScheduledPlaylistUserID(context: Context?): String? =
-        settingsPrefs(context)?.getString(PREF_SCHEDULED_PLAYLIST_USER_ID, "")
+    /** What the running background update fetches ("Live TV", "Movies", "Series") and how far ("33%"). */
+    fun setOngoingContentUpdateTextInBackground(context: Context?, type: String) =
+        setSetting(context, PREF_ONGOING_CONTENT_UPDATE_TEXT, type)
+
+    fun setOngoingContentUpdateProgressInBackground(context: Context?, progress: String) =
+        setSetting(context, PREF_ONGOING_CONTENT_UPDATE_PROGRESS, progress)
 
     // Web requests: one HTTP client, a Retrofit for each base URL
     private var okHttpClient: OkHttpClient? = null
@@ -256,6 +294,31 @@ object Common {
             ?.edit()?.putString(PREF_FIREBASE_TOKEN, token)?.apply()
     }
 
+    /** Whether the panel's announcements are to be fetched again (a push said so, or a fetch failed). */
+    fun setSBPPanelAPIUpdateStatus(context: Context?, status: Boolean) {
+        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            ?.edit()?.putBoolean(PREF_SBP_PANEL_API_UPDATE, status)?.apply()
+    }
+
+    // The announcements last fetched from the panel, kept in the settings as JSON
+    private var announcementsList: ArrayList<GetAnnouncementsSBPPanelCallback.GetAnnouncementsSBPPanelPojo>? = null
+
+    fun getAnnouncementsList(context: Context?): ArrayList<GetAnnouncementsSBPPanelCallback.GetAnnouncementsSBPPanelPojo>? {
+        if (announcementsList == null) {
+            val json = context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+                ?.getString(PREF_ANNOUNCEMENTS, null) ?: return null
+            announcementsList = Gson().fromJson(json,
+                object : TypeToken<ArrayList<GetAnnouncementsSBPPanelCallback.GetAnnouncementsSBPPanelPojo>>() {}.type)
+        }
+        return announcementsList
+    }
+
+    fun setAnnouncementsList(context: Context?, list: ArrayList<GetAnnouncementsSBPPanelCallback.GetAnnouncementsSBPPanelPojo>?) {
+        announcementsList = list
+        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            ?.edit()?.putString(PREF_ANNOUNCEMENTS, list?.let { Gson().toJson(it) })?.apply()
+    }
+
     fun logFirebaseAnalytics(screenName: String, screenClass: String) {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
@@ -273,6 +336,10 @@ object Common {
 
     fun getTextSequenceFromHTML(html: String): CharSequence =
         Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
+
+    /** A length in dp as pixels of this screen. */
+    fun convertPixeltoDp(value: Int, context: Context?): Int =
+        if (context == null) value else (value * context.resources.displayMetrics.density).toInt()
 
     /** The colour that the current theme gives the attribute. */
     fun getColorAccordingToTheme(context: Context?, attr: Int): Int {
@@ -303,10 +370,6 @@ object Common {
         TransitionManager.endTransitions(layout)
         TransitionManager.beginDelayedTransition(layout, ChangeBounds().setDuration(300))
     }
-
-    /** The value (in dp) in pixels of the screen, as the alignment offsets and paddings want them. */
-    fun convertPixeltoDp(value: Int, context: Context?): Int =
-        ((context?.resources?.displayMetrics?.density ?: 1f) * value).roundToInt()
 
     fun setDefaultThemeBackgroundColor(view: View) {
         view.setBackgroundColor(getColorAccordingToTheme(view.context, android.R.attr.colorBackground))
