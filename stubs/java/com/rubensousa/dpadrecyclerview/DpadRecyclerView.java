@@ -33,6 +33,8 @@ public class DpadRecyclerView extends RecyclerView {
         Interpolator configSmoothScrollByInterpolator(int dx, int dy);
     }
 
+    private ChildAlignment childAlignment;
+
     private final List<OnLayoutCompletedListener> layoutListeners = new ArrayList<>();
     private ExtraLayoutSpaceStrategy extraLayoutSpaceStrategy;
     private SmoothScrollByBehavior smoothScrollBehavior;
@@ -40,6 +42,9 @@ public class DpadRecyclerView extends RecyclerView {
     private boolean smoothAlignment;
     private boolean focusOutFront = true;
     private boolean focusOutBack = true;
+    private boolean focusOutSideFront = true;
+    private boolean focusOutSideBack = true;
+    private int gravity = android.view.Gravity.START;
     private int pendingSelection = NO_POSITION;
 
     public DpadRecyclerView(Context context) {
@@ -73,10 +78,34 @@ public class DpadRecyclerView extends RecyclerView {
         smoothAlignment = smooth;
     }
 
+    /** The point of the focused item that goes to the parent alignment's place (its start if unset). */
+    public void setChildAlignment(@NonNull ChildAlignment alignment, boolean smooth) {
+        childAlignment = alignment;
+        smoothAlignment = smooth;
+    }
+
+    /** How many alignment scrolls may wait behind the running one: the stand-in queues none. */
+    public void setSmoothScrollMaxPendingAlignments(int max) {
+    }
+
     /** Whether focus may leave the list past its first (front) and last (back) item. */
     public void setFocusOutAllowed(boolean throughFront, boolean throughBack) {
         focusOutFront = throughFront;
         focusOutBack = throughBack;
+    }
+
+    /** Whether focus may leave the list sideways, across its orientation (front: left or up). */
+    public void setFocusOutSideAllowed(boolean throughFront, boolean throughBack) {
+        focusOutSideFront = throughFront;
+        focusOutSideBack = throughBack;
+    }
+
+    /**
+     * The gravity of the items across the list. The stand-in's rows fill the list's width (or
+     * height), so it is only kept.
+     */
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
     }
 
     public void addOnLayoutCompletedListener(@NonNull OnLayoutCompletedListener listener) {
@@ -113,7 +142,7 @@ public class DpadRecyclerView extends RecyclerView {
         }
     }
 
-    /** Keeps focus inside at an end whose way out is closed. */
+    /** Keeps focus inside at an end or a side whose way out is closed. */
     @Override
     public View focusSearch(View focused, int direction) {
         View found = super.focusSearch(focused, direction);
@@ -122,7 +151,10 @@ public class DpadRecyclerView extends RecyclerView {
             boolean horizontal = layout.getOrientation() == HORIZONTAL;
             boolean front = horizontal ? direction == FOCUS_LEFT : direction == FOCUS_UP;
             boolean back = horizontal ? direction == FOCUS_RIGHT : direction == FOCUS_DOWN;
-            if ((front && !focusOutFront) || (back && !focusOutBack)) {
+            boolean sideFront = horizontal ? direction == FOCUS_UP : direction == FOCUS_LEFT;
+            boolean sideBack = horizontal ? direction == FOCUS_DOWN : direction == FOCUS_RIGHT;
+            if ((front && !focusOutFront) || (back && !focusOutBack)
+                    || (sideFront && !focusOutSideFront) || (sideBack && !focusOutSideBack)) {
                 return focused;
             }
         }
@@ -155,6 +187,10 @@ public class DpadRecyclerView extends RecyclerView {
         int anchor = parentAlignment.getOffset()
                 + (parentAlignment.isFractionEnabled() ? Math.round(parentAlignment.getFraction() * size) : 0);
         int start = horizontal ? child.getLeft() : child.getTop();
+        if (childAlignment != null) {
+            start += childAlignment.getOffset() + (childAlignment.isFractionEnabled()
+                    ? Math.round(childAlignment.getFraction() * (horizontal ? child.getWidth() : child.getHeight())) : 0);
+        }
         int distance = start - anchor;
         int dx = horizontal ? distance : 0;
         int dy = horizontal ? 0 : distance;

@@ -39,17 +39,9 @@ class DashboardTest {
         driver.settle(1)
     }
 
-    /**
-     * Logs in to the stub server's playlist from the app's start; the import ends on the dashboard.
-     * The server is named "localhost", so the playlist's Firebase node is not the one of the
-     * dashboards that other test classes leave open.
-     */
     private fun dashboardAfterImport(): AppDriver {
-        driver = AppDriver().launch()
-        driver.type("et_name", "Home").type("et_username", "demo").type("et_password", "demo")
-            .type("et_server_url", StubPanel.url.replace("127.0.0.1", "localhost")).click("btn_login")
-        repeat(20) { if (driver.current !is DashboardTVActivity) driver.settle(1) }
-        return driver.settle(3)
+        driver = AppDriver().launch().importToDashboard()
+        return driver
     }
 
     @Test

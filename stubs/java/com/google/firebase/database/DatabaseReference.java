@@ -36,6 +36,25 @@ public class DatabaseReference extends Query {
         database.changed(path);
     }
 
+    /** Told on the main thread when a write is done; the in-memory tree has no errors to give. */
+    public interface CompletionListener {
+        void onComplete(DatabaseError error, DatabaseReference ref);
+    }
+
+    public void updateChildren(Map<String, Object> update, CompletionListener listener) {
+        updateChildren(update);
+        database.post(() -> listener.onComplete(null, this));
+    }
+
+    /** Removes the value here, with all below it. */
+    public void removeValue(CompletionListener listener) {
+        synchronized (database) {
+            put(database.tree, path, null);
+        }
+        database.changed(path);
+        database.post(() -> listener.onComplete(null, this));
+    }
+
     /** The node at the path, or null. */
     static Object at(Map<String, Object> tree, String path) {
         Object node = tree;

@@ -24,6 +24,10 @@ public class DpadLinearSpacingDecoration extends RecyclerView.ItemDecoration {
         return new DpadLinearSpacingDecoration(itemSpacing, edgeSpacing, edgeSpacing);
     }
 
+    public static DpadLinearSpacingDecoration create(int itemSpacing, int edgeSpacing, int perpendicularEdgeSpacing) {
+        return new DpadLinearSpacingDecoration(itemSpacing, edgeSpacing, perpendicularEdgeSpacing);
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);

@@ -17,6 +17,9 @@ import com.ralvaro.smartersprotv.callback.VodInfoCallback
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
 import com.ralvaro.smartersprotv.databinding.ActivityDashboardTvBinding
 import com.ralvaro.smartersprotv.fragment.HomeFragment
+import com.ralvaro.smartersprotv.fragment.MoviesFragment
+import com.ralvaro.smartersprotv.fragment.SeriesFragment
+import com.ralvaro.smartersprotv.model.ImportStatusModel
 import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
 import com.ralvaro.smartersprotv.model.RecentMoviesInfoModel
 import com.ralvaro.smartersprotv.model.SeriesDBModel
@@ -26,6 +29,7 @@ import com.ralvaro.smartersprotv.webrequest.RetrofitPost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -59,6 +63,11 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     )
     val viewModelClass: HomeDashBoardViewModel get() = viewModel
 
+    // The movies page's loading state is set through a call, the series page's as a property
+    @JvmField
+    var isLoadingMoviesContent = true
+    var isLoadingSeriesContent = true
+
     fun getLiveStreamDBHandlerActivity(): LiveStreamDBHandler? = liveStreamDBHandlerActivity
 
     fun getBillingSharedPreference(): SharedPreferences? =
@@ -74,6 +83,8 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         setupHeader()
 
         lifecycleScope.launch {
+            val allContentStatus = Ref.ObjectRef<ArrayList<ImportStatusModel>>()
+            allContentStatus.element = ArrayList()
             withContext(Dispatchers.IO) {
                 // A background update that finished since the last start replaces the content now
                 if (Common.getPlaylistUpdateStatusInBackground(context).equals(AppConst.DOWNLOADED_STATUS, true) &&
@@ -82,17 +93,27 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
                     copyContentToOriginalTables()
                 }
                 LastAddedMoviesSeriesLoader(this@DashboardTVActivity).load()
+                loadAllContentStatus(allContentStatus)
             }
-            setupViewPager()
+            setupViewPager(allContentStatus.element)
         }
     }
 
     /** The pages of the tabs, home first, and the focus on the home tab. */
-    private fun setupViewPager() {
+    private fun setupViewPager(allContentStatus: ArrayList<ImportStatusModel>) {
         val tabs = arrayListOf(R.id.tab_home)
         val pages = arrayListOf<Fragment>(HomeFragment())
         // The movies page (tab_movies) and the series page (tab_series) join here, for the
         // content whose import status loadAllContentStatus reads as downloaded.
+        fun downloaded(type: String) = allContentStatus.any { it.type == type && it.status == AppConst.DOWNLOADED_STATUS }
+        if (downloaded("movies")) {
+            tabs.add(R.id.tab_movies)
+            pages.add(MoviesFragment())
+        }
+        if (downloaded("series")) {
+            tabs.add(R.id.tab_series)
+            pages.add(SeriesFragment())
+        }
         myAdapter = ViewPagerAdapter(this, tabs, pages)
         binding?.viewPager2?.isUserInputEnabled = false
         binding?.viewPager2?.adapter = myAdapter
@@ -124,6 +145,8 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         val page = currentPage()
         if (page is HomeFragment && page.onKeyDown(keyCode, event)) return true
+        if (page is MoviesFragment && page.onKeyDown(keyCode, event)) return true
+        if (page is SeriesFragment && page.onKeyDown(keyCode, event)) return true
         return super.onKeyDown(keyCode, event)
     }
 
@@ -169,6 +192,106 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
     fun hideProfileFragment() {
         binding?.profileFragmentContainer?.visibility = View.GONE
+    }
+
+    fun checkProfileFragmentIsOpen(): Boolean? = binding?.profileFragmentContainer?.visibility == View.VISIBLE
+
+    // ------------------------------------------------ the movies and series pages
+
+    private inline fun <reified T : Fragment> page(): T? =
+        myAdapter?.let { adapter -> (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<T>().firstOrNull() }
+
+    fun setLoadingMoviesContent(loading: Boolean) {
+        isLoadingMoviesContent = loading
+    }
+
+    /** A page tells that its rows are in ("done"): the dashboard's loading shimmer goes. */
+    fun isFragmentLoadedCompletely(status: String) {
+        if (status == "done") binding?.shimmerLayout?.visibility = View.GONE
+    }
+
+    /** A category chosen in a page's categories popup opens on that page ("movie" or "series"). */
+    fun handleCategoryClick(categoryId: String?, categoryName: String?, unLockCat: String?, adapterType: String) {
+        if (adapterType == "series") page<SeriesFragment>()?.handleCategoryClick(categoryId, categoryName, unLockCat ?: "false")
+        else page<MoviesFragment>()?.handleCategoryClick(categoryId, categoryName, unLockCat ?: "false")
+    }
+
+    fun onReceiveFocusedItemIndexFromSliderAdapter(position: Int, type: String) {
+        if (type == "series") page<SeriesFragment>()?.onReceiveFocusedItemIndexFromSliderAdapter(position)
+        else page<MoviesFragment>()?.onReceiveFocusedItemIndexFromSliderAdapter(position)
+    }
+
+    fun zoomInCategoriesTitle(index: Int) {
+        when (val page = currentPage()) {
+            is MoviesFragment -> page.zoomInCategoriesTitle(index)
+            is SeriesFragment -> page.zoomInCategoriesTitle(index)
+        }
+    }
+
+    fun hideLoader() {
+        when (val page = currentPage()) {
+            is MoviesFragment -> page.hideLoader()
+            is SeriesFragment -> page.hideLoader()
+        }
+    }
+
+    fun favoriteRowInsertedMoviesFirstTime(from: String?) {
+        page<MoviesFragment>()?.favoriteRowInsertedFirstTime(from)
+    }
+
+    fun favoriteRowInsertedSeriesFirstTime(from: String?) {
+        page<SeriesFragment>()?.favoriteRowInsertedFirstTime(from)
+    }
+
+    fun favoriteRowRemovedMovies(index: Int) {
+        page<MoviesFragment>()?.favoriteRowRemoved(index)
+    }
+
+    fun favoriteRowRemovedSeries(index: Int) {
+        page<SeriesFragment>()?.favoriteRowRemoved(index)
+    }
+
+    fun notifySubAdapterWithStreamIDAfterResumeMovies(ids: ArrayList<String>) {
+        page<MoviesFragment>()?.notifySubAdapterWithStreamIDAfterResume(ids)
+    }
+
+    fun notifySubAdapterWithStreamIDAfterResumeSeries(ids: ArrayList<String>) {
+        page<SeriesFragment>()?.notifySubAdapterWithStreamIDAfterResume(ids)
+    }
+
+    // What the pages change on the home page's rows (favourite marks): top picks, continue watching
+
+    fun notifyTopPicksAdapter(streamId: String? = null) {
+        if (streamId == null) page<HomeFragment>()?.notifyTopPicksAdapterFull()
+        else page<HomeFragment>()?.notifySubAdapterAtPosition(streamId)
+    }
+
+    fun notifyTopPicksAdapterAfterResume(ids: ArrayList<String>) {
+        page<HomeFragment>()?.notifySubAdapterAtPositionAfterResume(ids)
+    }
+
+    fun notifyMoviesContinueWatchingAdapter() {
+        page<HomeFragment>()?.notifyMoviesContinueWatchingAdapterFull()
+    }
+
+    fun notifyMoviesContinueWatchingAdapterFavorites(streamId: String?) {
+        page<HomeFragment>()?.notifyMoviesContinueWatchingAdapterFavoritesItem(streamId)
+    }
+
+    fun notifyContinueWatchingMoviesAdapterAfterResume(ids: ArrayList<String>) {
+        page<HomeFragment>()?.notifyMoviesContinueWatchingAtPositionAfterResume(ids)
+    }
+
+    fun notifySeriesContinueWatchingAdapter() {
+        page<HomeFragment>()?.notifySeriesContinueWatchingAdapterFull()
+    }
+
+    fun notifySeriesContinueWatchingAdapterFavorites(seriesId: String?) {
+        page<HomeFragment>()?.notifySeriesContinueWatchingAdapterFavoritesItem(seriesId)
+    }
+
+    fun notifyContinueWatchingSeriesAdapterAfterResume(ids: ArrayList<String>) {
+        page<HomeFragment>()?.notifySeriesContinueWatchingAtPositionAfterResume(ids)
     }
 
     // ------------------------------------------------ the recently added lists of the home page

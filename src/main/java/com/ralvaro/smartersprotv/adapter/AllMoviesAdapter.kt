@@ -1,9 +1,5 @@
 package com.ralvaro.smartersprotv.adapter
 
-import S1.h_2
-
-import V0.b_2
-
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -28,8 +24,16 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
+
+import coil.Coil
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.size.Scale
 
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -39,6 +43,7 @@ import com.ralvaro.smartersprotv.activity.SeriesInfoActivity
 import com.ralvaro.smartersprotv.activity.ViewAllVODActivity
 import com.ralvaro.smartersprotv.callback.CustomKeyboardCallbackListener
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
+import com.ralvaro.smartersprotv.fragment.AddToFavPopupListener
 import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
 import com.ralvaro.smartersprotv.model.SeriesDBModel
 import com.ralvaro.smartersprotv.utils.AppConst
@@ -178,27 +183,17 @@ class AllMoviesAdapter(
             shadow_top.visibility = View.GONE
 
             try {
-                val imageLoader = G1.a_2.a(iv_poster.context)
-                val requestBuilder = R1.g_2.a_2(iv_poster.context).e(posterURL).r(iv_poster)
-                requestBuilder.j(R.drawable.bg_poster_loading_failed)
-                requestBuilder.g(R.drawable.bg_poster_loading_failed)
-                requestBuilder.h(R.drawable.bg_poster_loading_failed)
-                requestBuilder.p(h_2.FILL)
-                requestBuilder.d(750)
-                requestBuilder.b(false)
-                requestBuilder.a(true)
-                requestBuilder.i(object : R1.g_2.b_2 {
-                    override fun onSuccess(result: Drawable?) {
-                        tv_movie_name_secondary.visibility = View.GONE
-                    }
-
-                    override fun onError(e: Exception?, errorDrawable: Drawable?) {
-                        if (isAdultContent == "false") {
-                            tv_movie_name_secondary.visibility = View.VISIBLE
-                        }
-                    }
-                })
-                imageLoader.a(requestBuilder.c())
+                val imageLoader = Coil.imageLoader(iv_poster.context)
+                val requestBuilder = ImageRequest.Builder(iv_poster.context).data(posterURL).target(iv_poster)
+                requestBuilder.placeholder(R.drawable.bg_poster_loading_failed)
+                requestBuilder.error(R.drawable.bg_poster_loading_failed)
+                requestBuilder.fallback(R.drawable.bg_poster_loading_failed)
+                requestBuilder.scale(Scale.FILL)
+                requestBuilder.crossfade(750)
+                requestBuilder.allowHardware(false)
+                requestBuilder.allowConversionToBitmap(true)
+                requestBuilder.listener(AddToFavPopupListener(tv_movie_name_secondary))
+                imageLoader.enqueue(requestBuilder.build())
             } catch (ignored: Exception) {}
         }
 
@@ -453,29 +448,29 @@ class AllMoviesAdapter(
                         // Adult posters are never requested, so the locked card keeps its shadow
                         // instead of the artwork.
                         if (holder.iv_playlist_icon != null) {
-                            val imageLoader = G1.a_2.a(holder.iv_playlist_icon!!.context)
-                            val requestBuilder = R1.g_2.a_2(holder.iv_playlist_icon!!.context).e(posterURL).r(holder.iv_playlist_icon!!)
-                            requestBuilder.j(R.drawable.bg_poster_loading_failed)
-                            requestBuilder.g(R.drawable.bg_poster_loading_failed)
-                            requestBuilder.h(R.drawable.bg_poster_loading_failed)
-                            requestBuilder.p(h_2.FILL)
-                            requestBuilder.d(750)
-                            requestBuilder.b(false)
-                            requestBuilder.a(true)
-                            requestBuilder.i(object : R1.g_2.b_2 {
+                            val imageLoader = Coil.imageLoader(holder.iv_playlist_icon!!.context)
+                            val requestBuilder = ImageRequest.Builder(holder.iv_playlist_icon!!.context).data(posterURL).target(holder.iv_playlist_icon!!)
+                            requestBuilder.placeholder(R.drawable.bg_poster_loading_failed)
+                            requestBuilder.error(R.drawable.bg_poster_loading_failed)
+                            requestBuilder.fallback(R.drawable.bg_poster_loading_failed)
+                            requestBuilder.scale(Scale.FILL)
+                            requestBuilder.crossfade(750)
+                            requestBuilder.allowHardware(false)
+                            requestBuilder.allowConversionToBitmap(true)
+                            requestBuilder.listener(object : ImageRequest.Listener {
                                 // A loaded poster hides the text title shown over the card; a
                                 // failed one keeps it visible.
-                                override fun onSuccess(result: Drawable?) {
+                                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                                     holder.tvMovieNameSecondary?.visibility = View.GONE
                                 }
 
-                                override fun onError(e: Exception?, errorDrawable: Drawable?) {
+                                override fun onError(request: ImageRequest, result: ErrorResult) {
                                     if (isAdultContent == "false") {
                                         holder.tvMovieNameSecondary?.visibility = View.VISIBLE
                                     }
                                 }
                             })
-                            imageLoader.a(requestBuilder.c())
+                            imageLoader.enqueue(requestBuilder.build())
                         }
                     }
                 } catch (ignored: Exception) {}
@@ -541,27 +536,27 @@ class AllMoviesAdapter(
                 try {
                     if (isAdultContent == "false") {
                         if (holder.iv_playlist_icon != null) {
-                            val imageLoader = G1.a_2.a(holder.iv_playlist_icon!!.context)
-                            val requestBuilder = R1.g_2.a_2(holder.iv_playlist_icon!!.context).e(posterURL).r(holder.iv_playlist_icon!!)
-                            requestBuilder.j(R.drawable.bg_poster_loading_failed)
-                            requestBuilder.g(R.drawable.bg_poster_loading_failed)
-                            requestBuilder.h(R.drawable.bg_poster_loading_failed)
-                            requestBuilder.p(h_2.FILL)
-                            requestBuilder.d(750)
-                            requestBuilder.b(false)
-                            requestBuilder.a(true)
-                            requestBuilder.i(object : R1.g_2.b_2 {
-                                override fun onSuccess(result: Drawable?) {
+                            val imageLoader = Coil.imageLoader(holder.iv_playlist_icon!!.context)
+                            val requestBuilder = ImageRequest.Builder(holder.iv_playlist_icon!!.context).data(posterURL).target(holder.iv_playlist_icon!!)
+                            requestBuilder.placeholder(R.drawable.bg_poster_loading_failed)
+                            requestBuilder.error(R.drawable.bg_poster_loading_failed)
+                            requestBuilder.fallback(R.drawable.bg_poster_loading_failed)
+                            requestBuilder.scale(Scale.FILL)
+                            requestBuilder.crossfade(750)
+                            requestBuilder.allowHardware(false)
+                            requestBuilder.allowConversionToBitmap(true)
+                            requestBuilder.listener(object : ImageRequest.Listener {
+                                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                                     holder.tvMovieNameSecondary?.visibility = View.GONE
                                 }
 
-                                override fun onError(e: Exception?, errorDrawable: Drawable?) {
+                                override fun onError(request: ImageRequest, result: ErrorResult) {
                                     if (isAdultContent == "false") {
                                         holder.tvMovieNameSecondary?.visibility = View.VISIBLE
                                     }
                                 }
                             })
-                            imageLoader.a(requestBuilder.c())
+                            imageLoader.enqueue(requestBuilder.build())
                         }
                     }
                 } catch (ignored: Exception) {}
@@ -765,11 +760,11 @@ class AllMoviesAdapter(
                 // Watch now / watch trailer keep their colors, only the scale changes
                 if (view.id == R.id.cl_watch_now || view.id == R.id.cl_watch_trailer) {
                 } else if (view.id == R.id.cl_add_to_fav) {
-                    iv_add_to_fav?.setColorFilter(g0.h_2.d(context.resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                    tv_add_to_fav?.setTextColor(g0.h_2.d(context.resources, R.color.white, null))
+                    iv_add_to_fav?.setColorFilter(ResourcesCompat.getColor(context.resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                    tv_add_to_fav?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
                 } else if (view.id == R.id.cl_view_details) {
-                    iv_view_details?.setColorFilter(g0.h_2.d(context.resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                    tv_view_details?.setTextColor(g0.h_2.d(context.resources, R.color.white, null))
+                    iv_view_details?.setColorFilter(ResourcesCompat.getColor(context.resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                    tv_view_details?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
                 }
             } else {
                 performScaleXAnimation(1f, view)
@@ -837,7 +832,7 @@ class AllMoviesAdapter(
                 // another 1000 ms later, so moving quickly across posters cancels them before the
                 // background changes.
                 handlerGetBitmap.postDelayed({
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(D4.a_2.i).toFloat())
+                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen._minus5sdp).toFloat())
 
                     if (iv_playlist_icon != null) {
                         iv_playlist_icon?.isDrawingCacheEnabled = true
@@ -847,8 +842,8 @@ class AllMoviesAdapter(
                     var bitmap: Bitmap? = iv_playlist_icon?.drawingCache
                     try {
                         bitmap?.let {
-                            val paletteBuilder = b_2.b(it)
-                            paletteBuilder.b { palette ->
+                            val paletteBuilder = Palette.from(it)
+                            paletteBuilder.generate { palette ->
                                 handler.postDelayed({
                                     try {
                                         tvMovieName?.isSelected = true
@@ -863,7 +858,7 @@ class AllMoviesAdapter(
                                         // from 0, which is fully transparent black.
                                         val oldColor = (posterBGColorPalleteView?.background as? ColorDrawable)?.color ?: 0
                                         val colorFrom = oldColor
-                                        val colorTo = palette?.g(1)
+                                        val colorTo = palette?.getDominantColor(1)
                                         // The backdrop fades from its current color to the palette
                                         // color over 1000 ms.
                                         val colorAnimation = ObjectAnimator.ofObject(

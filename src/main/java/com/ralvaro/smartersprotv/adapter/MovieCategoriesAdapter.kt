@@ -14,7 +14,7 @@ import com.google.firebase.database.DatabaseReference
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import com.rubensousa.dpadrecyclerview.ParentAlignment
-import com.rubensousa.dpadrecyclerview.SmoothScrollByBehavior
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView.SmoothScrollByBehavior
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.DashboardTVActivity
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
@@ -159,7 +159,7 @@ class MovieCategoriesAdapter(
                 holder.mainRecyclerView.setSmoothScrollBehavior(scrollBehavior)
 
 
-                holder.mainRecyclerView.Z(false, false)
+                holder.mainRecyclerView.setFocusOutAllowed(false, false)
                 // The poster adapter is attached last, after layout space, alignment and scroll
                 // behaviour are set on the inner list.
                 holder.mainRecyclerView.adapter = adapter

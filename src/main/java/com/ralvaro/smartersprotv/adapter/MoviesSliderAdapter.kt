@@ -1,11 +1,5 @@
 package com.ralvaro.smartersprotv.adapter
 
-import R1.e_2
-import R1.g_2
-import R1.r_2
-import S1.h_2
-import V0.b_2
-
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -22,7 +16,14 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
+
+import coil.Coil
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.size.Scale
 
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.DashboardTVActivity
@@ -167,24 +168,24 @@ class MoviesSliderAdapter(
                 holder.tvMovieName.visibility = View.INVISIBLE
                 val moviePlaylistIcon = AppConst.TMDB_IMAGE_BASE_URL_SMALL + sliderImages[i].tmdbMovieNameFilePath
                 holder.movieTitleImage?.let { img ->
-                    val imageLoader = G1.a_2.a(img.context)
-                    val req = g_2.a_2(img.context)
-                        .e(moviePlaylistIcon)
-                        .r(img).apply {
-                            p(h_2.FILL)
-                            d(750)
-                            b(false)
-                            a(true)
+                    val imageLoader = Coil.imageLoader(img.context)
+                    val req = ImageRequest.Builder(img.context)
+                        .data(moviePlaylistIcon)
+                        .target(img).apply {
+                            scale(Scale.FILL)
+                            crossfade(750)
+                            allowHardware(false)
+                            allowConversionToBitmap(true)
 
-                            this.i(object : g_2.b_2 {
-                                override fun onError(request: g_2, result: e_2) {
+                            this.listener(object : ImageRequest.Listener {
+                                override fun onError(request: ImageRequest, result: ErrorResult) {
                                     super.onError(request, result)
                                     try {
                                         holder.movieTitleImage?.visibility = View.GONE
                                         holder.tvMovieName.visibility = View.VISIBLE
                                     } catch (_: Exception) { }
                                 }
-                                override fun onSuccess(request: g_2, result: r_2) {
+                                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                                     super.onSuccess(request, result)
                                     try {
                                         holder.movieTitleImage?.visibility = View.VISIBLE
@@ -193,7 +194,7 @@ class MoviesSliderAdapter(
                                 }
                             })
                         }
-                    imageLoader.a(req.c())
+                    imageLoader.enqueue(req.build())
                 }
             } else {
                 holder.movieTitleImage?.visibility = View.GONE
@@ -222,28 +223,28 @@ class MoviesSliderAdapter(
 
         try {
             holder.iv_playlist_icon.let { img ->
-                val imageLoader = G1.a_2.a(img.context)
-                val req = g_2.a_2(img.context)
-                    .e(posterImageURL)
-                    .r(img)
+                val imageLoader = Coil.imageLoader(img.context)
+                val req = ImageRequest.Builder(img.context)
+                    .data(posterImageURL)
+                    .target(img)
                     .apply {
-                        j(R.drawable.bg_poster_loading_failed)
-                        g(R.drawable.bg_poster_loading_failed)
-                        h(R.drawable.bg_poster_loading_failed)
-                        p(h_2.FILL)
-                        d(750)
-                        b(false)
-                        a(true)
-                        this.i(object : g_2.b_2 {
-                            override fun onError(request: g_2, result: e_2) {
+                        placeholder(R.drawable.bg_poster_loading_failed)
+                        error(R.drawable.bg_poster_loading_failed)
+                        fallback(R.drawable.bg_poster_loading_failed)
+                        scale(Scale.FILL)
+                        crossfade(750)
+                        allowHardware(false)
+                        allowConversionToBitmap(true)
+                        this.listener(object : ImageRequest.Listener {
+                            override fun onError(request: ImageRequest, result: ErrorResult) {
                                 super.onError(request, result)
                             }
-                            override fun onSuccess(request: g_2, result: r_2) {
+                            override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                                 super.onSuccess(request, result)
                             }
                         })
                     }
-                imageLoader.a(req.c())
+                imageLoader.enqueue(req.build())
             }
         } catch (_: Exception) {}
 
@@ -349,7 +350,7 @@ class MoviesSliderAdapter(
                     iv_playlist_icon.isDrawingCacheEnabled = true
                     val drawable = iv_playlist_icon.drawingCache
                     try {
-                        b_2.b(drawable).b { palette ->
+                        Palette.from(drawable).generate { palette ->
                             handler.postDelayed({
 
                                 try {
@@ -368,7 +369,7 @@ class MoviesSliderAdapter(
                                             "backgroundColor",
                                             ArgbEvaluator(),
                                             currentColor,
-                                            palette!!.g(1)
+                                            palette!!.getDominantColor(1)
                                         )
                                     colorAnimator.duration = 1000
                                     colorAnimator.start()

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.DatabaseReference
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.DashboardTVActivity
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
@@ -106,15 +107,15 @@ class SeriesCategoriesAdapter(
                 // The 35 is converted with the screen density before being used as the edge
                 // padding.
                 val edgePadding = Common.convertPixeltoDp(35, context)
-                val mainConfig = com.rubensousa.dpadrecyclerview.a_2.b_2.MIN
-                val mainDpadConfig = com.rubensousa.dpadrecyclerview.a_2(
+                val mainConfig = ParentAlignment.Edge.MIN
+                val mainDpadConfig = ParentAlignment(
                     mainConfig,
                     edgePadding,
                     0.45f,
                     true,
                     false
                 )
-                holder.mainRecyclerView.b0(
+                holder.mainRecyclerView.setParentAlignment(
                     mainDpadConfig, true
                 )
                 val linearInterpolator = LinearInterpolator()
@@ -129,7 +130,7 @@ class SeriesCategoriesAdapter(
                         return linearInterpolator
                     }
                 })
-                holder.mainRecyclerView.Z(false, false)
+                holder.mainRecyclerView.setFocusOutAllowed(false, false)
                 holder.mainRecyclerView.setAdapter(mainPosterAdapter)
 
             }

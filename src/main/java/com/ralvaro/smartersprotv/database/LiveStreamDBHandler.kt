@@ -310,13 +310,26 @@ class LiveStreamDBHandler(private val context: Context?) :
     }
 
     /**
-     * The logged-in playlist's "live" or "movie" streams of a category, in the panel's order;
-     * category "-5" is every stream, newest first. `limited` keeps the first Common.moviesLimit.
+     * The order of a category's movies or series as the user sorted them (Common.getVODSubCatSort,
+     * getSeriesSubCatSort): "1" recently added first, "2" by name A-Z, "3" Z-A, else the panel's.
+     */
+    private fun subCategoryOrder(sort: String?, addedColumn: String) = when (sort) {
+        "1" -> "CAST($addedColumn AS INTEGER) DESC, $KEY_ID DESC"
+        "2" -> "name COLLATE NOCASE ASC, $KEY_ID"
+        "3" -> "name COLLATE NOCASE DESC, $KEY_ID"
+        else -> KEY_ID
+    }
+
+    /**
+     * The logged-in playlist's "live" or "movie" streams of a category, in the panel's order (a
+     * movie category as sorted); category "-5" is every stream, newest first. `limited` keeps the
+     * first Common.moviesLimit.
      */
     fun getAllLiveStreasWithCategoryId(categoryId: String?, type: String, limited: Boolean): ArrayList<LiveStreamsDBModel> {
         val all = categoryId == CATEGORY_ID_RECENTLY_ADDED
         val where = if (all) "" else "AND category_id = ?"
-        val order = if (all) "CAST(added AS INTEGER) DESC, $KEY_ID DESC" else KEY_ID
+        val order = if (all) "CAST(added AS INTEGER) DESC, $KEY_ID DESC"
+        else if (type == KIND_MOVIE) subCategoryOrder(Common.getVODSubCatSort(context), "added") else KEY_ID
         val limit = if (limited) "LIMIT ${Common.moviesLimit}" else ""
         val args = if (all) arrayOf<Any>(type, currentUserId) else arrayOf(type, currentUserId, categoryId ?: "")
         return query(
@@ -413,13 +426,14 @@ class LiveStreamDBHandler(private val context: Context?) :
     )
 
     /**
-     * The logged-in playlist's series of a category, in the panel's order; category "-5" is every
-     * series, last modified first. `limited` keeps the first Common.moviesLimit.
+     * The logged-in playlist's series of a category, as sorted; category "-5" is every series,
+     * last modified first. `limited` keeps the first Common.moviesLimit.
      */
     fun getAllSeriesStreamsWithCategoryId(categoryId: String?, limited: Boolean): ArrayList<SeriesDBModel> {
         val all = categoryId == CATEGORY_ID_RECENTLY_ADDED
         val where = if (all) "" else "AND category_id = ?"
-        val order = if (all) "CAST(last_modified AS INTEGER) DESC, $KEY_ID DESC" else KEY_ID
+        val order = if (all) "CAST(last_modified AS INTEGER) DESC, $KEY_ID DESC"
+        else subCategoryOrder(Common.getSeriesSubCatSort(context), "last_modified")
         val limit = if (limited) "LIMIT ${Common.moviesLimit}" else ""
         val args = if (all) arrayOf<Any>(currentUserId) else arrayOf(currentUserId, categoryId ?: "")
         return query("SELECT * FROM $TABLE_SERIES WHERE $KEY_USER_ID = ? $where ORDER BY $order $limit", *args) {

@@ -93,6 +93,10 @@ public final class FragmentMoviesBinding {
   @NonNull
   public final View viewParentTopShadow;
 
+  /** The root once more, under the name that the page's ConstraintSets are applied to. */
+  @NonNull
+  public final ConstraintLayout layout;
+
   /**
    * Private so that instances come only from bind after every child view has been found. Argument
    * order must match the call in bind, because same-typed arguments can be swapped silently.
@@ -132,6 +136,7 @@ public final class FragmentMoviesBinding {
     this.tvViewAllCategories = tvViewAllCategories;
     this.viewParentBottomShadow = viewParentBottomShadow;
     this.viewParentTopShadow = viewParentTopShadow;
+    this.layout = rootView;
   }
 
   /**

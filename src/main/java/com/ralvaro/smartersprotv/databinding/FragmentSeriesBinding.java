@@ -105,6 +105,10 @@ public final class FragmentSeriesBinding implements ViewBinding {
   @NonNull
   public final View viewParentTopShadow;
 
+  /** The root once more, under the name that the page's ConstraintSets are applied to. */
+  @NonNull
+  public final ConstraintLayout layout;
+
   private FragmentSeriesBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout containerNoContent,
       @NonNull LinearLayout containerQuickActions, @NonNull LinearLayout containerSort,
@@ -141,6 +145,7 @@ public final class FragmentSeriesBinding implements ViewBinding {
     this.tvViewAllCategories = tvViewAllCategories;
     this.viewParentBottomShadow = viewParentBottomShadow;
     this.viewParentTopShadow = viewParentTopShadow;
+    this.layout = rootView;
   }
 
   /**

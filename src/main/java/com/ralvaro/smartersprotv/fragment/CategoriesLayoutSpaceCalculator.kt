@@ -1,9 +1,9 @@
 package com.ralvaro.smartersprotv.fragment
 
-import Q4.e_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import androidx.recyclerview.widget.RecyclerView
 
-internal class CategoriesLayoutSpaceCalculator(private val categories: SeriesFragment.CustomDialogSeriesCategories) : e_2 {
+internal class CategoriesLayoutSpaceCalculator(private val categories: SeriesFragment.CustomDialogSeriesCategories) : ExtraLayoutSpaceStrategy {
     override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
         return 0
     }

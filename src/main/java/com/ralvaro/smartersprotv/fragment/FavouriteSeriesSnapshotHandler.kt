@@ -50,7 +50,7 @@ suspend fun SeriesFragment.handleFavouriteSeriesSnapshot(rootSnapshot: DataSnaps
     }
     // An empty result removes the favourites row rather than showing it with nothing in it.
     if (AppConst.seriesFavouritesList.isNotEmpty()) {
-        AppConst.seriesFavoritesRowShowing = true
+        AppConst.isSeriesFavoritesRowShowing = true
         val favMovieModelClass = SeriesModelClass()
         favMovieModelClass.currentIndexPosition = 0
         favMovieModelClass.liveStreamCategoryID = "-1"

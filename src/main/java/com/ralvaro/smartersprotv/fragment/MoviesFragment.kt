@@ -37,6 +37,8 @@ import com.rubensousa.dpadrecyclerview.ChildAlignment
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadGridSpacingDecoration
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.DashboardTVActivity
 import com.ralvaro.smartersprotv.activity.ViewAllVODActivity
@@ -154,18 +156,18 @@ class MoviesFragment : Fragment() {
 
         liveStreamDBHandlerFragment = LiveStreamDBHandler(contextt)
 
-        constraintSetHeadertitles.h(binding?.layout)
+        constraintSetHeadertitles.clone(binding?.layout)
 
         if (activity != null) {
-            constraintSetQuickActionSidebar.g(
+            constraintSetQuickActionSidebar.clone(
                 activity,
                 R.layout.fragment_movies_1
             )
-            constraintSetMainContent.g(
+            constraintSetMainContent.clone(
                 activity,
                 R.layout.fragment_movies_2
             )
-            constraintSetMainContent2.g(
+            constraintSetMainContent2.clone(
                 activity,
                 R.layout.fragment_movies_3
             )
@@ -232,7 +234,7 @@ class MoviesFragment : Fragment() {
                 true,
                 false
             )
-            binding?.rvMainContent?.b0(
+            binding?.rvMainContent?.setParentAlignment(
                 defaultFocusHighlightStrategy,
                 true
             )
@@ -242,7 +244,7 @@ class MoviesFragment : Fragment() {
             binding?.rvMainContent?.setSmoothScrollMaxPendingAlignments(2) // Limit pending alignments
             val headerVerticalAnimationInterpolator = LinearInterpolator()
             binding?.rvMainContent?.setSmoothScrollBehavior(
-                object : DpadRecyclerView.SmoothScrollBehavior {
+                object : DpadRecyclerView.SmoothScrollByBehavior {
                     // UNDEFINED_DURATION lets RecyclerView compute the duration from the distance;
                     // only the interpolator is forced to linear.
                     override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int =
@@ -253,11 +255,11 @@ class MoviesFragment : Fragment() {
                 }
             )
 
-            binding?.rvMainContent?.Z(true, false)
+            binding?.rvMainContent?.setFocusOutAllowed(true, false)
             binding?.rvMainContent?.addItemDecoration(
-                Z4.b_2.d.a(50, 0, 0)
+                DpadLinearSpacingDecoration.create(50, 0, 0)
             )
-            binding?.rvMainContent?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
+            binding?.rvMainContent?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                     // The layout manager is captured only after the first layout completes. Before
                     // that, the row-title animation helpers find no views and do nothing.
@@ -460,7 +462,7 @@ class MoviesFragment : Fragment() {
             try {
                 val moviesFragmentPosterList = AppConst.moviesFragmentPosterList
 
-                r5.p_2.E(moviesFragmentPosterList)
+                moviesFragmentPosterList.shuffle()
 
                 val moviesFragmentTargetPosterListToShowInSlider = ArrayList<RecentMoviesInfoModel>()
 
@@ -478,7 +480,7 @@ class MoviesFragment : Fragment() {
                     )
                 }
 
-                r5.p_2.E(moviesFragmentTargetPosterListToShowInSlider)
+                moviesFragmentTargetPosterListToShowInSlider.shuffle()
 
                 // This re-caps the slider at three items. With fewer than three, all of them are
                 // used.
@@ -525,14 +527,14 @@ class MoviesFragment : Fragment() {
                     true,
                     false
                 )
-                binding?.rvSliderMovies?.b0(
+                binding?.rvSliderMovies?.setParentAlignment(
                     defaultFocusHighlightStrategy,
                     true
                 )
 
                 val interPolator = LinearInterpolator()
                 binding?.rvSliderMovies?.setSmoothScrollBehavior(
-                    object : DpadRecyclerView.SmoothScrollBehavior {
+                    object : DpadRecyclerView.SmoothScrollByBehavior {
                         override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int =
                             RecyclerView.UNDEFINED_DURATION
 
@@ -547,7 +549,7 @@ class MoviesFragment : Fragment() {
                 checkSliderRecyclerviewFocusOutAllowedStatus()
                 binding?.rvSliderMovies?.adapter = moviesSliderAdapter
 
-                binding?.rvSliderMovies?.Q(
+                binding?.rvSliderMovies?.addOnLayoutCompletedListener(
                     object : DpadRecyclerView.OnLayoutCompletedListener {
                         override fun onLayoutCompleted(state: RecyclerView.State) {
                             layoutManagerMoviesSlider = binding?.rvSliderMovies?.layoutManager
@@ -592,9 +594,9 @@ class MoviesFragment : Fragment() {
         if (Common.getCollapsibleSidebarMenuVisibilityStatus(contextt) == "visible")
             // With the sidebar menu visible, the slider lets focus leave at its end edge so
             // DPAD_RIGHT can reach the quick-action buttons.
-            binding?.rvSliderMovies?.Z(false, true)
+            binding?.rvSliderMovies?.setFocusOutAllowed(false, true)
         else
-            binding?.rvSliderMovies?.Z(false, false)
+            binding?.rvSliderMovies?.setFocusOutAllowed(false, false)
 
     }
 
@@ -985,7 +987,7 @@ class MoviesFragment : Fragment() {
                 }
                 containerLoadingCategories?.visibility = View.GONE
                 if (categories.isNotEmpty()) {
-                    movieSeriesCategoryAdapter = MovieSeriesCategoryAdapter(context, categories, "movie")
+                    movieSeriesCategoryAdapter = MovieSeriesCategoryAdapter(contextt, "movie", categories)
                     setupCategoriesRecyclerView()
                 } else {
                     tvNoLiveCategoryAvailable?.visibility = View.VISIBLE
@@ -1010,7 +1012,7 @@ class MoviesFragment : Fragment() {
                 val perpendicularItemSpacing =
                     rvCategories?.resources?.getDimensionPixelOffset(R.dimen.perpendicular_item_spacing_player_channel_list)!!
                 rvCategories?.addItemDecoration(
-                    Z4.a_2.d.a(
+                    DpadGridSpacingDecoration.create(
                         itemSpacing,
                         perpendicularItemSpacing,
                         edgeSpacing
@@ -1030,12 +1032,12 @@ class MoviesFragment : Fragment() {
                 fraction = 0.5f
             )
             val defaultScrollHighlightStrategyy = ChildAlignment(fraction = 0.5f)
-            rvCategories?.b0(defaultFocusHighlightStrategy, true)
-            rvCategories?.Y(defaultScrollHighlightStrategyy, true)
+            rvCategories?.setParentAlignment(defaultFocusHighlightStrategy, true)
+            rvCategories?.setChildAlignment(defaultScrollHighlightStrategyy, true)
 
             val headerVerticalAnimationInterpolator = LinearInterpolator()
             rvCategories?.setSmoothScrollBehavior(
-                object : DpadRecyclerView.SmoothScrollBehavior {
+                object : DpadRecyclerView.SmoothScrollByBehavior {
                     override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int =
                         RecyclerView.UNDEFINED_DURATION
 
@@ -1045,13 +1047,13 @@ class MoviesFragment : Fragment() {
             )
 
             rvCategories?.setHasFixedSize(true)
-            rvCategories?.Z(true, true)
-            rvCategories?.a0(true, true)
+            rvCategories?.setFocusOutAllowed(true, true)
+            rvCategories?.setFocusOutSideAllowed(true, true)
 
 
             rvCategories?.adapter = movieSeriesCategoryAdapter
 
-            rvCategories?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
+            rvCategories?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                 }
             })
@@ -1441,7 +1443,7 @@ class MoviesFragment : Fragment() {
                 animator.duration = 200
                 animator.start()
 
-                constraintSetMainContent.c(binding?.layout)
+                constraintSetMainContent.applyTo(binding?.layout)
                 checkQuickActionsSidebarVisibilityStatus()
                 // This drops one screen level, mirroring the increment made by DPAD_DOWN.
                 screenNumber -= 1
@@ -1455,7 +1457,7 @@ class MoviesFragment : Fragment() {
     fun screenNo1_dpadUP(moveInFirstRow: Boolean) {
         try {
             Common.animationCompleteCallback(binding?.layout)
-            constraintSetHeadertitles.c(binding?.layout)
+            constraintSetHeadertitles.applyTo(binding?.layout)
 
             Common.unBlockFocus(binding?.rvSliderMovies)
             checkQuickActionsSidebarVisibilityStatus()
@@ -1545,7 +1547,7 @@ class MoviesFragment : Fragment() {
                     {
                         try {
                             Common.animationCompleteCallback(binding?.layout)
-                            constraintSetHeadertitles.c(binding?.layout)
+                            constraintSetHeadertitles.applyTo(binding?.layout)
                         } catch (_: Exception) {
                         }
                     }, 400
@@ -1692,7 +1694,7 @@ class MoviesFragment : Fragment() {
                     // slider to main content
                     try {
                         Common.animationCompleteCallback(binding?.layout)
-                        constraintSetMainContent.c(binding?.layout)
+                        constraintSetMainContent.applyTo(binding?.layout)
                         (contextt as DashboardTVActivity).hideHeaderSection()
                         Common.blockFocus(binding?.rvSliderMovies)
                         Common.unBlockFocus(binding?.rvMainContent)
@@ -1731,7 +1733,7 @@ class MoviesFragment : Fragment() {
 
                         screenNumber++
 
-                        constraintSetMainContent2.c(binding?.layout)
+                        constraintSetMainContent2.applyTo(binding?.layout)
 
                         checkQuickActionsSidebarVisibilityStatus()
                     } catch (_: Exception) {
@@ -1812,7 +1814,7 @@ class MoviesFragment : Fragment() {
                         // does RIGHT open the quick actions.
                         if (currentlySelectedFocusedItemIndexSliderAdapter == (moviesSliderAdapter?.itemCount ?: 0) - 1 && Common.getCollapsibleSidebarMenuVisibilityStatus(contextt) == "visible") {
                             Common.animationCompleteCallback(binding?.layout)
-                            constraintSetQuickActionSidebar.c(binding?.layout)
+                            constraintSetQuickActionSidebar.applyTo(binding?.layout)
                             binding?.ivViewAllCategories?.requestFocus()
                             showQuickActionsSidebarText()
                             return true
@@ -1841,7 +1843,7 @@ class MoviesFragment : Fragment() {
 
                     if (currentFocus != null && currentFocus.id == R.id.iv_view_all_categories || currentFocus != null && currentFocus.id == R.id.iv_sort) {
                         Common.animationCompleteCallback(binding?.layout)
-                        constraintSetHeadertitles.c(binding?.layout)
+                        constraintSetHeadertitles.applyTo(binding?.layout)
                         binding?.rvSliderMovies?.requestFocus()
                         isSidebarOpened = false
                         return true
@@ -2018,7 +2020,7 @@ class MoviesFragment : Fragment() {
 
         binding?.rvSliderMovies?.visibility = View.VISIBLE
         binding?.rvMainContent?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.e()
+        binding?.shimmerLayout?.stopShimmer()
         binding?.shimmerLayout?.visibility = View.GONE
 
     }
@@ -2028,7 +2030,7 @@ class MoviesFragment : Fragment() {
         binding?.rvSliderMovies?.visibility = View.GONE
         binding?.rvMainContent?.visibility = View.GONE
         binding?.shimmerLayout?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.d()
+        binding?.shimmerLayout?.startShimmer()
 
     }
 

@@ -37,6 +37,8 @@ import com.google.firebase.database.ValueEventListener
 import com.rubensousa.dpadrecyclerview.ChildAlignment
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadGridSpacingDecoration
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.DashboardTVActivity
 import com.ralvaro.smartersprotv.activity.ViewAllVODActivity
@@ -172,24 +174,24 @@ class SeriesFragment : Fragment() {
                 ParentAlignment.Edge.MIN, space, 0.4f, true, false
             )
             // The main list aligns rows to the top edge at 0.4 of the parent height.
-            binding?.rvMainContent?.b0(strategy, true)
+            binding?.rvMainContent?.setParentAlignment(strategy, true)
             binding?.rvMainContent?.setHasFixedSize(true)
             binding?.rvMainContent?.setSmoothScrollMaxPendingAlignments(2)
             val smoothInterpolator = LinearInterpolator()
             binding?.rvMainContent?.setSmoothScrollBehavior(
-                MainContentSmoothScrollBehavior(
+                RecyclerviewSmoothScrollConfig(
                     smoothInterpolator
                 )
             )
-            binding?.rvMainContent?.Z(true, false)
+            binding?.rvMainContent?.setFocusOutAllowed(true, false)
 
             binding?.rvMainContent?.addItemDecoration(
-                Z4.b_2.d.a(
+                DpadLinearSpacingDecoration.create(
                     50, 0, 0
                 )
             )
             binding?.rvMainContent?.setAdapter(seriesCategoriesAdapter)
-            binding?.rvMainContent?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
+            binding?.rvMainContent?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                     // The layout manager is cached after each layout, because the title animation
                     // code looks up row views through it.
@@ -257,17 +259,17 @@ class SeriesFragment : Fragment() {
                 val strategy = ParentAlignment(
                     ParentAlignment.Edge.MIN_MAX, space, 0.45f, true, false
                 )
-                binding?.rvSliderMovies?.b0(strategy, true)
+                binding?.rvSliderMovies?.setParentAlignment(strategy, true)
                 val interpolator = LinearInterpolator()
                 binding?.rvSliderMovies?.setSmoothScrollBehavior(
-                    SliderSmoothScrollBehavior(
+                    RecyclerviewSmoothScrollConfig(
                         interpolator
                     )
                 )
                 binding?.rvSliderMovies?.setHasFixedSize(true)
                 checkSliderRecyclerviewFocusOutAllowedStatus()
                 binding?.rvSliderMovies?.setAdapter(seriesSliderAdapter)
-                binding?.rvSliderMovies?.Q(SliderOnLayoutCompleted(this@SeriesFragment))
+                binding?.rvSliderMovies?.addOnLayoutCompletedListener(SliderOnLayoutCompleted(this@SeriesFragment))
             }
         }
     }
@@ -535,36 +537,36 @@ class SeriesFragment : Fragment() {
 
         internal fun setupCategoriesRecyclerView() {
             rvCategories?.addItemDecoration(
-                Z4.a_2.d.a(
+                DpadGridSpacingDecoration.create(
                     rvCategories?.resources!!.getDimensionPixelOffset(R.dimen.horizontal_item_spacing),
                     rvCategories?.resources!!.getDimensionPixelOffset(R.dimen.perpendicular_item_spacing_player_channel_list),
                     rvCategories?.resources!!.getDimensionPixelOffset(R.dimen.horizontal_edge_spacing_player_channel_list)
                 )
             )
             rvCategories?.setExtraLayoutSpaceStrategy(
-                CategoriesExtraLayoutSpaceStrategy(
+                CategoriesLayoutSpaceCalculator(
                     this@CustomDialogSeriesCategories
                 )
             )
             val strategy = ParentAlignment(edge = ParentAlignment.Edge.MIN, fraction = 0.5f)
             val parentstrategy = ChildAlignment(fraction = 0.5f)
 
-            rvCategories?.b0(strategy, true)
-            rvCategories?.Y(parentstrategy, true)
+            rvCategories?.setParentAlignment(strategy, true)
+            rvCategories?.setChildAlignment(parentstrategy, true)
 
             val smoothInterpolator = LinearInterpolator()
             rvCategories?.setSmoothScrollBehavior(
-                CategoriesSmoothScrollBehavior(
+                CategoriesSmoothScrollConfig(
                     smoothInterpolator
                 )
             )
 
             rvCategories?.setHasFixedSize(true)
-            rvCategories?.Z(true, true)
-            rvCategories?.a0(true, true)
+            rvCategories?.setFocusOutAllowed(true, true)
+            rvCategories?.setFocusOutSideAllowed(true, true)
             rvCategories?.setAdapter(movieSeriesCategoryAdapter)
 
-            rvCategories?.Q(CategoriesOnLayoutCompleted())
+            rvCategories?.addOnLayoutCompletedListener(CategoriesLayoutListener())
         }
 
         fun notifyCategoriesAdapter() {
@@ -778,7 +780,7 @@ class SeriesFragment : Fragment() {
 
     private fun fetchMoreMoviesFromDB() {
         lifecycleScope.launch(Dispatchers.Main) {
-            val dataFetchedInEachLoop = ArrayList<SeriesModelClass?>()
+            val dataFetchedInEachLoop = ArrayList<SeriesModelClass>()
             withContext(Dispatchers.IO) {
                 loadMoreSeriesFromDb(dataFetchedInEachLoop)
             }
@@ -1361,7 +1363,7 @@ class SeriesFragment : Fragment() {
                         // list are cleared straight away.
                         if (dataSnapshot.exists()) {
                             seriesFavoriteListenerJob = lifecycleScope.launch(Dispatchers.Main) {
-                                handleFavoriteSeriesSnapshot(dataSnapshot)
+                                handleFavouriteSeriesSnapshot(dataSnapshot)
                             }
                         } else {
                             removeFavoriteRowAndNotifyAdapter()
@@ -1436,12 +1438,12 @@ class SeriesFragment : Fragment() {
         ) {
             // The slider lets focus leave on its edge only when the sidebar is visible, so the
             // right key can reach the quick actions.
-            binding?.rvSliderMovies?.Z(
+            binding?.rvSliderMovies?.setFocusOutAllowed(
                 false,
                 true
             )
         } else {
-            binding?.rvSliderMovies?.Z(
+            binding?.rvSliderMovies?.setFocusOutAllowed(
                 false,
                 false
             )
@@ -1929,13 +1931,13 @@ class SeriesFragment : Fragment() {
         binding?.rvMainContent?.visibility = GONE
         binding?.shimmerLayout?.visibility = VISIBLE
         // The shimmer starts while the lists are hidden and stops before they are shown again.
-        binding?.shimmerLayout?.d()
+        binding?.shimmerLayout?.startShimmer()
     }
 
     private fun hideSeriesLoadingShimmer() {
         binding?.rvSliderMovies?.visibility = VISIBLE
         binding?.rvMainContent?.visibility = VISIBLE
-        binding?.shimmerLayout?.e()
+        binding?.shimmerLayout?.stopShimmer()
         binding?.shimmerLayout?.visibility = GONE
     }
 

@@ -106,6 +106,8 @@ object AppConst {
     val LOGIN_PREF_AUTO_CLEAR_CACHE = "autoClearCache"
     val LOGIN_PREF_BUFFER_SIZE = "bufferSize"
     val LOGIN_PREF_SELECTED_LANGUAGE = "selectedLanguage"
+    val LOGIN_PREF_SORT_VOD_SUB_CAT = "sortVodSubCat"
+    val LOGIN_PREF_SORT_SERIES_SUB_CAT = "sortSeriesSubCat"
     val P_SERIES = "p_series"
     val DEFAULT_LANGUAGE = "English"
     val defaultActiveSubtitles = true
@@ -129,9 +131,23 @@ object AppConst {
     val seriesStreamIDsToNotify = ArrayList<String>()
 
     // Cross-screen flags
+    @JvmField
     var movieFavoritesRowShowing = false
     var isSeriesFavoritesRowShowing = false
+    @JvmField
     var shouldRefreshMovieFragmentAdapters = false
+
+    // The movies page reads and sets these two flags through calls (so they have no accessors)
+    fun isMovieFavoritesRowShowing() = movieFavoritesRowShowing
+
+    fun setMovieFavoritesRowShowing(showing: Boolean) {
+        movieFavoritesRowShowing = showing
+    }
+
+    fun setShouldRefreshMovieFragmentAdapters(refresh: Boolean) {
+        shouldRefreshMovieFragmentAdapters = refresh
+    }
+
     var shouldRefreshSeriesFragmentAdapters = false
     var shouldRefreshHomeSectionAdapters = false
     var shouldAnimateFragmentOnResume = false

@@ -195,6 +195,7 @@ object Common {
     private const val PREF_PLAYLIST_UPDATE_STATUS = "playlist_update_status_in_background"
     private const val PREF_ONGOING_CONTENT_UPDATE_TEXT = "ongoing_content_update_text_in_background"
     private const val PREF_ONGOING_CONTENT_UPDATE_PROGRESS = "ongoing_content_update_progress_in_background"
+    private const val PREF_COLLAPSIBLE_SIDEBAR_MENU = "collapsible_sidebar_menu_visibility"
 
     private fun settingsPrefs(context: Context?) =
         context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
@@ -234,6 +235,24 @@ object Common {
 
     fun setPlaylistUpdateStatusInBackground(context: Context?, status: String) =
         setSetting(context, PREF_PLAYLIST_UPDATE_STATUS, status)
+
+    /** "visible" while the movies and series pages show their quick actions (categories, sort), else "hide". */
+    fun getCollapsibleSidebarMenuVisibilityStatus(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_COLLAPSIBLE_SIDEBAR_MENU, "visible")
+
+    /** How the movies of a category are sorted: "0" as the panel lists them, "1" recently added, "2" A-Z, "3" Z-A. */
+    fun getVODSubCatSort(context: Context?): String? =
+        settingsPrefs(context)?.getString(AppConst.LOGIN_PREF_SORT_VOD_SUB_CAT, "0")
+
+    fun setVODSubCatSort(sorting: String, context: Context?) =
+        setSetting(context, AppConst.LOGIN_PREF_SORT_VOD_SUB_CAT, sorting)
+
+    /** How the series of a category are sorted, as for movies. */
+    fun getSeriesSubCatSort(context: Context?): String? =
+        settingsPrefs(context)?.getString(AppConst.LOGIN_PREF_SORT_SERIES_SUB_CAT, "0")
+
+    fun setSeriesSubCatSort(sorting: String, context: Context?) =
+        setSetting(context, AppConst.LOGIN_PREF_SORT_SERIES_SUB_CAT, sorting)
 
     /** What the running background update fetches ("Live TV", "Movies", "Series") and how far ("33%"). */
     fun setOngoingContentUpdateTextInBackground(context: Context?, type: String) =
@@ -397,7 +416,7 @@ object Common {
     fun getBillingP(prefs: SharedPreferences?): Boolean? = prefs?.getBoolean(AppConst.BILLING_P_KEY, false)
 
     /** The movies the player may go through, starting with the one it is asked to play. */
-    var vodList: List<LiveStreamsDBModel> = ArrayList()
+    var vodList: List<LiveStreamsDBModel>? = ArrayList()
         @JvmName("vodList") set
 
     fun setVodList(list: MutableList<LiveStreamsDBModel>) {

@@ -117,6 +117,40 @@ class LiveStreamDBHandlerTest {
     }
 
     @Test
+    fun aCategorysItemsComeAsTheUserSortedThem() {
+        val userId = login("Home")
+        db.addAllAvailableMovies(list<VodStreamsCallback>(
+            """[{"name":"bravo","stream_id":1,"added":"300","category_id":"10"},
+                {"name":"Charlie","stream_id":2,"added":"100","category_id":"10"},
+                {"name":"Alpha","stream_id":3,"added":"200","category_id":"10"}]"""
+        ), "user", userId)
+        db.addAllSeriesStreams(list<GetSeriesStreamCallback>(
+            """[{"name":"Yankee","series_id":21,"last_modified":"100","category_id":"20"},
+                {"name":"xray","series_id":22,"last_modified":"300","category_id":"20"}]"""
+        ), "user", userId)
+        val app = RuntimeEnvironment.getApplication()
+        val movies = { db.getAllLiveStreasWithCategoryId("10", "movie", false).map { it.name } }
+        val series = { db.getAllSeriesStreamsWithCategoryId("20", false).map { it.name } }
+
+        // "0" (also unset) keeps the panel's order; then the newest first, A-Z and Z-A (any case)
+        assertEquals(listOf("bravo", "Charlie", "Alpha"), movies())
+        val expected = mapOf(
+            "1" to listOf("bravo", "Alpha", "Charlie"), "2" to listOf("Alpha", "bravo", "Charlie"),
+            "3" to listOf("Charlie", "bravo", "Alpha"), "0" to listOf("bravo", "Charlie", "Alpha")
+        )
+        for ((sort, names) in expected) {
+            Common.setVODSubCatSort(sort, app)
+            assertEquals(sort, names, movies())
+        }
+        // Series have their own order; "recently added" is the last modified
+        assertEquals(listOf("Yankee", "xray"), series())
+        Common.setSeriesSubCatSort("1", app)
+        assertEquals(listOf("xray", "Yankee"), series())
+        Common.setSeriesSubCatSort("2", app)
+        assertEquals(listOf("xray", "Yankee"), series())
+    }
+
+    @Test
     fun oneStreamImportGoesToTheLoggedInPlaylist() {
         val userId = login("Box", AppConst.TYPE_ONESTREAM_API)
         val categories = gson.fromJson(ONESTREAM_CATEGORIES, LiveStreamCategoriesCallbackOneStream::class.java)
