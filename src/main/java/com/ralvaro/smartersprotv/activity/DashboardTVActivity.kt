@@ -1,6 +1,7 @@
 package com.ralvaro.smartersprotv.activity
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.KeyEvent
@@ -108,6 +109,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         // The live tab opens the TV guide, the search tab the search page, the profile icon the
         // profile panel and the announcement icon the announcements; each joins here with its
         // screen.
+        binding?.tabLive?.setOnClickListener { startActivity(Intent(this, TVGuideActivity::class.java)) }
     }
 
     /** Shows the tab's page, when the pager has one for it. */

@@ -1,6 +1,6 @@
 package com.ralvaro.smartersprotv.adapter;
 
-import E5.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -55,9 +55,9 @@ public final class TVArchiveViewPagerAdapter extends FragmentStateAdapter {
         // Throws if liveStreamCategories is null while the page count is above zero, because
         // createFragment reads the category at the position.
         super(fa);
-        Checks.checkNotNullParameter(liveStreamsEpgCallback, "liveStreamsEpgCallback");
-        Checks.checkNotNullParameter(opened_stream_id, "opened_stream_id");
-        Checks.checkNotNullParameter(fa, "fa");
+        Intrinsics.checkNotNullParameter(liveStreamsEpgCallback, "liveStreamsEpgCallback");
+        Intrinsics.checkNotNullParameter(opened_stream_id, "opened_stream_id");
+        Intrinsics.checkNotNullParameter(fa, "fa");
         this.liveStreamCategories = liveStreamCategories;
         this.liveStreamsEpgCallback = liveStreamsEpgCallback;
         this.opened_stream_id = opened_stream_id;
@@ -91,7 +91,7 @@ public final class TVArchiveViewPagerAdapter extends FragmentStateAdapter {
         // Entries are never removed, so a page that ViewPager2 has destroyed can still be returned
         // here.
         TVArchiveFragment tVArchiveFragment = this.fragmentList.get(Integer.valueOf(i));
-        Checks.checkNotNull(tVArchiveFragment);
+        Intrinsics.checkNotNull(tVArchiveFragment);
         return tVArchiveFragment;
     }
 

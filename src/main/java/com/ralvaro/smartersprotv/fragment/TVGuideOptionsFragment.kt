@@ -79,10 +79,10 @@ class TVGuideOptionsFragment : Fragment() {
         // Labels start from the selection the activity already holds, so reopening the panel shows
         // the current day and time of day.
         if (requireContext() is TVGuideActivity) {
-            programGuideSelectedDate = (requireContext() as TVGuideActivity).programGuideSelectedDate
+            programGuideSelectedDate = (requireContext() as TVGuideActivity).getProgramGuideSelectedDate()
             binding?.tvDayFilter?.text = programGuideSelectedDate
             programGuideSelectedTimeOfDay =
-                (requireContext() as TVGuideActivity).programGuideSelectedTimeOfDay
+                (requireContext() as TVGuideActivity).getProgramGuideSelectedTimeOfDay()
             binding?.tvTimeOfDay?.text = programGuideSelectedTimeOfDay
         }
         // Focus starts on jump to live so a remote can act on the panel right after it opens.

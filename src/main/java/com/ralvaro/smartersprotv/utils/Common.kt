@@ -64,6 +64,9 @@ object Common {
     /** How many posters a category row shows before its "view all" tile. */
     val moviesLimit = 20
 
+    /** How many channels the TV guide reads at a time when it lists only those with programmes. */
+    fun getChunkSize(): Int = 10
+
     /** The number in the text, or 0 when it is none. */
     fun parseIntZero(s: String): Int = s.trim().toIntOrNull() ?: 0
 
