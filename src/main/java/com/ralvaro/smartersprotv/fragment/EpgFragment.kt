@@ -113,7 +113,10 @@ class EpgFragment : ProgramGuideFragment() {
         else ArrayList()
     }
 
-    /** Every channel of the category with its programmes (a channel without EPG with none). */
+    /**
+     * Every channel of the category with all its programmes (a channel without EPG with none): the
+     * day filter picks fromLocalDate or any other day among them.
+     */
     fun loadEPGFromDBAllChannels(fromLocalDate: LocalDate) {
         for (channel in liveListDetailAvailable) {
             map[channel.streamId ?: continue] = programmesOf(channel)
