@@ -1,6 +1,6 @@
 package com.ralvaro.smartersprotv.adapter;
 
-import E5.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -19,7 +19,7 @@ import com.ralvaro.smartersprotv.AppResources;
 import com.ralvaro.smartersprotv.interfaces.OnFontSizeSelectionListener;
 import com.ralvaro.smartersprotv.utils.Common;
 
-import g0.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
      */
     public FontSizeAdapterPlayer(@Nullable Context context, @NotNull ArrayList<String> fontSizeList, @Nullable String fontSize,
                                  @Nullable OnFontSizeSelectionListener onFontSizeSelectionListener) {
-        Checks.checkNotNullParameter(fontSizeList, "fontSizeList");
+        Intrinsics.checkNotNullParameter(fontSizeList, "fontSizeList");
         this.context = context;
         this.fontSizeList = fontSizeList;
         this.fontSize = fontSize;
@@ -71,12 +71,12 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(@NotNull final ViewHolder holder, final int i) {
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Every failure while binding is swallowed, so a bad row stays partly bound instead of
         // crashing the list.
         try {
             Object obj = this.fontSizeList.get(i);
-            Checks.checkNotNullExpressionValue(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             final String str = (String) obj;
             TextView tvName = holder.getTvName();
             if (tvName != null) {
@@ -96,7 +96,7 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
                         fontSize = str2;
                         OnFontSizeSelectionListener onFontSizeSelectionListener = FontSizeAdapterPlayer.this.onFontSizeSelectionListener;
                         if (onFontSizeSelectionListener != null) {
-                            Checks.checkNotNull(str2);
+                            Intrinsics.checkNotNull(str2);
                             onFontSizeSelectionListener.onSelectedFontSize(str2);
                         }
                         // A full rebind is needed because the previously checked row must be
@@ -109,7 +109,7 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
             if (ivCheckbox != null) {
                 // The checked state is rebuilt on every bind from a string comparison, so recycled
                 // rows never keep an old check; a null fontSize checks nothing.
-                ivCheckbox.setChecked(Checks.areEqual(fontSize, fontSizeList.get(i)));
+                ivCheckbox.setChecked(Intrinsics.areEqual(fontSize, fontSizeList.get(i)));
             }
             View containerDeviceListItem2 = holder.getContainerDeviceListItem();
             if (containerDeviceListItem2 != null) {
@@ -125,11 +125,11 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
     @Override
     @NotNull
     public ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflating with the parent but without attaching lets RecyclerView add the row itself
         // while layout params still come from the parent.
         View inflate = LayoutInflater.from(context).inflate(AppResources.layout.list_devices_adapter, parent, false);
-        Checks.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ViewHolder(inflate);
     }
 
@@ -146,7 +146,7 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
 
         public ViewHolder(@NotNull View itemView) {
             super(itemView);
-            Checks.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.tvName = (TextView) itemView.findViewById(AppResources.id.tv_name);
             this.ivCheckbox = (RadioButton) itemView.findViewById(AppResources.id.iv_checkbox);
             this.containerDeviceListItem = (ConstraintLayout) itemView.findViewById(AppResources.id.cl_device_list);
@@ -195,7 +195,7 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
 
         @Override // android.view.View.OnFocusChangeListener
         public void onFocusChange(@NotNull View v, boolean z) {
-            Checks.checkNotNullParameter(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             if (z) {
                 ViewHolder viewHolder = this.holder;
                 TextView tvName = viewHolder != null ? viewHolder.getTvName() : null;
@@ -203,15 +203,15 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
                     Context context = FontSizeAdapterPlayer.this.context;
                     Resources resources = context != null ? context.getResources() : null;
                     // Throws if the adapter was built with a null context and a row gains focus.
-                    Checks.checkNotNull(resources);
-                    tvName.setTextColor(g0.ResourcesCompat.getColor(resources, AppResources.color.white, null));
+                    Intrinsics.checkNotNull(resources);
+                    tvName.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null));
                 }
                 CompoundButton ivCheckbox = this.holder != null ? this.holder.getIvCheckbox() : null;
                 if (ivCheckbox != null) {
                     Context context2 = FontSizeAdapterPlayer.this.context;
                     Resources resources2 = context2 != null ? context2.getResources() : null;
-                    Checks.checkNotNull(resources2);
-                    ivCheckbox.setButtonTintList(ColorStateList.valueOf(g0.ResourcesCompat.getColor(resources2, AppResources.color.white, null)));
+                    Intrinsics.checkNotNull(resources2);
+                    ivCheckbox.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(resources2, AppResources.color.white, null)));
                     // A focused row returns here, so the theme color lookup below runs only when
                     // focus is lost.
                     return;

@@ -1,6 +1,6 @@
 package com.ralvaro.smartersprotv.adapter;
 
-import E5.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -51,12 +51,12 @@ public final class SliderAdapterExample extends SliderViewAdapter<SliderAdapterE
 
         public SliderAdapterVH(@NotNull View itemView) {
             super(itemView);
-            Checks.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(AppResources.id.iv_slider_image);
-            Checks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.imageViewBackground = (ImageView) findViewById;
             View findViewById2 = itemView.findViewById(AppResources.id.tv_info);
-            Checks.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             this.textViewDescription = (TextView) findViewById2;
             this.itemVieww = itemView;
         }
@@ -77,24 +77,24 @@ public final class SliderAdapterExample extends SliderViewAdapter<SliderAdapterE
         }
 
         public final void setImageViewBackground(@NotNull ImageView imageViewBackground) {
-            Checks.checkNotNullParameter(imageViewBackground, "<set-?>");
+            Intrinsics.checkNotNullParameter(imageViewBackground, "<set-?>");
             this.imageViewBackground = imageViewBackground;
         }
 
         public final void setItemVieww(@NotNull View itemVieww) {
-            Checks.checkNotNullParameter(itemVieww, "<set-?>");
+            Intrinsics.checkNotNullParameter(itemVieww, "<set-?>");
             this.itemVieww = itemVieww;
         }
 
         public final void setTextViewDescription(@NotNull TextView textViewDescription) {
-            Checks.checkNotNullParameter(textViewDescription, "<set-?>");
+            Intrinsics.checkNotNullParameter(textViewDescription, "<set-?>");
             this.textViewDescription = textViewDescription;
         }
     }
 
     public SliderAdapterExample(@NotNull Context context, @NotNull ArrayList<SliderItem> sliderItem) {
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(sliderItem, "sliderItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sliderItem, "sliderItem");
         // This empty list is replaced at once; the caller's list is then kept by reference.
         this.mSliderItems = new ArrayList<>();
         this.mSliderItems = sliderItem;
@@ -128,14 +128,14 @@ public final class SliderAdapterExample extends SliderViewAdapter<SliderAdapterE
     @Override // com.smarteist.autoimageslider.SliderViewAdapter
     @NotNull
     public SliderAdapterVH onCreateViewHolder(@NotNull ViewGroup parent) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with no parent, so layout params from the root of the layout file are not
         // applied.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.image_slider_layout_item, (ViewGroup) null);
         // The theme color is read on every holder creation, so pages bound later pick up the
         // current theme.
         slider_desc_text_color = Common.INSTANCE.getColorAccordingToTheme(context, ThemeAttrs.textColor);
-        Checks.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new SliderAdapterVH(inflate);
     }
 }

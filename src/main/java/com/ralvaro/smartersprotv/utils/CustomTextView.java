@@ -1,6 +1,6 @@
 package com.ralvaro.smartersprotv.utils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

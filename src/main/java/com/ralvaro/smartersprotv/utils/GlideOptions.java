@@ -2,14 +2,14 @@ package com.ralvaro.smartersprotv.utils;
 
 import com.bumptech.glide.Priority;
 
-import load.DecodeFormat;
-import load.Key;
-import load.Option;
-import load.Transformation;
-import engine.DiskCacheStrategy;
-import bitmap.DownsampleStrategy;
-import request.BaseRequestOptions;
-import request.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
