@@ -40,6 +40,9 @@ public class DpadRecyclerView extends RecyclerView {
     private boolean smoothAlignment;
     private boolean focusOutFront = true;
     private boolean focusOutBack = true;
+    private boolean focusOutSideFront = true;
+    private boolean focusOutSideBack = true;
+    private int gravity = android.view.Gravity.START;
     private int pendingSelection = NO_POSITION;
 
     public DpadRecyclerView(Context context) {
@@ -79,6 +82,20 @@ public class DpadRecyclerView extends RecyclerView {
         focusOutBack = throughBack;
     }
 
+    /** Whether focus may leave the list sideways, across its orientation (front: left or up). */
+    public void setFocusOutSideAllowed(boolean throughFront, boolean throughBack) {
+        focusOutSideFront = throughFront;
+        focusOutSideBack = throughBack;
+    }
+
+    /**
+     * The gravity of the items across the list. The stand-in's rows fill the list's width (or
+     * height), so it is only kept.
+     */
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+    }
+
     public void addOnLayoutCompletedListener(@NonNull OnLayoutCompletedListener listener) {
         layoutListeners.add(listener);
     }
@@ -86,6 +103,13 @@ public class DpadRecyclerView extends RecyclerView {
     /** Selects the item: scrolls to it and gives it the focus when the list has it. */
     public void setSelectedPosition(int position) {
         pendingSelection = position;
+        if (hasFocus() && !isFocused()) {
+            // The list holds the focus itself while it moves, so that the focused item going out
+            // of view does not send the focus out of the list
+            setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
+            super.requestFocus(FOCUS_DOWN, null);
+            setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
+        }
         scrollToPosition(position);
         selectPending();
     }
@@ -113,7 +137,7 @@ public class DpadRecyclerView extends RecyclerView {
         }
     }
 
-    /** Keeps focus inside at an end whose way out is closed. */
+    /** Keeps focus inside at an end or a side whose way out is closed. */
     @Override
     public View focusSearch(View focused, int direction) {
         View found = super.focusSearch(focused, direction);
@@ -122,7 +146,10 @@ public class DpadRecyclerView extends RecyclerView {
             boolean horizontal = layout.getOrientation() == HORIZONTAL;
             boolean front = horizontal ? direction == FOCUS_LEFT : direction == FOCUS_UP;
             boolean back = horizontal ? direction == FOCUS_RIGHT : direction == FOCUS_DOWN;
-            if ((front && !focusOutFront) || (back && !focusOutBack)) {
+            boolean sideFront = horizontal ? direction == FOCUS_UP : direction == FOCUS_LEFT;
+            boolean sideBack = horizontal ? direction == FOCUS_DOWN : direction == FOCUS_RIGHT;
+            if ((front && !focusOutFront) || (back && !focusOutBack)
+                    || (sideFront && !focusOutSideFront) || (sideBack && !focusOutSideBack)) {
                 return focused;
             }
         }

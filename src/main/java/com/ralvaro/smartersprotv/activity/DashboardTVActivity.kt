@@ -1,6 +1,7 @@
 package com.ralvaro.smartersprotv.activity
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.KeyEvent
@@ -17,6 +18,7 @@ import com.ralvaro.smartersprotv.callback.VodInfoCallback
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
 import com.ralvaro.smartersprotv.databinding.ActivityDashboardTvBinding
 import com.ralvaro.smartersprotv.fragment.HomeFragment
+import com.ralvaro.smartersprotv.fragment.ProfileFragment
 import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
 import com.ralvaro.smartersprotv.model.RecentMoviesInfoModel
 import com.ralvaro.smartersprotv.model.SeriesDBModel
@@ -105,9 +107,12 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
             tab?.setOnClickListener { showPage(it) }
             tab?.setOnFocusChangeListener { view, hasFocus -> if (hasFocus) showPage(view) }
         }
-        // The live tab opens the TV guide, the search tab the search page, the profile icon the
-        // profile panel and the announcement icon the announcements; each joins here with its
-        // screen.
+        // The live tab opens the TV guide and the search tab the search page; each joins here with
+        // its screen.
+        binding?.ivProfile?.setOnClickListener { showProfileFragment() }
+        binding?.cvAnnouncement?.setOnClickListener {
+            startActivity(Intent(this, AllAnnouncementsSBPPanelActivity::class.java))
+        }
     }
 
     /** Shows the tab's page, when the pager has one for it. */
@@ -122,6 +127,12 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         binding?.viewPager2?.currentItem?.let { myAdapter?.getItem(it) }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Back closes the profile panel first
+        if (keyCode == KeyEvent.KEYCODE_BACK && checkProfileFragmentIsOpen() == true) {
+            hideProfileFragment()
+            binding?.ivProfile?.requestFocus()
+            return true
+        }
         val page = currentPage()
         if (page is HomeFragment && page.onKeyDown(keyCode, event)) return true
         return super.onKeyDown(keyCode, event)
@@ -170,6 +181,17 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     fun hideProfileFragment() {
         binding?.profileFragmentContainer?.visibility = View.GONE
     }
+
+    /** Opens the profile panel beside the header, with the focus on its first entry. */
+    fun showProfileFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.profileFragmentContainer) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.profileFragmentContainer, ProfileFragment()).commitNow()
+        }
+        binding?.profileFragmentContainer?.visibility = View.VISIBLE
+        (supportFragmentManager.findFragmentById(R.id.profileFragmentContainer) as? ProfileFragment)?.requestFocusFirstItem()
+    }
+
+    fun checkProfileFragmentIsOpen(): Boolean? = binding?.profileFragmentContainer?.visibility == View.VISIBLE
 
     // ------------------------------------------------ the recently added lists of the home page
 

@@ -85,6 +85,14 @@ class GeneralSettingsAdapter(
         }
     }
 
+    /** Shows a new value under the row that opens the page; the row keeps its view (and focus). */
+    fun updateSettingsExtraInfo(fragmentName: String, extraInfo: String) {
+        val position = itemsList?.indexOfFirst { it.fragmentNames == fragmentName } ?: -1
+        if (position < 0) return
+        itemsList?.get(position)?.settingsExtraInfo = extraInfo
+        notifyItemChanged(position, extraInfo)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.settings_adapter_sub_items, parent, false)

@@ -1,8 +1,8 @@
 package com.ralvaro.smartersprotv.adapter;
 
-import E5.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import M5.Strings;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -22,7 +22,7 @@ import com.ralvaro.smartersprotv.callback.OnDialogItemSelectionListener;
 import com.ralvaro.smartersprotv.model.PlaylistScheduleTimeModel;
 import com.ralvaro.smartersprotv.utils.Common;
 
-import g0.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
     private ArrayList<PlaylistScheduleTimeModel> playlistScheduleTimeList;
 
     public PlaylistScheduleTimeAdapter(@Nullable Context context, @Nullable ArrayList<PlaylistScheduleTimeModel> playlistScheduleTimeList, @NotNull OnDialogItemSelectionListener dialogItemSelectionListener) {
-        Checks.checkNotNullParameter(dialogItemSelectionListener, "dialogItemSelectionListener");
+        Intrinsics.checkNotNullParameter(dialogItemSelectionListener, "dialogItemSelectionListener");
         this.context = context;
         this.playlistScheduleTimeList = playlistScheduleTimeList;
         this.dialogItemSelectionListener = dialogItemSelectionListener;
@@ -63,12 +63,12 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
         if (playlistUpdateScheduleTimeInBackground != null && playlistUpdateScheduleTimeInBackground.length() != 0) {
             // A value with no comma is ignored; only the first two comma-separated parts are used,
             // and any further parts are dropped.
-            if (Strings.contains(playlistUpdateScheduleTimeInBackground, ",", false, 2, null)) {
+            if (StringsKt.contains(playlistUpdateScheduleTimeInBackground, ",", false)) {
                 // Stored as "time,unit"; both parts are joined without the comma to match the list entries
-                List list = Strings.split(playlistUpdateScheduleTimeInBackground, new String[]{","}, false, 0, 6, null);
+                List list = StringsKt.split(playlistUpdateScheduleTimeInBackground, new String[]{","}, false, 0);
                 // For example, "12,Hours" becomes "12Hours", the same form built for each row on
                 // bind.
-                this.activeSchedule = Strings.trim("" + list.get(0) + list.get(1)).toString();
+                this.activeSchedule = StringsKt.trim("" + list.get(0) + list.get(1)).toString();
                 return;
             }
             return;
@@ -86,7 +86,7 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(@NotNull ViewHolder holder, final int i) {
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             ArrayList<PlaylistScheduleTimeModel> arrayList = this.playlistScheduleTimeList;
             final PlaylistScheduleTimeModel playlistScheduleTimeModel = arrayList != null ? arrayList.get(i) : null;
@@ -99,8 +99,8 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
             try {
                 // Matching during bind changes the checked position as a side effect, so the row
                 // found to match becomes checked when it is bound.
-                String obj = Strings.trim("" + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getTime() : null) + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getDayOrHour() : null)).toString();
-                if (Checks.areEqual(this.activeSchedule, obj)) {
+                String obj = StringsKt.trim("" + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getTime() : null) + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getDayOrHour() : null)).toString();
+                if (Intrinsics.areEqual(this.activeSchedule, obj)) {
                     // The position is only ever set and never reset here, so after a click the
                     // matching row cannot take the check back.
                     this.activeTimeSchedulePosition = i;
@@ -119,7 +119,7 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
                             String str = "" + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getTime() : null) + "," + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getDayOrHour() : null);
                             // activeSchedule is updated together with the position so later binds
                             // agree with the clicked row.
-                            activeSchedule = Strings.trim("" + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getTime() : null) + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getDayOrHour() : null)).toString();
+                            activeSchedule = StringsKt.trim("" + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getTime() : null) + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getDayOrHour() : null)).toString();
                             dialogItemSelectionListener.onItemSelected(str);
                             // A full rebind clears the check from the previously selected row.
                             notifyDataSetChanged();
@@ -144,9 +144,9 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
     @Override
     @NotNull
     public ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(AppResources.layout.list_devices_adapter, parent, false);
-        Checks.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ViewHolder(inflate);
     }
 
@@ -163,7 +163,7 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
 
         public ViewHolder(@NotNull View itemView) {
             super(itemView);
-            Checks.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.tvName = (TextView) itemView.findViewById(AppResources.id.tv_name);
             this.ivCheckbox = (RadioButton) itemView.findViewById(AppResources.id.iv_checkbox);
             this.containerDeviceListItem = (ConstraintLayout) itemView.findViewById(AppResources.id.cl_device_list);
@@ -212,7 +212,7 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
 
         @Override // android.view.View.OnFocusChangeListener
         public void onFocusChange(@NotNull View v, boolean z) {
-            Checks.checkNotNullParameter(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             if (z) {
                 ViewHolder viewHolder = this.holder;
                 TextView tvName = viewHolder != null ? viewHolder.getTvName() : null;
@@ -220,15 +220,15 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
                     Context context = PlaylistScheduleTimeAdapter.this.context;
                     Resources resources = context != null ? context.getResources() : null;
                     // Throws if the adapter's context is null when a row gains focus.
-                    Checks.checkNotNull(resources);
-                    tvName.setTextColor(g0.ResourcesCompat.getColor(resources, AppResources.color.white, null));
+                    Intrinsics.checkNotNull(resources);
+                    tvName.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null));
                 }
                 CompoundButton ivCheckbox = this.holder != null ? this.holder.getIvCheckbox() : null;
                 if (ivCheckbox != null) {
                     Context context2 = PlaylistScheduleTimeAdapter.this.context;
                     Resources resources2 = context2 != null ? context2.getResources() : null;
-                    Checks.checkNotNull(resources2);
-                    ivCheckbox.setButtonTintList(ColorStateList.valueOf(g0.ResourcesCompat.getColor(resources2, AppResources.color.white, null)));
+                    Intrinsics.checkNotNull(resources2);
+                    ivCheckbox.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(resources2, AppResources.color.white, null)));
                     return;
                 }
                 return;

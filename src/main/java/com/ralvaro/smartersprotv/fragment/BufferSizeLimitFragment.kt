@@ -19,7 +19,7 @@ import com.ralvaro.smartersprotv.databinding.FragmentBufferSizeLimitBinding
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
 
-import layoutspace.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 /**
  * Settings page that lets the user pick one buffer size from a fixed list, shown in a D-pad driven

@@ -16,7 +16,7 @@ import com.ralvaro.smartersprotv.databinding.FragmentCollapsibleSidebarMenuBindi
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
 
-import compat.ColorCompat
+import androidx.core.content.res.ResourcesCompat as ColorCompat
 
 import theme.ThemeAttrs
 

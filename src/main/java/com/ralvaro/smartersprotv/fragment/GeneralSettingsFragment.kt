@@ -1,6 +1,6 @@
 package com.ralvaro.smartersprotv.fragment
 
-import layoutspace.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -120,7 +120,7 @@ class GeneralSettingsFragment : Fragment() {
 
         // Row order here is the order shown on screen. The third value in each model is the key
         // for the screen that row opens.
-        val list: MutableList<SettingsSubOptionsModel> = ArrayList()
+        val list = ArrayList<SettingsSubOptionsModel>()
 
         // The push notification row is added only when Google Play Services is available. That
         // shifts every later row by one position, so nothing should rely on fixed row indexes.
@@ -245,7 +245,7 @@ class GeneralSettingsFragment : Fragment() {
         // speed. Returning UNDEFINED_DURATION below lets RecyclerView work out the duration from
         // the distance.
         val mDecelerateInterpolator: Interpolator = LinearInterpolator()
-        binding?.rvGeneralSettings?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollBehavior {
+        binding?.rvGeneralSettings?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
                 return RecyclerView.UNDEFINED_DURATION
             }
@@ -258,10 +258,10 @@ class GeneralSettingsFragment : Fragment() {
         // Fixed size is allowed because the row count is settled before the adapter is attached
         // and is never changed here.
         binding?.rvGeneralSettings?.setHasFixedSize(true)
-        binding?.rvGeneralSettings?.Z(false, false)
+        binding?.rvGeneralSettings?.setFocusOutAllowed(false, false)
         binding?.rvGeneralSettings?.adapter = generalSettingsAdapter
 
-        binding?.rvGeneralSettings?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
+        binding?.rvGeneralSettings?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
             }
         })

@@ -52,7 +52,7 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import layout.ExtraSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import theme.ThemeAttrs as ThemeAttr
 
 /**
@@ -344,15 +344,14 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
                 )
 
                 isPlaylistAutomaticUpdateEnabled(true)
-                //schedule the background update worker
-                startPlaylistScheduleWorker(true)
-
                 //Keep the saved schedule time, or store the default one if none is saved.
                 Common.setPlaylistUpdateScheduleTimeInBackground(
                     requireContext(),
                     Common.getPlaylistUpdateScheduleTimeInBackground(requireContext())
                         ?: AppConst.DEFAULT_PLAYLIST_SCHEDULE_TIME
                 )
+                //schedule the background update worker
+                startPlaylistScheduleWorker(true)
             } else {
                 // The thumb keeps the same color in both states, so only the track color shows on
                 // or off.
@@ -397,7 +396,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
      */
     private fun setupRecyclerview() {
         try {
-            binding!!.rvPlaylists.setExtraLayoutSpaceStrategy(object : ExtraSpaceStrategy() {
+            binding!!.rvPlaylists.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                     return 0
                 }
@@ -418,7 +417,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
             binding!!.rvPlaylists.setParentAlignment(windowAlignment, true)
 
             val interpolator = LinearInterpolator()
-            val smoothScrollBehavior = SmoothScrollBehavior(interpolator)
+            val smoothScrollBehavior = RecyclerviewSmoothScrollConfig(interpolator)
             binding!!.rvPlaylists.setSmoothScrollBehavior(smoothScrollBehavior)
 
             // Items start from the right edge when the chosen locale is right-to-left.
@@ -430,8 +429,8 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
 
 
             binding!!.rvPlaylists.setHasFixedSize(true)
-            binding!!.rvPlaylists.Z(true, true)
-            binding!!.rvPlaylists.a0(true, false)
+            binding!!.rvPlaylists.setFocusOutAllowed(true, true)
+            binding!!.rvPlaylists.setFocusOutSideAllowed(true, false)
 
         } catch (_: java.lang.Exception) {
 
@@ -940,8 +939,8 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
 
 
     /**
-     * Interval picker. OK saves the chosen "value,unit" and re-enqueues the job with plain
-     * enqueue.
+     * Interval picker. OK saves the chosen "value,unit" and re-enqueues the job in place of the
+     * one scheduled (a plain enqueue under the same id would be ignored).
      */
     inner class CustomDialogPlaylistScheduleTime(
         private val activity: Activity, private val playlistScheduleList: ArrayList<PlaylistScheduleTimeModel>?
@@ -1001,7 +1000,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
                     // Saving "" makes startPlaylistScheduleWorker find no schedule and cancel the
                     // job.
                     Common.setPlaylistUpdateScheduleTimeInBackground(activity, selectedSchedule)
-                    startPlaylistScheduleWorker(false)
+                    startPlaylistScheduleWorker(true)
                     dismiss()
                 } catch (_: Exception) {
 
@@ -1015,7 +1014,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
 
         private fun setupDevicesRecyclerView() {
             try {
-                rvDevices?.setExtraLayoutSpaceStrategy(DevicesExtraLayoutSpaceStrategy(this))
+                rvDevices?.setExtraLayoutSpaceStrategy(DevicesExtraLayoutSpace(this))
 
                 // Items align 45% down the list, offset by the converted value of 35.
                 val offset = Common.convertPixeltoDp(35, requireContext())
@@ -1025,14 +1024,14 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
 
                 val interpolator = LinearInterpolator()
                 val smoothScrollBehavior =
-                    DevicesSmoothScrollBehavior(interpolator)
+                    DevicesSmoothScrollConfig(interpolator)
                 rvDevices?.setSmoothScrollBehavior(smoothScrollBehavior)
 
 
                 rvDevices?.setHasFixedSize(true)
-                rvDevices?.Z(false, true)
-                rvDevices?.a0(false, false)
-                rvDevices?.Q(DevicesScrollListener(this))
+                rvDevices?.setFocusOutAllowed(false, true)
+                rvDevices?.setFocusOutSideAllowed(false, false)
+                rvDevices?.addOnLayoutCompletedListener(DevicesLayoutCompletedListener(this))
 
             } catch (_: java.lang.Exception) {
 

@@ -24,7 +24,8 @@ object AppConst {
     // Panel requests
     val CONTENT_TYPE = "application/x-www-form-urlencoded"
     val USER_AGENT = "SmartersProTV"
-    val VALUE_HEADER_USER_AGENT = USER_AGENT
+    // The user agent that the requests send: the one saved in the settings (LOGIN_PREF_USER_AGENT)
+    var VALUE_HEADER_USER_AGENT = USER_AGENT
     var SERVER_URL_FOR_MULTI_USER = ""
 
     val ACTION_GET_LIVE_CATEGORIES = "get_live_categories"

@@ -9,6 +9,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.text.Html
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
@@ -22,8 +23,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import coil.load
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -34,6 +38,7 @@ import com.ralvaro.smartersprotv.callback.OnBackClickListenerFromDialog
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
 import com.ralvaro.smartersprotv.database.MultiUserDBHandler
 import com.ralvaro.smartersprotv.databinding.ActivityPushNotificationContentBinding
+import com.ralvaro.smartersprotv.fragment.setElapsedSinceLastUpdate
 import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
 import com.ralvaro.smartersprotv.player.SmartersPlayerIJK
 import com.ralvaro.smartersprotv.pojo.XMLTVProgrammePojo
@@ -46,6 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import okhttp3.OkHttpClient
 import org.xmlpull.v1.XmlPullParser
 import retrofit2.Retrofit
@@ -188,7 +194,8 @@ object Common {
     }
 
     /** Stops the background update worker, if it runs. */
-    fun cancelCurrentlyRunningWorkerForPlaylistUpdateInBackground(context: Context) {
+    fun cancelCurrentlyRunningWorkerForPlaylistUpdateInBackground(context: Context?) {
+        context ?: return
         WorkManager.getInstance(context).cancelAllWorkByTag(AppConst.PERIODIC_WORK_MANAGER_TAG)
     }
 
@@ -241,6 +248,88 @@ object Common {
 
     fun setOngoingContentUpdateProgressInBackground(context: Context?, progress: String) =
         setSetting(context, PREF_ONGOING_CONTENT_UPDATE_PROGRESS, progress)
+
+    // Background playlist update: whether it is on, for which playlist and how often (the settings' page)
+    private const val PREF_PLAYLIST_AUTO_UPDATE_STATUS = "playlist_auto_update_enable_disable_status"
+    private const val PREF_PLAYLIST_TO_UPDATE = "playlist_to_update_in_background"
+    private const val PREF_PLAYLIST_UPDATE_SCHEDULE_TIME = "playlist_update_schedule_time_in_background"
+
+    /** "enable" or "disable"; "" until the page first sets it. */
+    fun getPlaylistAutoUpdateEnableDisableStatus(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_PLAYLIST_AUTO_UPDATE_STATUS, "")
+
+    fun setPlaylistAutoUpdateEnableDisableStatus(context: Context?, status: String) =
+        setSetting(context, PREF_PLAYLIST_AUTO_UPDATE_STATUS, status)
+
+    /** The playlist to update, as "name,username,password"; "" when none is chosen. */
+    fun getPlaylistToUpdateInBackground(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_PLAYLIST_TO_UPDATE, "")
+
+    fun setPlaylistToUpdateInBackground(context: Context?, playlist: String) =
+        setSetting(context, PREF_PLAYLIST_TO_UPDATE, playlist)
+
+    /** How often the update runs, as "value,unit" (e.g. "24,hours"); null until one is chosen. */
+    fun getPlaylistUpdateScheduleTimeInBackground(context: Context?): String? =
+        settingsPrefs(context)?.getString(PREF_PLAYLIST_UPDATE_SCHEDULE_TIME, null)
+
+    fun setPlaylistUpdateScheduleTimeInBackground(context: Context?, time: String) =
+        setSetting(context, PREF_PLAYLIST_UPDATE_SCHEDULE_TIME, time)
+
+    /** The scheduled update that is waiting or running, or null when there is none. */
+    fun getPlaylistUpdateWorkerStatusInBackground(context: Context): WorkInfo? =
+        WorkManager.getInstance(context).getWorkInfosByTag(AppConst.PERIODIC_WORK_MANAGER_TAG).get()
+            .firstOrNull { !it.state.isFinished }
+
+    /** Seconds since the background update last brought in all the content; -1 when it never has. */
+    fun getPlaylistLastUpdateTimeInBackground(context: Context?): Int {
+        val elapsed = Ref.LongRef()
+        elapsed.element = -1000
+        setElapsedSinceLastUpdate(elapsed)
+        return (elapsed.element / 1000).toInt()
+    }
+
+    /** A time that many seconds back, as "3 hours ago"; "N/A" for none (a negative count). */
+    fun toDuration(seconds: Long): String {
+        if (seconds < 0) return "N/A"
+        val units = listOf(TimeUnit.DAYS to "day", TimeUnit.HOURS to "hour", TimeUnit.MINUTES to "minute")
+        for ((unit, name) in units) {
+            val count = unit.convert(seconds, TimeUnit.SECONDS)
+            if (count > 0) return "$count $name${if (count > 1) "s" else ""} ago"
+        }
+        return "just now"
+    }
+
+    // Settings read by other screens
+    private const val PREF_COLLAPSIBLE_SIDEBAR_MENU = "collapsible_sidebar_menu_visibility_status"
+    private const val PREF_VOD_SUB_CAT_SORT = "vod_sub_cat_sort"
+    private const val PREF_SERIES_SUB_CAT_SORT = "series_sub_cat_sort"
+
+    /** "visible" or "hide": whether the movies and series pages show their quick-actions sidebar. */
+    fun getCollapsibleSidebarMenuVisibilityStatus(context: Context?): String =
+        settingsPrefs(context)?.getString(PREF_COLLAPSIBLE_SIDEBAR_MENU, "visible") ?: "visible"
+
+    fun setCollapsibleSidebarMenuVisibilityStatus(context: Context?, status: String) =
+        setSetting(context, PREF_COLLAPSIBLE_SIDEBAR_MENU, status)
+
+    /** The order of the movies' categories: "0" default, "1" recently added, "2" A-Z, "3" Z-A. */
+    fun getVODSubCatSort(context: Context?): String? = settingsPrefs(context)?.getString(PREF_VOD_SUB_CAT_SORT, "0")
+
+    fun setVODSubCatSort(sort: String, context: Context?) = setSetting(context, PREF_VOD_SUB_CAT_SORT, sort)
+
+    /** The order of the series' categories, as for the movies. */
+    fun getSeriesSubCatSort(context: Context?): String? = settingsPrefs(context)?.getString(PREF_SERIES_SUB_CAT_SORT, "0")
+
+    fun setSeriesSubCatSort(sort: String, context: Context?) = setSetting(context, PREF_SERIES_SUB_CAT_SORT, sort)
+
+    /** Whether the app may show its pop-ups (the push notifications) over other apps. */
+    fun getDrawOverOtherAppsPermissionStatus(context: Context): Boolean = Settings.canDrawOverlays(context)
+
+    /** Whether Google Play services are there (and so push notifications can come). */
+    fun checkGooglePlayServicesAvailability(context: Context): Boolean = try {
+        GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+    } catch (e: Exception) {
+        false
+    }
 
     // Web requests: one HTTP client, a Retrofit for each base URL
     private var okHttpClient: OkHttpClient? = null
@@ -377,6 +466,16 @@ object Common {
 
     fun isSelectedLocaleRTL(context: Context?): Boolean =
         context?.resources?.configuration?.layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+    /** The languages the settings offer, by the name stored for the choice. */
+    val appLanguages = linkedMapOf(
+        "English" to Locale.ENGLISH, "Arabic" to Locale("ar"), "French" to Locale.FRENCH,
+        "German" to Locale.GERMAN, "Spanish" to Locale("es"), "Turkish" to Locale("tr")
+    )
+
+    /** The language chosen in the settings, or null while none is chosen. */
+    fun getSelectedLanguageLocale(context: Context?): Locale? =
+        appLanguages[loginPrefs(context)?.getString(AppConst.LOGIN_PREF_SELECTED_LANGUAGE, null)]
 
     fun getNightMode(context: Context?): Boolean =
         (context?.resources?.configuration?.uiMode ?: 0) and Configuration.UI_MODE_NIGHT_MASK ==

@@ -1,7 +1,7 @@
 package com.ralvaro.smartersprotv.utils;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -51,9 +51,8 @@ public final class CustomContextWrapperClass extends ContextWrapper {
             if (Build.VERSION.SDK_INT >= 24) {
                conf.setLocale(newLocale);
                conf.setLayoutDirection(newLocale);
-               LocaleApiGuard.verify();
 
-               LocaleList localeList = LocaleListFactory.create(new Locale[]{newLocale});
+               LocaleList localeList = new LocaleList(newLocale);
 
                LocaleList.setDefault(localeList);
                conf.setLocales(localeList);

@@ -48,6 +48,9 @@ public final class MyCustomApplicationClass extends Application {
         super.onCreate();
         Common.INSTANCE.setLiveStreamDBHandler(new LiveStreamDBHandler(getApplicationContext()));
         Common.INSTANCE.setMultiUserDBHandler(new MultiUserDBHandler(getApplicationContext()));
+        // The requests send the user agent saved in the settings.
+        AppConst.INSTANCE.setVALUE_HEADER_USER_AGENT(getSharedPreferences(AppConst.INSTANCE.getLOGIN_SHARED_PREFERENCE(), MODE_PRIVATE)
+                .getString(AppConst.INSTANCE.getLOGIN_PREF_USER_AGENT(), AppConst.INSTANCE.getUSER_AGENT()));
 
         // Builds the client once at startup and caches it in the field, so later lookups reuse it.
         awsAppSyncClientBuilder = initializeAWSAppSyncClient(getApplicationContext());
