@@ -59,7 +59,7 @@ class SettingsTest {
     private fun settings(): SettingsActivity {
         driver = AppDriver().launch()
         driver.type("et_name", "Home").type("et_username", "demo").type("et_password", "demo")
-            .type("et_server_url", StubPanel.url.replace("127.0.0.1", "localhost")).click("btn_login")
+            .type("et_server_url", StubPanel.url).click("btn_login")
         repeat(20) { if (driver.current !is DashboardTVActivity) driver.settle(1) }
         driver.settle(2).click("iv_profile").click("cl_settings")
         return driver.current as SettingsActivity
@@ -171,6 +171,15 @@ class SettingsTest {
         driver.click("tv_update_schedule").click("cl_device_list").click("btn_activate")
         assertEquals("15,minutes", Common.getPlaylistUpdateScheduleTimeInBackground(app))
         assertEquals(TimeUnit.MINUTES.toMillis(15), scheduled()!!.periodicityInfo!!.repeatIntervalMillis)
+    }
+
+    @Test
+    fun aTwoOptionsPageStoresItsSettingUnderTheKeyTheListReads() {
+        settings()
+        generalRow(1)
+        driver.key("DPAD_RIGHT").key("DPAD_DOWN").key("DPAD_CENTER")
+        assertEquals(false, loginPrefs().getBoolean(AppConst.LOGIN_PREF_ACTIVE_SUBTITLES, true))
+        assertTrue(driver.texts().contains("tv_settings_subtitle: Disabled"))
     }
 
     @Test

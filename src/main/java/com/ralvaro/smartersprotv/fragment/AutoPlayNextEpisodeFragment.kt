@@ -1,10 +1,37 @@
 package com.ralvaro.smartersprotv.fragment
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.ralvaro.smartersprotv.R
+import com.ralvaro.smartersprotv.activity.SettingsActivity
 import com.ralvaro.smartersprotv.utils.AppConst
 
 /** Whether the player goes on to the next episode (LOGIN_PREF_AUTOPLAY_VIDEOS). */
-class AutoPlayNextEpisodeFragment : TwoOptionsSettingsFragment(
-    "fragment_autoplay_next_episode", R.string.autoplay_next_episode,
-    AppConst.LOGIN_PREF_AUTOPLAY_VIDEOS, AppConst.defaultAutoPlayVideos
-)
+class AutoPlayNextEpisodeFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_two_options, container, false)
+        val settingsActivity = context as? SettingsActivity
+        val rbEnabled = view.findViewById<RadioButton>(R.id.rb_enabled)
+        val rbDisabled = view.findViewById<RadioButton>(R.id.rb_disabled)
+        view.findViewById<TextView>(R.id.tv_title).setText(R.string.autoplay_next_episode)
+        view.findViewById<TextView>(R.id.tv_enabled).setText(R.string.enabled)
+        view.findViewById<TextView>(R.id.tv_disabled).setText(R.string.disabled)
+        val enabled = settingsActivity?.sharedPrefs?.getBoolean(AppConst.LOGIN_PREF_AUTOPLAY_VIDEOS, AppConst.defaultAutoPlayVideos) ?: AppConst.defaultAutoPlayVideos
+        rbEnabled.isChecked = enabled
+        rbDisabled.isChecked = !enabled
+        for ((option, on) in listOf(R.id.container_enabled to true, R.id.container_disabled to false)) {
+            view.findViewById<View>(option).setOnClickListener {
+                settingsActivity?.sharedPrefs?.edit()?.putBoolean(AppConst.LOGIN_PREF_AUTOPLAY_VIDEOS, on)?.apply()
+                rbEnabled.isChecked = on
+                rbDisabled.isChecked = !on
+                settingsActivity?.updateSettingsExtraInfo("fragment_autoplay_next_episode", getString(if (on) R.string.enabled else R.string.disabled))
+            }
+        }
+        return view
+    }
+}
