@@ -21,6 +21,7 @@ import com.ralvaro.smartersprotv.fragment.HomeFragment
 import com.ralvaro.smartersprotv.fragment.MoviesFragment
 import com.ralvaro.smartersprotv.fragment.SeriesFragment
 import com.ralvaro.smartersprotv.model.ImportStatusModel
+import com.ralvaro.smartersprotv.fragment.ProfileFragment
 import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
 import com.ralvaro.smartersprotv.model.RecentMoviesInfoModel
 import com.ralvaro.smartersprotv.model.SeriesDBModel
@@ -131,6 +132,10 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         // profile panel and the announcement icon the announcements; each joins here with its
         // screen.
         binding?.tabLive?.setOnClickListener { startActivity(Intent(this, TVGuideActivity::class.java)) }
+        binding?.ivProfile?.setOnClickListener { showProfileFragment() }
+        binding?.cvAnnouncement?.setOnClickListener {
+            startActivity(Intent(this, AllAnnouncementsSBPPanelActivity::class.java))
+        }
     }
 
     /** Shows the tab's page, when the pager has one for it. */
@@ -145,6 +150,12 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         binding?.viewPager2?.currentItem?.let { myAdapter?.getItem(it) }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Back closes the profile panel first
+        if (keyCode == KeyEvent.KEYCODE_BACK && checkProfileFragmentIsOpen() == true) {
+            hideProfileFragment()
+            binding?.ivProfile?.requestFocus()
+            return true
+        }
         val page = currentPage()
         if (page is HomeFragment && page.onKeyDown(keyCode, event)) return true
         if (page is MoviesFragment && page.onKeyDown(keyCode, event)) return true
@@ -194,6 +205,15 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
     fun hideProfileFragment() {
         binding?.profileFragmentContainer?.visibility = View.GONE
+    }
+
+    /** Opens the profile panel beside the header, with the focus on its first entry. */
+    fun showProfileFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.profileFragmentContainer) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.profileFragmentContainer, ProfileFragment()).commitNow()
+        }
+        binding?.profileFragmentContainer?.visibility = View.VISIBLE
+        (supportFragmentManager.findFragmentById(R.id.profileFragmentContainer) as? ProfileFragment)?.requestFocusFirstItem()
     }
 
     fun checkProfileFragmentIsOpen(): Boolean? = binding?.profileFragmentContainer?.visibility == View.VISIBLE
