@@ -115,9 +115,9 @@ public class DpadRecyclerView extends RecyclerView {
     /** Selects the item: scrolls to it and gives it the focus when the list has it. */
     public void setSelectedPosition(int position) {
         pendingSelection = position;
-        if (hasFocus() && !isFocused()) {
-            // The list holds the focus itself while it moves, so that the focused item going out
-            // of view does not send the focus out of the list
+        if (hasFocus() && !isFocused() && findViewHolderForAdapterPosition(position) == null) {
+            // The list holds the focus itself while it moves to an item not laid out yet, so that
+            // the focused item going out of view does not send the focus out of the list
             setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
             super.requestFocus(FOCUS_DOWN, null);
             setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);

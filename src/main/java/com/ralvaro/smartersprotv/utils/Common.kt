@@ -205,7 +205,6 @@ object Common {
     private const val PREF_PLAYLIST_UPDATE_STATUS = "playlist_update_status_in_background"
     private const val PREF_ONGOING_CONTENT_UPDATE_TEXT = "ongoing_content_update_text_in_background"
     private const val PREF_ONGOING_CONTENT_UPDATE_PROGRESS = "ongoing_content_update_progress_in_background"
-    private const val PREF_COLLAPSIBLE_SIDEBAR_MENU = "collapsible_sidebar_menu_visibility"
 
     private fun settingsPrefs(context: Context?) =
         context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
@@ -245,10 +244,6 @@ object Common {
 
     fun setPlaylistUpdateStatusInBackground(context: Context?, status: String) =
         setSetting(context, PREF_PLAYLIST_UPDATE_STATUS, status)
-
-    /** "visible" while the movies and series pages show their quick actions (categories, sort), else "hide". */
-    fun getCollapsibleSidebarMenuVisibilityStatus(context: Context?): String? =
-        settingsPrefs(context)?.getString(PREF_COLLAPSIBLE_SIDEBAR_MENU, "visible")
 
     /** How the movies of a category are sorted: "0" as the panel lists them, "1" recently added, "2" A-Z, "3" Z-A. */
     fun getVODSubCatSort(context: Context?): String? =
@@ -323,8 +318,6 @@ object Common {
 
     // Settings read by other screens
     private const val PREF_COLLAPSIBLE_SIDEBAR_MENU = "collapsible_sidebar_menu_visibility_status"
-    private const val PREF_VOD_SUB_CAT_SORT = "vod_sub_cat_sort"
-    private const val PREF_SERIES_SUB_CAT_SORT = "series_sub_cat_sort"
 
     /** "visible" or "hide": whether the movies and series pages show their quick-actions sidebar. */
     fun getCollapsibleSidebarMenuVisibilityStatus(context: Context?): String =
@@ -332,16 +325,6 @@ object Common {
 
     fun setCollapsibleSidebarMenuVisibilityStatus(context: Context?, status: String) =
         setSetting(context, PREF_COLLAPSIBLE_SIDEBAR_MENU, status)
-
-    /** The order of the movies' categories: "0" default, "1" recently added, "2" A-Z, "3" Z-A. */
-    fun getVODSubCatSort(context: Context?): String? = settingsPrefs(context)?.getString(PREF_VOD_SUB_CAT_SORT, "0")
-
-    fun setVODSubCatSort(sort: String, context: Context?) = setSetting(context, PREF_VOD_SUB_CAT_SORT, sort)
-
-    /** The order of the series' categories, as for the movies. */
-    fun getSeriesSubCatSort(context: Context?): String? = settingsPrefs(context)?.getString(PREF_SERIES_SUB_CAT_SORT, "0")
-
-    fun setSeriesSubCatSort(sort: String, context: Context?) = setSetting(context, PREF_SERIES_SUB_CAT_SORT, sort)
 
     /** Whether the app may show its pop-ups (the push notifications) over other apps. */
     fun getDrawOverOtherAppsPermissionStatus(context: Context): Boolean = Settings.canDrawOverlays(context)
