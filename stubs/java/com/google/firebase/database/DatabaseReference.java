@@ -36,6 +36,25 @@ public class DatabaseReference extends Query {
         database.changed(path);
     }
 
+    /** Told when a write has been made (error is null then). */
+    public interface CompletionListener {
+        void onComplete(DatabaseError error, DatabaseReference ref);
+    }
+
+    public void updateChildren(Map<String, Object> update, CompletionListener listener) {
+        updateChildren(update);
+        listener.onComplete(null, this);
+    }
+
+    /** Removes the node here with its children. */
+    public void removeValue(CompletionListener listener) {
+        synchronized (database) {
+            put(database.tree, path, null);
+        }
+        database.changed(path);
+        listener.onComplete(null, this);
+    }
+
     /** The node at the path, or null. */
     static Object at(Map<String, Object> tree, String path) {
         Object node = tree;

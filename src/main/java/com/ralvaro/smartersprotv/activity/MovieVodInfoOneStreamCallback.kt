@@ -1,8 +1,8 @@
 package com.ralvaro.smartersprotv.activity
 
-import R1.g_2
+import coil.request.ImageRequest
 
 /**
  * Interface implementation with no members of its own.
  */
-class MovieVodInfoOneStreamCallback : g_2.b_2
+class MovieVodInfoOneStreamCallback : ImageRequest.Listener

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 
-class RelatedMoviesLayoutListener constructor(private val activity: MoviesInfoActivity) : DpadRecyclerView.d_2 {
-    override fun onLayoutCompleted(state: RecyclerView.B_2) {
+class RelatedMoviesLayoutListener constructor(private val activity: MoviesInfoActivity) : DpadRecyclerView.OnLayoutCompletedListener {
+    override fun onLayoutCompleted(state: RecyclerView.State) {
         // Caches the layout manager only after layout completes.
         activity.layoutManagerRelatedMovies = activity.binding?.rvRelatedMovies?.layoutManager
     }

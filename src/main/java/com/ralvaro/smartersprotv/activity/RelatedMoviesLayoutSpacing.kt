@@ -2,14 +2,14 @@ package com.ralvaro.smartersprotv.activity
 
 import androidx.recyclerview.widget.RecyclerView
 
-import Q4.e_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
-class RelatedMoviesLayoutSpacing constructor(private val activity: MoviesInfoActivity) : e_2 {
-    override fun calculateEndExtraLayoutSpace(state: RecyclerView.B_2): Int {
+class RelatedMoviesLayoutSpacing constructor(private val activity: MoviesInfoActivity) : ExtraLayoutSpaceStrategy {
+    override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
         return 0
     }
 
-    override fun calculateStartExtraLayoutSpace(state: RecyclerView.B_2): Int {
+    override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
         // Throws if binding or the view is missing; start space is half the list width, e.g. 1920
         // gives 960.
         val width = activity.binding?.rvRelatedMovies?.width!!

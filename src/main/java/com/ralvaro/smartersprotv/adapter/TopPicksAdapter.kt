@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.DashboardTVActivity
+import com.ralvaro.smartersprotv.activity.MoviesInfoActivity
 import com.ralvaro.smartersprotv.activity.SeriesInfoActivity
 import com.ralvaro.smartersprotv.callback.CustomKeyboardCallbackListener
 import com.ralvaro.smartersprotv.database.LiveStreamDBHandler
@@ -126,8 +127,25 @@ class TopPicksAdapter(
 
     private fun proceedToInfoActivity(position: Int) {
         val item = list.getOrNull(position) ?: return
-        // The movie info screen opens here for a movie, once it is in the build.
-        if (isMovie(item)) return
+        if (isMovie(item)) {
+            context.startActivity(
+                Intent(context, MoviesInfoActivity::class.java)
+                    .putExtra("calledFrom", "topPicks")
+                    .putExtra("cover", item.cover)
+                    .putExtra("title", item.name)
+                    .putExtra("streamID", item.streamID)
+                    .putExtra("streamType", item.type)
+                    .putExtra("containerExtension", item.containerExtension)
+                    .putExtra("categoryID", item.categoryID)
+                    .putExtra("num", item.num.toString())
+                    .putExtra("url", item.url)
+                    .putExtra("movieRating", item.rating)
+                    .putExtra("tmdbID", item.tmdbID)
+                    .putExtra("isAdult", item.isAdult)
+                    .putExtra("genre", item.genre)
+            )
+            return
+        }
         context.startActivity(
             Intent(context, SeriesInfoActivity::class.java)
                 .putExtra("calledFrom", "topPicks")

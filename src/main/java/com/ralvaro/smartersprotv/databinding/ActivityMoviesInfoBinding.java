@@ -93,6 +93,13 @@ public final class ActivityMoviesInfoBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
+  /** The root again, under the names the activity's constraint sets use. */
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final ConstraintLayout layout2;
+
   @NonNull
   public final View palleteOverlayView;
 
@@ -218,6 +225,8 @@ public final class ActivityMoviesInfoBinding {
     this.ivWatchNow = ivWatchNow;
     this.ivWatchTrailer = ivWatchTrailer;
     this.rootLayout = rootLayout;
+    this.layout = rootLayout;
+    this.layout2 = rootLayout;
     this.palleteOverlayView = palleteOverlayView;
     this.pbButtonRecentWatch = pbButtonRecentWatch;
     this.rvCastAndCrew = rvCastAndCrew;
