@@ -6,9 +6,10 @@ import com.ralvaro.smartersprotv.activity.BaseActivity
 import com.ralvaro.smartersprotv.databinding.SmartersPlayerIjkVodSeriesBinding
 
 /**
- * The video player screen. A file from the device (extra "type" = "devicedata") is played from
- * "VIDEO_PATH"; when "STREAM_TYPE_AUDIO_VIDEO" is "audio" the audio picture covers the empty video.
- * Back closes the screen.
+ * The video player screen. It plays "VIDEO_PATH": a file from the device (extra "type" =
+ * "devicedata") or a movie or episode of the playlist (titled "VIDEO_TITLE"); when
+ * "STREAM_TYPE_AUDIO_VIDEO" is "audio" the audio picture covers the empty video. Back closes the
+ * screen.
  */
 class SmartersPlayerIJK : BaseActivity() {
     private var binding: SmartersPlayerIjkVodSeriesBinding? = null
@@ -19,6 +20,10 @@ class SmartersPlayerIJK : BaseActivity() {
         setContentView(binding?.root)
         if (intent.getStringExtra("type") == "devicedata") {
             playDeviceData()
+        } else {
+            // A movie or an episode of the playlist, from its address
+            binding?.tvEpisodeName?.text = intent.getStringExtra("VIDEO_TITLE")
+            binding?.mVideoView?.play(intent.getStringExtra("VIDEO_PATH"))
         }
     }
 
