@@ -2,6 +2,7 @@ package com.ralvaro.smartersprotv
 
 import android.view.View
 import coil.result
+import com.google.gson.JsonParser
 import com.ralvaro.smartersprotv.activity.APPInPurchaseActivity
 import com.ralvaro.smartersprotv.activity.DashboardTVActivity
 import com.ralvaro.smartersprotv.activity.MoviesInfoActivity
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -38,6 +40,7 @@ class MovieInfoTest {
     /** Closes the screens, so that the dashboard stops listening to the database. */
     @After
     fun leave() {
+        if (!::driver.isInitialized) return
         while (driver.current !is DashboardTVActivity) {
             driver.current.finish()
             driver.key("BACK")
@@ -133,5 +136,18 @@ class MovieInfoTest {
         info.binding!!.rvEpisodes.getChildAt(0).performClick()
         driver.settle(1)
         assertTrue(driver.current is APPInPurchaseActivity)
+    }
+
+    /** The panel may send the episodes as an array of seasons rather than an object keyed by season. */
+    @Test
+    fun episodesSentAsAnArrayOfSeasonsAreReadToo() {
+        val info = Robolectric.buildActivity(SeriesInfoActivity::class.java).setup().get()
+        info.getSeriesEpisodeInfo(JsonParser.parseString(
+            """{"episodes":[[{"id":"1","title":"A","season":3}],[{"id":"2","title":"B","season":5},{"id":"3","title":"C","season":5}]]}"""
+        ))
+        assertEquals(listOf(3, 5), info.seasons.keys.toList())
+        assertEquals(3, info.selectedSeason)
+        assertEquals(1, info.binding!!.rvEpisodes.adapter!!.itemCount)
+        info.finish()
     }
 }
