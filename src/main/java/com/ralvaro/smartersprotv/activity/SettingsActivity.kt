@@ -14,10 +14,12 @@ import com.ralvaro.smartersprotv.fragment.GeneralSettingsFragment
 import com.ralvaro.smartersprotv.fragment.PlaylistAutoUpdateInBackgroundFragment
 import com.ralvaro.smartersprotv.fragment.UserAgentFragment
 import com.ralvaro.smartersprotv.utils.AppConst
+import com.ralvaro.smartersprotv.utils.CustomDialogUpdateParentalPin
 
 /**
  * The settings: a menu (general settings, the playlist's automatic update, the buffer size) whose
- * focused entry shows its list or page in the second pane; a focused row of the general list shows
+ * focused entry shows its list or page in the second pane, and the parental control entry, which
+ * opens the dialog that changes the PIN; a focused row of the general list shows
  * its page in the third pane, under the row's title. RIGHT takes the focus into the pane beside,
  * BACK brings it out again, and from the menu closes the settings.
  */
@@ -35,6 +37,9 @@ class SettingsActivity : BaseActivity() {
         setupMenuEntry(R.id.tv_general_settings) { GeneralSettingsFragment() }
         setupMenuEntry(R.id.tv_auto_update_playlist) { PlaylistAutoUpdateInBackgroundFragment() }
         setupMenuEntry(R.id.tv_buffer_size) { BufferSizeLimitFragment() }
+        findViewById<View>(R.id.tv_parental_control).setOnClickListener {
+            CustomDialogUpdateParentalPin(this, sharedPrefs?.getString(AppConst.LOGIN_PREF_USERNAME, "") ?: "").show()
+        }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (!leavePane()) finish()

@@ -1,10 +1,35 @@
 package com.ralvaro.smartersprotv.utils
 
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import androidx.activity.ComponentDialog
+import androidx.lifecycle.lifecycleScope
 import com.ralvaro.smartersprotv.AppResources
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CustomDialogUpdateParentalPin  {
+/** Changes the parental PIN of the user: the old PIN, then the new one twice. */
+class CustomDialogUpdateParentalPin(context: Context, private val username: String) : ComponentDialog(context) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(AppResources.layout.custom_layout_update_parental_pin)
+        val fields = listOf(AppResources.id.et_old_pin, AppResources.id.et_new_pin, AppResources.id.et_confirm_pin).map { findViewById<EditText>(it) }
+        findViewById<View>(AppResources.id.btn_save).setOnClickListener {
+            val (oldPin, newPin, confirmPin) = fields.map { it.text.toString() }
+            // A PIN is four digits, as the PIN asked before an adult category
+            if (fields.any { it.length() < 4 }) {
+                Common.showToast(context, context.getString(AppResources.string.please_fill_all_fields))
+            } else {
+                lifecycleScope.launch { updatePassword(oldPin, newPin.toInt(), confirmPin.toInt(), newPin) }
+            }
+        }
+        findViewById<View>(AppResources.id.btn_cancel).setOnClickListener { dismiss() }
+        fields[0].requestFocus()
+    }
+
     private suspend fun updatePassword(
         oldPassword: String,
         newPasswordFinal: Int,
