@@ -3,6 +3,7 @@ package com.ralvaro.smartersprotv.activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -25,6 +26,7 @@ import com.ralvaro.smartersprotv.fragment.ProfileFragment
 import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
 import com.ralvaro.smartersprotv.model.RecentMoviesInfoModel
 import com.ralvaro.smartersprotv.model.SeriesDBModel
+import com.ralvaro.smartersprotv.presenter.FirebasePresenter
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
 import com.ralvaro.smartersprotv.webrequest.RetrofitPost
@@ -36,6 +38,8 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Random
 
 /**
@@ -83,6 +87,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         liveStreamDBHandlerActivity = Common.liveStreamDBHandler ?: LiveStreamDBHandler(this)
         sharedPrefs = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, MODE_PRIVATE)
         setupHeader()
+        registerDevice()
 
         lifecycleScope.launch {
             val allContentStatus = Ref.ObjectRef<ArrayList<ImportStatusModel>>()
@@ -99,6 +104,19 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
             }
             setupViewPager(allContentStatus.element)
         }
+    }
+
+    /**
+     * Registers this device (its UUID and model) with the announcements panel, signed as the
+     * announcements are; once the panel has it, FirebasePresenter keeps the id as the device's token.
+     */
+    private fun registerDevice() {
+        val month = SimpleDateFormat("yyyy-MM").format(Date())
+        FirebasePresenter(this).addDeviceFirebase(
+            AppConst.SBP_PANEL_API_USERNAME, AppConst.SBP_PANEL_API_PASSWORD, month,
+            Common.md5(AppConst.SBP_PANEL_API_USERNAME + "*" + AppConst.SBP_PANEL_SALT + "*" + Common.randomNumber + "*" + month),
+            Common.getDeviceUUID(this), Build.MODEL
+        )
     }
 
     /** The pages of the tabs, home first, and the focus on the home tab. */

@@ -11,6 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.ralvaro.smartersprotv.R
@@ -54,6 +57,8 @@ class SeriesInfoActivity : BaseActivity(), SeriesInterface {
         binding?.clWatchNow?.requestFocus()
 
         val seriesId = intent.getStringExtra("seriesID")
+        showFavouriteStatus(seriesId)
+        binding?.clAddToFav?.setOnClickListener { addOrRemoveFavourite(seriesId ?: "") }
         val presenter = SeriesPresenter(this, this)
         if (Common.getCurrentAPPType(this) == AppConst.TYPE_ONESTREAM_API) {
             presenter.getSeriesEpisodeInfoOneStream(seriesId, Common.getOneStreamToken(this))
@@ -63,6 +68,38 @@ class SeriesInfoActivity : BaseActivity(), SeriesInterface {
                 prefs.getString(AppConst.LOGIN_PREF_USERNAME, ""), prefs.getString(AppConst.LOGIN_PREF_PASSWORD, ""), seriesId
             )
         }
+    }
+
+    private fun isFavourite(seriesId: String?) = AppConst.seriesFavouritesList.any { it.seriesID.toString() == seriesId }
+
+    private fun showFavouriteStatus(seriesId: String?) {
+        val favourite = isFavourite(seriesId)
+        binding?.ivAddToFav?.setImageResource(if (favourite) R.drawable.add_to_fav_heart else R.drawable.icon_add_to_fav)
+        binding?.tvAddToFav?.text = getString(if (favourite) R.string.remove_fav else R.string.add_fav)
+    }
+
+    /**
+     * As the movie info screen does: the series under the favourites in Firebase with the time
+     * it was added (seconds), or out of them; the button and the favourites list follow once the
+     * write is done.
+     */
+    private fun addOrRemoveFavourite(seriesId: String) {
+        AppConst.favoriteStatusUpdatedInAllSeriesAdapter = "true"
+        val favourites = FirebaseDatabase.getInstance().reference
+            .child(Common.getFirebaseRootNodeAddress(this, AppConst.useMD5forFirebaseEncryption))
+            .child(AppConst.PARENT_PATH_FAV).child(AppConst.CHILD_PATH_SERIES)
+        val done = object : DatabaseReference.CompletionListener {
+            override fun onComplete(error: DatabaseError?, ref: DatabaseReference) {
+                try {
+                    if (isFavourite(seriesId)) AppConst.seriesFavouritesList.removeAll { it.seriesID.toString() == seriesId }
+                    else AppConst.seriesFavouritesList.add(Common.liveStreamDBHandler?.getSeriesStreamsWithSeriesId(seriesId)!!)
+                } catch (_: Exception) {
+                }
+                showFavouriteStatus(seriesId)
+            }
+        }
+        if (isFavourite(seriesId)) favourites.child(seriesId).removeValue(done)
+        else favourites.updateChildren(hashMapOf<String, Any>(seriesId to System.currentTimeMillis() / 1000), done)
     }
 
     /**

@@ -9,7 +9,11 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.adapter.AllMoviesAdapter
 import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
@@ -32,6 +36,8 @@ class ViewAllVODActivity : BaseActivity() {
     var currentlySelectedCategoryID = ""
     var currentlyFocusedItemIndex = 0
     private var tvNoContentFound: TextView? = null
+    private var favouritesRef: DatabaseReference? = null
+    private var favouritesListener: ValueEventListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,6 +56,39 @@ class ViewAllVODActivity : BaseActivity() {
             }
         })
         loadCategory(type)
+        listenToFavourites(type)
+    }
+
+    /**
+     * Keeps the favourites lists in step with Firebase while the screen shows, so the long-press
+     * menu offers to add or to remove as the stored favourites say.
+     */
+    private fun listenToFavourites(type: String) {
+        favouritesRef = FirebaseDatabase.getInstance().reference
+            .child(Common.getFirebaseRootNodeAddress(this, AppConst.useMD5forFirebaseEncryption))
+            .child(AppConst.PARENT_PATH_FAV)
+            .child(if (type == "series") AppConst.CHILD_PATH_SERIES else AppConst.CHILD_PATH_MOVIES)
+        favouritesListener = object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                lifecycleScope.launch {
+                    if (type != "series") {
+                        updateMovieFavourites(this@ViewAllVODActivity, snapshot)
+                    } else {
+                        AppConst.seriesFavouritesList.clear()
+                        withContext(Dispatchers.IO) { fillSeriesFavourites(ArrayList(snapshot.children.mapNotNull { it.key })) }
+                        allMoviesAdapter?.notifyDataSetChanged()
+                    }
+                }
+            }
+
+            override fun onCancelled(error: DatabaseError) {}
+        }
+        favouritesRef?.addValueEventListener(favouritesListener!!)
+    }
+
+    override fun onDestroy() {
+        favouritesListener?.let { favouritesRef?.removeEventListener(it) }
+        super.onDestroy()
     }
 
     /** Reads the category's items in the background, then shows them. */

@@ -503,6 +503,34 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
     }
 
     /**
+     * The recently watched movies (stream ID to streamID, movieElapsedTime, movieDuration and
+     * timestamp) into the continue-watching row, the movie watched last first.
+     */
+    private fun updateRecentlyWatchedMovies(snap: DataSnapshot) {
+        AppConst.movieRecentList.clear()
+        for (movie in snap.children) {
+            AppConst.movieRecentList.add(ContinueWatchingMoviesSeriesClass().apply {
+                streamID = movie.key
+                movieElapsedTime = (movie.child("movieElapsedTime").value as? Number)?.toLong()
+                movieDuration = (movie.child("movieDuration").value as? Number)?.toLong()
+                timestamp = (movie.child("timestamp").value as? Number)?.toLong()
+            })
+        }
+        Collections.sort(AppConst.movieRecentList, SeriesWatchTimeComparator())
+        AppConst.movieRecentList.reverse()
+        if (adapterContinueWatchingMovies == null) {
+            adapterContinueWatchingMovies = ContinueWatchingMoviesSeriesAdapter(
+                contextt!!, AppConst.movieRecentList, binding?.posterBGColorPalleteView!!, lifecycleScope,
+                rq, fr, dt, df, elv, fmw, ukd, unad, uk, una, AppConst.rowIndexContinueWatching,
+                loginPreferencesSharedPref, "movies"
+            )
+            binding?.rvMainContent?.adapter = adapterContinueWatchingMovies
+        }
+        showContinueWatchingMoviesRecyclerviewPreview()
+        refreshContinueWatchingAdapterMovies()
+    }
+
+    /**
      * Holds a reference to the fragment and reaches its binding when Coil reports the title image
      * result.
      */
@@ -1780,6 +1808,8 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                                     // handlerMovieNameFade callbacks elsewhere also drops this
                                     // pending removal.
                                     handlerMovieNameFade.post { removeContinueWatchingMoviesAndNotifyAdapter() }
+                                } else {
+                                    withContext(Dispatchers.Main) { updateRecentlyWatchedMovies(rootSnapshot) }
                                 }
                             }
                         } else {

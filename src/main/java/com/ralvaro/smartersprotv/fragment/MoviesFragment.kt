@@ -75,7 +75,7 @@ class MoviesFragment : Fragment() {
 
     private var offset = 0
     private var customDialogMovieCategories: CustomDialogMovieCategories? = null
-    private var rowIndex = -1
+    internal var rowIndex = -1
     private var currentlyZoomRecyclerViewIndex = -1
     private var setSliderImages: ArrayList<RecentMoviesInfoModel>? = null
     private var moviesSliderAdapter: MoviesSliderAdapter? = null
@@ -114,8 +114,8 @@ class MoviesFragment : Fragment() {
     private var movieFavoriteListenerJob: Job? = null
 
 
-    private var movieCategoriesAdapter: MovieCategoriesAdapter? = null
-    private var liveStreamDBHandlerFragment: LiveStreamDBHandler? = null
+    internal var movieCategoriesAdapter: MovieCategoriesAdapter? = null
+    internal var liveStreamDBHandlerFragment: LiveStreamDBHandler? = null
     private var movieCategoryList = ArrayList<LiveStreamCategoryIdDBModel>()
 
 
@@ -201,6 +201,7 @@ class MoviesFragment : Fragment() {
                             // only row 0 is rebound; otherwise the whole adapter is redrawn so the
                             // new row can appear.
                             movieFavoriteListenerJob = lifecycleScope.launch(Dispatchers.Main) {
+                                processFavoriteSnapshot(rootSnapshot)
                                 if (AppConst.isMovieFavoritesRowShowing())
                                     notifyFavoriteRowOnly()
                                 else
@@ -269,7 +270,7 @@ class MoviesFragment : Fragment() {
         }
     }
 
-    private fun traverseDataAndReturnList(): ArrayList<MoviesModelClass> {
+    internal fun traverseDataAndReturnList(): ArrayList<MoviesModelClass> {
         val tempMoviesListTraverse = ArrayList<MoviesModelClass>()
         if (movieCategoryList.isNotEmpty()) {
             // Categories are paged in chunks of chunkSize starting at offset; offset advances once
@@ -371,7 +372,7 @@ class MoviesFragment : Fragment() {
                     movieCategoryList.addAll(it)
                 }
                 totalCount = movieCategoryList.size
-                tempMoviesList.addAll(traverseDataAndReturnList())
+                traverseDataAndAppendInitialPartialListFromDB(tempMoviesList, this@MoviesFragment)
             }
 
             // favorite row
