@@ -21,6 +21,7 @@ import com.ralvaro.smartersprotv.model.SeriesDBModel
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -38,6 +39,7 @@ class ViewAllVODActivity : BaseActivity() {
     private var tvNoContentFound: TextView? = null
     private var favouritesRef: DatabaseReference? = null
     private var favouritesListener: ValueEventListener? = null
+    private var favouritesJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +72,10 @@ class ViewAllVODActivity : BaseActivity() {
             .child(if (type == "series") AppConst.CHILD_PATH_SERIES else AppConst.CHILD_PATH_MOVIES)
         favouritesListener = object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                lifecycleScope.launch {
+                // One snapshot at a time, so an older one's refill never lands after a newer one's
+                val previous = favouritesJob
+                favouritesJob = lifecycleScope.launch {
+                    previous?.join()
                     if (type != "series") {
                         updateMovieFavourites(this@ViewAllVODActivity, snapshot)
                     } else {
