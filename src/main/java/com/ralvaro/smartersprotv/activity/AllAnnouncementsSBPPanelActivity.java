@@ -252,20 +252,7 @@ public final class AllAnnouncementsSBPPanelActivity
             //smooth scroll behaviour
             LinearInterpolator interpolator = new LinearInterpolator();
             if (binding != null && binding.rvAnnouncements != null) {
-                binding.rvAnnouncements.setSmoothScrollBehavior(new DpadRecyclerView.SmoothScrollByBehavior() {
-                    @Override
-                    public int configSmoothScrollByDuration(int i, int i1) {
-                        // Every smooth scroll lasts a fixed 200 ms whatever the distance, and it
-                        // uses the shared linear interpolator.
-                        return 200;
-                    }
-
-                    @Override
-                    public @Nullable
-                    Interpolator configSmoothScrollByInterpolator(int i, int i1) {
-                        return interpolator;
-                    }
-                });
+                binding.rvAnnouncements.setSmoothScrollBehavior(new AnnouncementsScrollConfig(interpolator));
             }
 
             //setting this to true enables various optimizations for the recyclerview
@@ -275,8 +262,7 @@ public final class AllAnnouncementsSBPPanelActivity
                 binding.rvAnnouncements.setFocusOutAllowed(true, false);
 
             if (binding != null && binding.rvAnnouncements != null) {
-                binding.rvAnnouncements.addOnLayoutCompletedListener(layoutCompletedListener -> {
-                });
+                binding.rvAnnouncements.addOnLayoutCompletedListener(new AnnouncementsLayoutListener());
             }
 
             //recyclerview is setting up with list

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 
-class RelatedChannelsLayoutListener : DpadRecyclerView.d_2 {
+class RelatedChannelsLayoutListener : DpadRecyclerView.OnLayoutCompletedListener {
     /**
      * Intentionally empty: layout completion needs no action here.
      */
-    override fun onLayoutCompleted(state: RecyclerView.B_2) {
+    override fun onLayoutCompleted(state: RecyclerView.State) {
     }
 }

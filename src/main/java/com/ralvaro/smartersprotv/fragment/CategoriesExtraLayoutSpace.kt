@@ -1,6 +1,6 @@
 package com.ralvaro.smartersprotv.fragment
 
-import Q4.e_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy as e_2
 import androidx.recyclerview.widget.RecyclerView
 
 class CategoriesExtraLayoutSpace(private val customDialogMovieCategories: MoviesFragment.CustomDialogMovieCategories) : e_2 {

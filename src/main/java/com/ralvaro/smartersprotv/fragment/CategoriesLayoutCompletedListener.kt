@@ -3,7 +3,7 @@ package com.ralvaro.smartersprotv.fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 
-internal class CategoriesLayoutCompletedListener : DpadRecyclerView.d_2 {
+internal class CategoriesLayoutCompletedListener : DpadRecyclerView.OnLayoutCompletedListener {
     /**
      * Nothing needs to happen after layout, so this is left empty.
      */

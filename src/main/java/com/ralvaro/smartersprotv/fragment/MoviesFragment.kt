@@ -70,7 +70,7 @@ class MoviesFragment : Fragment() {
     private val constraintSetMainContent2 = ConstraintSet()
     private val constraintSetQuickActionSidebar = ConstraintSet()
 
-    private var contextt: Context? = null
+    var contextt: Context? = null
 
 
     private var offset = 0
@@ -115,7 +115,7 @@ class MoviesFragment : Fragment() {
 
 
     private var movieCategoriesAdapter: MovieCategoriesAdapter? = null
-    private var liveStreamDBHandlerFragment: LiveStreamDBHandler? = null
+    var liveStreamDBHandlerFragment: LiveStreamDBHandler? = null
     private var movieCategoryList = ArrayList<LiveStreamCategoryIdDBModel>()
 
 
