@@ -16,6 +16,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.adapter.AllMoviesAdapter
+import com.ralvaro.smartersprotv.databinding.ActivityViewAllVodBinding
 import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
 import com.ralvaro.smartersprotv.model.SeriesDBModel
 import com.ralvaro.smartersprotv.utils.AppConst
@@ -37,13 +38,15 @@ class ViewAllVODActivity : BaseActivity() {
     var currentlySelectedCategoryID = ""
     var currentlyFocusedItemIndex = 0
     private var tvNoContentFound: TextView? = null
+    var binding: ActivityViewAllVodBinding? = null
     private var favouritesRef: DatabaseReference? = null
     private var favouritesListener: ValueEventListener? = null
     private var favouritesJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_view_all_vod)
+        binding = ActivityViewAllVodBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
         currentlySelectedCategoryID = intent.getStringExtra("category_id") ?: ""
         val type = intent.getStringExtra("type") ?: "movie"
         findViewById<TextView>(R.id.tv_title).text = intent.getStringExtra("category_name")

@@ -70,7 +70,7 @@ class MoviesFragment : Fragment() {
     private val constraintSetMainContent2 = ConstraintSet()
     private val constraintSetQuickActionSidebar = ConstraintSet()
 
-    private var contextt: Context? = null
+    var contextt: Context? = null
 
 
     private var offset = 0
