@@ -106,6 +106,8 @@ class BackgroundContentUpdateTest {
         schedule(userId, "demo", "demo")
 
         assertEquals(WorkInfo.State.SUCCEEDED, runWorker(driver))
+        // The chain of requests may still run after doWork has returned
+        repeat(20) { if ("completed" !in broadcasts) driver.settle(1) }
         assertEquals(listOf("live", "movies", "series", "completed"), broadcasts)
         assertEquals(AppConst.DOWNLOADED_STATUS, Common.getPlaylistUpdateStatusInBackground(app))
         for (type in listOf("live", "movies", "series")) {
