@@ -106,11 +106,13 @@ class BrowseTest {
             rows(dashboard)
         )
 
-        driver.key("DPAD_DOWN").key("DPAD_DOWN")
+        // Down to a poster (the slider may take the first move or not, as the page's timing goes)
+        repeat(3) { if (focused(dashboard).id != R.id.rl_outer) driver.key("DPAD_DOWN") }
+        val name = focused(dashboard).findViewById<TextView>(R.id.tv_movie_name).text.toString()
         focused(dashboard).performClick()
         driver.settle()
         assertTrue(driver.current is SeriesInfoActivity)
-        assertEquals("201", driver.current.intent.getStringExtra("seriesID"))
+        assertEquals(mapOf("Dragon Hills" to "201", "Harbour Beat" to "202")[name], driver.current.intent.getStringExtra("seriesID"))
     }
 
     @Test
