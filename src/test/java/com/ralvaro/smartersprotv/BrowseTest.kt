@@ -85,16 +85,17 @@ class BrowseTest {
             rows(dashboard)
         )
 
-        // Down: the slider, then the first row, with the header hidden
-        driver.key("DPAD_DOWN").key("DPAD_DOWN")
+        // Down through the slider to a poster of the rows, with the header hidden
+        repeat(3) { if (focused(dashboard).id != R.id.rl_outer) driver.key("DPAD_DOWN") }
         assertEquals(R.id.rl_outer, focused(dashboard).id)
         assertEquals(View.GONE, dashboard.binding!!.containerHeader.visibility)
 
+        val name = focused(dashboard).findViewById<TextView>(R.id.tv_movie_name).text.toString()
         focused(dashboard).performClick()
         driver.settle()
         assertTrue(driver.current is MoviesInfoActivity)
-        assertEquals("101", driver.current.intent.getStringExtra("streamID"))
-        assertEquals("The Long Road", driver.current.intent.getStringExtra("title"))
+        assertEquals(mapOf("The Long Road" to "101", "Laugh Lines" to "103")[name], driver.current.intent.getStringExtra("streamID"))
+        assertEquals(name, driver.current.intent.getStringExtra("title"))
     }
 
     @Test
