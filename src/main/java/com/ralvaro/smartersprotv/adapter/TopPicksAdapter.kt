@@ -10,8 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
@@ -39,7 +37,7 @@ class TopPicksAdapter(
     private val lifecycleScope: LifecycleCoroutineScope,
     liveStreamDBHandler: LiveStreamDBHandler?,
     loginPreferencesSharedPref: SharedPreferences?
-) : RecyclerView.Adapter<TopPicksAdapter.ViewHolder>(), CustomKeyboardCallbackListener {
+) : RecyclerView.Adapter<PosterViewHolder>(), CustomKeyboardCallbackListener {
 
     private val handler = Handler(Looper.getMainLooper())
     private var selectedPosition = 0
@@ -69,10 +67,10 @@ class TopPicksAdapter(
 
     override fun getItemCount(): Int = list.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.poster_sub, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PosterViewHolder =
+        PosterViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.poster_sub, parent, false))
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PosterViewHolder, position: Int) {
         val item = list[position]
         val isStreamBlocked = AppConst.adultCategoryIDList.any { it.categoryID == item.categoryID }
         holder.tvMovieName.text = item.name
@@ -172,14 +170,4 @@ class TopPicksAdapter(
     }
 
     override fun onCancelButtonPressed() {}
-
-    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val rlOuter: ConstraintLayout = itemView.findViewById(R.id.rl_outer)
-        val ivPoster: ImageView = itemView.findViewById(R.id.iv_playlist_icon)
-        val tvMovieName: TextView = itemView.findViewById(R.id.tv_movie_name)
-        val tvRating: TextView = itemView.findViewById(R.id.tv_rating)
-        val ivAddToFav: ImageView = itemView.findViewById(R.id.iv_add_to_fav)
-        val shadowTop: View = itemView.findViewById(R.id.shadow_top)
-        val containerLock: View = itemView.findViewById(R.id.container_lock)
-    }
 }
