@@ -11,7 +11,6 @@ import com.ralvaro.smartersprotv.activity.MoviesInfoActivity
 import com.ralvaro.smartersprotv.activity.SeriesInfoActivity
 import com.ralvaro.smartersprotv.activity.ViewAllVODActivity
 import com.ralvaro.smartersprotv.callback.VodStreamsCallback
-import com.ralvaro.smartersprotv.model.AdultBlockContentModel
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
 import org.junit.After
@@ -25,8 +24,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The movies and series pages of the dashboard, "view all" and its search, after a playlist of the
- * stub server is in: Drama (The Long Road, Quiet Harbour) and Comedy (Laugh Lines) movies, Fantasy
- * (Dragon Hills) and Crime (Harbour Beat) series. A TV-sized screen, so that the rows all show.
+ * stub server is in: Drama (The Long Road, Quiet Harbour), Comedy (Laugh Lines) and Late Night
+ * (Night Shift, marked adult) movies, Fantasy (Dragon Hills) and Crime (Harbour Beat) series. A
+ * TV-sized screen, so that the rows all show.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp")
@@ -43,7 +43,6 @@ class BrowseTest {
 
     @After
     fun leave() {
-        AppConst.adultCategoryIDList.clear()
         while (driver.current !is DashboardTVActivity) driver.key("BACK")
         driver.current.finish()
         driver.settle(1)
@@ -51,7 +50,7 @@ class BrowseTest {
 
     /** The dashboard after the import, with the focus moved right along the header to the tab. */
     private fun pageOfTab(moves: Int): DashboardTVActivity {
-        driver = AppDriver().launch().importToDashboard()
+        driver = AppDriver().launch().importToDashboard().firstPin()
         repeat(moves) { driver.key("DPAD_RIGHT") }
         return driver.current as DashboardTVActivity
     }
@@ -150,7 +149,7 @@ class BrowseTest {
 
     @Test
     fun aRowShowsItsFirstMoviesAndAViewAllTileWhenTheCategoryHasMore() {
-        driver = AppDriver().launch().importToDashboard()
+        driver = AppDriver().launch().importToDashboard().firstPin()
         val dashboard = driver.current as DashboardTVActivity
         val more = (1..22).map { """{"name":"Joke $it","stream_id":${300 + it},"added":"1700000000","category_id":"11"}""" }
         val list: List<VodStreamsCallback> = Gson().fromJson(
@@ -196,37 +195,24 @@ class BrowseTest {
     private fun rowOf(dashboard: DashboardTVActivity, index: Int): RecyclerView {
         val page = dashboard.myAdapter!!.getItem(dashboard.binding!!.viewPager2.currentItem).requireView()
         val main = page.findViewById<RecyclerView>(R.id.rv_main_content)
+        main.scrollToPosition(index)
+        driver.settle(1)
         return main.findViewHolderForAdapterPosition(index)!!.itemView.findViewById(R.id.mainRecyclerView)
     }
 
     @Test
-    fun aBlockedCategoryAsksForThePinBeforeItsMoviesOpen() {
-        AppConst.adultCategoryIDList.add(AdultBlockContentModel("10"))
+    fun theAdultCategoryIsLockedAndAsksForThePinInViewAllToo() {
         val dashboard = pageOfTab(2)
-        Common.liveStreamDBHandler!!.writableDatabase.execSQL(
-            "INSERT INTO password (user_detail, password, user_id) VALUES (?, ?, ?)", arrayOf("demo", "1234", Common.getUserID(dashboard))
-        )
-        val drama = rowOf(dashboard, 0).getChildAt(0)
-        assertEquals(View.VISIBLE, drama.findViewById<View>(R.id.container_lock).visibility)
-        assertEquals(View.GONE, rowOf(dashboard, 1).getChildAt(0).findViewById<View>(R.id.container_lock).visibility)
+        assertEquals(View.VISIBLE, rowOf(dashboard, 2).getChildAt(0).findViewById<View>(R.id.container_lock).visibility)
+        val comedy = rowOf(dashboard, 1).getChildAt(0)
+        assertEquals(View.GONE, comedy.findViewById<View>(R.id.container_lock).visibility)
 
-        // A wrong PIN is refused; the right one opens the movie
-        drama.performClick()
-        driver.settle()
-        driver.type("et1", "9").type("et2", "9").type("et3", "9").type("et4", "9").click("btn_save")
-        assertEquals("Incorrect PIN", driver.newToast())
-        assertTrue(driver.current is DashboardTVActivity)
-        driver.type("et1", "1").type("et2", "2").type("et3", "3").type("et4", "4").click("btn_save")
-        assertTrue(driver.current is MoviesInfoActivity)
-        assertEquals("101", driver.current.intent.getStringExtra("streamID"))
-
-        // Comedy's movies open at once; in "view all" Drama's ask for the PIN too
-        driver.key("BACK")
-        rowOf(dashboard, 1).getChildAt(0).performClick()
+        // Comedy's movies open at once; in "view all" Late Night's ask for the PIN
+        comedy.performClick()
         driver.settle()
         assertTrue(driver.current is MoviesInfoActivity)
         driver.key("BACK")
-        chooseCategory(0)
+        chooseCategory(2)
         driver.view("rl_outer").performClick()
         driver.settle()
         assertTrue(driver.texts().toString(), driver.texts().contains("[dialog]"))

@@ -13,3 +13,7 @@ fun AppDriver.importToDashboard(): AppDriver {
     repeat(20) { if (current !is DashboardTVActivity) settle(1) }
     return settle(3)
 }
+
+/** Answers the dashboard's question of a first parental PIN: saves the PIN given, or skips it. */
+fun AppDriver.firstPin(pin: String? = null): AppDriver =
+    if (pin == null) click("btn_skip") else type("et_new_pin", pin).type("et_confirm_pin", pin).click("btn_save")

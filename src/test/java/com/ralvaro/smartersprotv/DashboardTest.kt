@@ -40,7 +40,7 @@ class DashboardTest {
     }
 
     private fun dashboardAfterImport(): AppDriver {
-        driver = AppDriver().launch().importToDashboard()
+        driver = AppDriver().launch().importToDashboard().firstPin()
         return driver
     }
 
@@ -54,9 +54,9 @@ class DashboardTest {
         val texts = driver.texts()
         assertTrue(texts.toString(), texts.contains("slider_movie_title: Laugh Lines"))
         val picks = home.binding!!.rvTopAdded
-        assertEquals(5, picks.adapter!!.itemCount)
+        assertEquals(6, picks.adapter!!.itemCount)
         assertEquals(
-            listOf("Laugh Lines", "Quiet Harbour", "The Long Road", "Harbour Beat", "Dragon Hills"),
+            listOf("Laugh Lines", "Quiet Harbour", "The Long Road", "Night Shift", "Harbour Beat", "Dragon Hills"),
             dashboard.recentMoviesInfoModelList.map { it.name }
         )
         assertTrue(driver.current.window.decorView.findFocus().toString(), driver.view("tab_home").isFocused)
@@ -95,9 +95,9 @@ class DashboardTest {
 
         com.ralvaro.smartersprotv.activity.LastAddedMoviesSeriesLoader(dashboard).load()
 
-        // Nine movies: the six newest are left out; the two series are kept whole
+        // Ten movies: the six newest are left out; the two series are kept whole
         assertEquals(
-            listOf("Laugh Lines", "Quiet Harbour", "The Long Road", "Harbour Beat", "Dragon Hills"),
+            listOf("Laugh Lines", "Quiet Harbour", "The Long Road", "Night Shift", "Harbour Beat", "Dragon Hills"),
             dashboard.recentMoviesInfoModelList.map { it.name }
         )
         // The home slider: up to three movies, then up to three series, from the recent table

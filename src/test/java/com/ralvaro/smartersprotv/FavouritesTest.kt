@@ -44,7 +44,7 @@ class FavouritesTest {
 
     /** The dashboard after the import, with this playlist's Firebase node emptied first. */
     private fun dashboard(): DashboardTVActivity {
-        driver = AppDriver().launch().importToDashboard()
+        driver = AppDriver().launch().importToDashboard().firstPin()
         val dashboard = driver.current as DashboardTVActivity
         node = FirebaseDatabase.getInstance().reference
             .child(Common.getFirebaseRootNodeAddress(dashboard, AppConst.useMD5forFirebaseEncryption))

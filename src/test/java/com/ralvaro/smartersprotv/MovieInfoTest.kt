@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The movie and series info screens, opened from the home page's top picks after a playlist of the
- * stub server is in (top picks: Laugh Lines, Quiet Harbour, The Long Road, Harbour Beat, Dragon Hills).
+ * stub server is in (top picks: Laugh Lines, Quiet Harbour, The Long Road, Night Shift, Harbour Beat,
+ * Dragon Hills).
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieInfoTest {
@@ -56,13 +57,14 @@ class MovieInfoTest {
         else driver.type("et_username", "demo").type("et_password", "demo")
         driver.type("et_name", "Info").type("et_server_url", StubPanel.url.replace("127.0.0.1", "localhost")).click("btn_login")
         repeat(20) { if (driver.current !is DashboardTVActivity) driver.settle(1) }
-        driver.settle(3).key("DPAD_DOWN").key("DPAD_DOWN")
+        driver.settle(3).firstPin().key("DPAD_DOWN").key("DPAD_DOWN")
         repeat(pick) { driver.key("DPAD_RIGHT") }
         return driver.key("DPAD_CENTER").settle(3)
     }
 
     private fun assertMovieInfo(oneStream: Boolean) {
-        val info = openPick(2, oneStream).current as MoviesInfoActivity
+        // OneStream's movies have no date added: stored last first, so Night Shift leads its picks
+        val info = openPick(if (oneStream) 3 else 2, oneStream).current as MoviesInfoActivity
         val texts = driver.texts()
         for (line in listOf("tv_movie_desc: Two brothers drive across the country.", "tv_movie_duration: 2h 19m",
             "tv_movie_rating: 7.5", "tv_movie_director: Cam Diaz", "tv_movie_genre: Drama")) {
@@ -119,7 +121,7 @@ class MovieInfoTest {
 
     @Test
     fun seriesInfoListsTheSeasonsAndTheChosenSeasonsEpisodes() {
-        val info = openPick(4).current as SeriesInfoActivity
+        val info = openPick(5).current as SeriesInfoActivity
         assertTrue(driver.texts().containsAll(listOf("tv_movie_name: Dragon Hills", "tv_seasons: Seasons (2)",
             "tv_season_episode: Season 1: 2 episodes", "tv_movie_name: Winter Comes", "tv_movie_name: The Road")))
 

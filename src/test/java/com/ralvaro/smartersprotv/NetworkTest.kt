@@ -115,10 +115,10 @@ class NetworkTest {
         val live = answer<List<LiveStreamsCallback>>("getLiveStreams")
         assertEquals(listOf("news.one", "world.report", "sport.live"), live.map { it.epgChannelId })
         assertEquals(listOf("1", "1", "2"), live.map { it.categoryId })
-        assertEquals(listOf("Drama", "Comedy"),
+        assertEquals(listOf("Drama", "Comedy", "Late Night"),
             answer<List<VodCategoriesCallback>>("getVODStreamCategories").map { it.categoryName })
         val movies = answer<List<VodStreamsCallback>>("getVODStreams")
-        assertEquals(listOf("101", "102", "103"), movies.map { it.streamId })
+        assertEquals(listOf("101", "102", "103", "104"), movies.map { it.streamId })
         assertEquals("mkv", movies[1].containerExtension)
         assertEquals(listOf("Fantasy", "Crime"),
             answer<List<GetSeriesStreamCategoriesCallback>>("getSeriesCategories").map { it.categoryName })
@@ -139,7 +139,7 @@ class NetworkTest {
             "getLiveStreamCategoriesOneStream").categoryList!!.map { it.categoryName })
         assertEquals(listOf("11", "12", "13"), answer<LiveStreamsCallbackOneStreamAPI>(
             "getLiveStreamsOneStreamAPI").liveStreamsList!!.map { it.streamId })
-        assertEquals(listOf("Drama", "Comedy"), answer<LiveStreamCategoriesCallbackOneStream>(
+        assertEquals(listOf("Drama", "Comedy", "Late Night"), answer<LiveStreamCategoriesCallbackOneStream>(
             "getVODStreamCategoriesOneStream").categoryList!!.map { it.categoryName })
         val movie = answer<VodStreamsCallbackOneStream>("getVODStreamsOneStreamAPI").vodStreamsList!![0]
         assertEquals("550", movie.tmdbID)

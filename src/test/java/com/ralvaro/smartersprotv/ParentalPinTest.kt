@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvaro.smartersprotv.activity.DashboardTVActivity
 import com.ralvaro.smartersprotv.activity.MoviesInfoActivity
-import com.ralvaro.smartersprotv.model.AdultBlockContentModel
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
 import org.junit.After
@@ -17,8 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The parental PIN changed in the settings (Parental control), after a playlist of the stub server
- * is in; the user "demo" starts with the PIN 1234 (nothing in the app makes the first one).
+ * Parental control from the app's start, after a playlist of the stub server is in: the dashboard
+ * asks for a first PIN, the stub's Late Night movies (marked adult) ask for it, and the settings
+ * (Parental control) change it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp")
@@ -36,63 +36,92 @@ class ParentalPinTest {
 
     @After
     fun leave() {
-        AppConst.adultCategoryIDList.clear()
         driver.current.finishAffinity()
         driver.settle(1)
     }
 
-    /** The dashboard on its movies page, with a PIN saved for each user id given. */
-    private fun dashboardWithPins(vararg pins: Pair<Int, String>) {
+    private fun dashboard() {
         driver = AppDriver().launch().importToDashboard()
         dashboard = driver.current as DashboardTVActivity
-        repeat(2) { driver.key("DPAD_RIGHT") }
-        for ((userIdOffset, pin) in pins) {
-            Common.liveStreamDBHandler!!.writableDatabase.execSQL(
-                "INSERT INTO password (user_detail, password, user_id) VALUES (?, ?, ?)",
-                arrayOf("demo", pin, Common.getUserID(dashboard) + userIdOffset)
-            )
-        }
     }
 
     private fun changePin(old: String, new: String, confirm: String): String? =
         driver.type("et_old_pin", old).type("et_new_pin", new).type("et_confirm_pin", confirm).click("btn_save").newToast()
 
-    private fun savedPin(userIdOffset: Int): String? =
-        Common.liveStreamDBHandler!!.getAllPassword(Common.getUserID(dashboard) + userIdOffset).single().userPassword
+    /** Opens Night Shift, the locked poster of the movies page's Late Night row. */
+    private fun openNightShift() {
+        val page = dashboard.myAdapter!!.getItem(dashboard.binding!!.viewPager2.currentItem).requireView()
+        val rows = page.findViewById<RecyclerView>(R.id.rv_main_content)
+        rows.scrollToPosition(2)
+        driver.settle(1)
+        val poster = (rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<RecyclerView>(R.id.mainRecyclerView)).getChildAt(0)
+        assertEquals(View.VISIBLE, poster.findViewById<View>(R.id.container_lock).visibility)
+        poster.performClick()
+        driver.settle()
+    }
+
+    private fun enterPin(pin: String): String? {
+        (1..4).forEach { driver.type("et$it", pin.getOrNull(it - 1)?.toString() ?: "") }
+        return driver.click("btn_save").newToast()
+    }
 
     @Test
-    fun aPinChangedInTheSettingsIsTheOneABlockedCategoryAsksFor() {
-        AppConst.adultCategoryIDList.add(AdultBlockContentModel("10"))
-        dashboardWithPins(0 to "1234")
-        driver.click("iv_profile").click("cl_settings").click("tv_parental_control")
-        assertEquals("PIN code updated successfully", changePin("1234", "5678", "5678"))
+    fun theFirstPinOpensTheAdultCategoryAndASettingsChangeReplacesIt() {
+        dashboard()
+        assertTrue(driver.texts().contains("-: Set a parental control PIN for the blocked categories"))
+        assertEquals(listOf("12"), AppConst.adultCategoryIDList.map { it.categoryID })
+        driver.type("et_new_pin", "1234").type("et_confirm_pin", "4321").click("btn_save")
+        assertEquals("The new PIN code and its confirmation do not match", driver.newToast())
+        driver.type("et_confirm_pin", "").click("btn_save")
+        assertEquals("Please fill in all the fields", driver.newToast())
+        driver.firstPin("1234")
         assertTrue(driver.texts().none { it == "[dialog]" })
+
+        repeat(2) { driver.key("DPAD_RIGHT") }
+        openNightShift()
+        assertEquals("Incorrect PIN", enterPin("9999"))
+        assertEquals("Please fill in all the fields", enterPin("123"))
+        enterPin("1234")
+        assertTrue(driver.current is MoviesInfoActivity)
+        assertEquals("104", driver.current.intent.getStringExtra("streamID"))
         driver.key("BACK")
 
-        val page = dashboard.myAdapter!!.getItem(dashboard.binding!!.viewPager2.currentItem).requireView()
-        val drama = (page.findViewById<RecyclerView>(R.id.rv_main_content).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<RecyclerView>(R.id.mainRecyclerView)).getChildAt(0)
-        drama.performClick()
-        driver.settle()
-        driver.type("et1", "5").type("et2", "6").type("et3", "7").click("btn_save")
-        assertEquals("Please fill in all the fields", driver.newToast())
-        driver.type("et1", "1").type("et2", "2").type("et3", "3").type("et4", "4").click("btn_save")
-        assertEquals("Incorrect PIN", driver.newToast())
-        driver.type("et1", "5").type("et2", "6").type("et3", "7").type("et4", "8").click("btn_save")
+        driver.click("iv_profile").click("cl_settings").click("tv_parental_control")
+        assertEquals("PIN code updated successfully", changePin("1234", "5678", "5678"))
+        driver.key("BACK")
+        openNightShift()
+        assertEquals("Incorrect PIN", enterPin("1234"))
+        enterPin("5678")
         assertTrue(driver.current is MoviesInfoActivity)
     }
 
     @Test
     fun thePinChangedIsTheUsersOwnAndOnlyAfterTheRightOldPinAndMatchingNewOnes() {
-        dashboardWithPins(0 to "1234", 1 to "1111")
+        dashboard()
+        driver.firstPin("1234")
+        val db = Common.liveStreamDBHandler!!
+        val userId = Common.getUserID(dashboard)
+        db.addPassword("demo", "1111", userId + 1)
         driver.click("iv_profile").click("cl_settings").click("tv_parental_control")
         assertEquals("Please fill in all the fields", changePin("1234", "", "5678"))
         // Another playlist's PIN of the same username is not this one's
         assertEquals("The old PIN is incorrect", changePin("1111", "5678", "5678"))
         assertEquals("The new PIN code and its confirmation do not match", changePin("1234", "5678", "5679"))
-        assertEquals("1234", savedPin(0))
         assertEquals("PIN code updated successfully", changePin("1234", "5678", "5678"))
-        assertEquals("5678", savedPin(0))
-        assertEquals("1111", savedPin(1))
+        assertEquals(listOf("5678"), db.getAllPassword(userId).map { it.userPassword })
+        assertEquals(listOf("1111"), db.getAllPassword(userId + 1).map { it.userPassword })
+    }
+
+    @Test
+    fun skipClosesTheQuestionForGood() {
+        dashboard()
+        driver.firstPin()
+        assertTrue(driver.texts().none { it == "[dialog]" })
+        // The playlist refreshed from the profile panel comes back on a new dashboard, which asks no more
+        driver.click("iv_profile").click("cl_refresh_content")
+        repeat(30) { if (driver.current === dashboard || driver.current !is DashboardTVActivity) driver.settle(1) }
+        driver.settle(3)
+        assertTrue(driver.current is DashboardTVActivity && driver.current !== dashboard)
+        assertTrue(driver.texts().none { it == "[dialog]" })
     }
 }

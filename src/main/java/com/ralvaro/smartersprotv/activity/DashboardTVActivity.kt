@@ -1,5 +1,6 @@
 package com.ralvaro.smartersprotv.activity
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -7,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelLazy
@@ -21,6 +23,7 @@ import com.ralvaro.smartersprotv.databinding.ActivityDashboardTvBinding
 import com.ralvaro.smartersprotv.fragment.HomeFragment
 import com.ralvaro.smartersprotv.fragment.MoviesFragment
 import com.ralvaro.smartersprotv.fragment.SeriesFragment
+import com.ralvaro.smartersprotv.model.AdultBlockContentModel
 import com.ralvaro.smartersprotv.model.ImportStatusModel
 import com.ralvaro.smartersprotv.fragment.ProfileFragment
 import com.ralvaro.smartersprotv.model.LiveStreamsDBModel
@@ -45,9 +48,10 @@ import java.util.Random
 /**
  * The main screen after the import: a header with the tabs (home, live, movies, series, search)
  * and the profile and announcement icons, above a pager with the pages of the tabs. At start it
- * moves a finished background update into the playlist's tables, builds the recently added lists
- * of the home page, then sets up the pages. D-pad keys go to the page shown, which moves the
- * focus between its rows and the header.
+ * moves a finished background update into the playlist's tables, reads the blocked (adult)
+ * categories, builds the recently added lists of the home page, then sets up the pages and asks a
+ * user without a parental PIN for one. D-pad keys go to the page shown, which moves the focus
+ * between its rows and the header.
  */
 class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     var binding: ActivityDashboardTvBinding? = null
@@ -92,6 +96,8 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         lifecycleScope.launch {
             val allContentStatus = Ref.ObjectRef<ArrayList<ImportStatusModel>>()
             allContentStatus.element = ArrayList()
+            val username = sharedPrefs?.getString(AppConst.LOGIN_PREF_USERNAME, "") ?: ""
+            val parentalPasswordSkipStatus = Ref.BooleanRef().apply { element = true }
             withContext(Dispatchers.IO) {
                 // A background update that finished since the last start replaces the content now
                 if (Common.getPlaylistUpdateStatusInBackground(context).equals(AppConst.DOWNLOADED_STATUS, true) &&
@@ -99,11 +105,66 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
                 ) {
                     copyContentToOriginalTables()
                 }
+                fillAdultCategoryIDList()
                 LastAddedMoviesSeriesLoader(this@DashboardTVActivity).load()
                 loadAllContentStatus(allContentStatus)
+                // The user's saved PIN and its status; without a PIN the user is asked for a first
+                // one, unless the question was skipped before
+                val usernameDB = Ref.ObjectRef<String>().apply { element = "" }
+                val passwordStatus = Ref.ObjectRef<String>().apply { element = "" }
+                readSavedPasswordForUser(username, usernameDB, passwordStatus)
+                checkUsernameSkipStatus(username, usernameDB, parentalPasswordSkipStatus)
+                if (!parentalPasswordSkipStatus.element) {
+                    parentalPasswordSkipStatus.element =
+                        liveStreamDBHandlerActivity?.getParentalPasswordSkipStatus(Common.getUserID(context)) == true
+                }
             }
             setupViewPager(allContentStatus.element)
+            if (!parentalPasswordSkipStatus.element) showNewParentalPinDialog(username)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The automatic update page asks for the blocked categories to be read again
+        if (AppConst.needToCheckAdultBlockStatus) {
+            AppConst.needToCheckAdultBlockStatus = false
+            fillAdultCategoryIDList()
+        }
+    }
+
+    /** The categories of the logged-in playlist holding content marked adult, whose posters are locked. */
+    private fun fillAdultCategoryIDList() {
+        val ids = liveStreamDBHandlerActivity?.getAdultCategoryIDs().orEmpty()
+        AppConst.adultCategoryIDList.clear()
+        AppConst.adultCategoryIDList.addAll(ids.map { AdultBlockContentModel(it) })
+    }
+
+    /**
+     * Asks for the user's first parental PIN, twice: Save stores it, the PIN that the blocked
+     * categories and the settings then ask for; Skip closes the question for good.
+     */
+    private fun showNewParentalPinDialog(username: String) {
+        val dialog = Dialog(this)
+        dialog.setContentView(R.layout.custom_layout_new_parental_pin)
+        val fields = listOf(R.id.et_new_pin, R.id.et_confirm_pin).map { dialog.findViewById<EditText>(it) }
+        dialog.findViewById<View>(R.id.btn_save).setOnClickListener {
+            val (newPin, confirmPin) = fields.map { it.text.toString() }
+            if (fields.any { it.length() < 4 }) {
+                Common.showToast(this, getString(R.string.please_fill_all_fields))
+            } else if (newPin != confirmPin) {
+                Common.showToast(this, getString(R.string.new_pin_code_and_confirm_pin_code_did_not_match))
+            } else {
+                liveStreamDBHandlerActivity?.addPassword(username, newPin, Common.getUserID(this))
+                dialog.dismiss()
+            }
+        }
+        dialog.findViewById<View>(R.id.btn_skip).setOnClickListener {
+            liveStreamDBHandlerActivity?.addParentalPasswordSkipStatus(username, Common.getUserID(this))
+            dialog.dismiss()
+        }
+        dialog.show()
+        fields[0].requestFocus()
     }
 
     /**

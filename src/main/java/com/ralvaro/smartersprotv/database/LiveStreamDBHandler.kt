@@ -775,6 +775,35 @@ class LiveStreamDBHandler(private val context: Context?) :
         )
     }
 
+    /** Saves the first parental PIN of a user of the logged-in playlist. */
+    fun addPassword(username: String, password: String, userId: Int) {
+        writableDatabase.insertOrThrow(TABLE_PASSWORD, null, ContentValues().apply {
+            put("user_detail", username)
+            put("password", password)
+            put("password_status", "1")
+            put(KEY_USER_ID, userId)
+            put(KEY_APP_TYPE, currentAppType)
+        })
+    }
+
+    /** Remembers that the user skipped making a parental PIN. */
+    fun addParentalPasswordSkipStatus(username: String, userId: Int) {
+        writableDatabase.insertOrThrow(TABLE_PASSWORD_SKIP, null, ContentValues().apply {
+            put("user_detail", username)
+            put("skip_status", "1")
+            put(KEY_USER_ID, userId)
+        })
+    }
+
+    fun getParentalPasswordSkipStatus(userId: Int): Boolean =
+        count("SELECT COUNT(*) FROM $TABLE_PASSWORD_SKIP WHERE $KEY_USER_ID = ? AND skip_status = ?", userId, "1") > 0
+
+    /** The logged-in playlist's categories of live channels and movies marked adult (is_adult "1"). */
+    fun getAdultCategoryIDs(): ArrayList<String> =
+        query(
+            "SELECT DISTINCT category_id FROM $TABLE_STREAMS WHERE $KEY_USER_ID = ? AND is_adult = ?", currentUserId, "1"
+        ) { it.getString(0) }
+
     fun deletePasswordDataForUser(userId: Int, appType: String) =
         delete(TABLE_PASSWORD, "$KEY_USER_ID = ? AND $KEY_APP_TYPE = ?", userId, appType)
 

@@ -71,10 +71,10 @@ class ImportDataActivityTest {
 
         driver.settleUntil(40) { current is DashboardTVActivity }
         assertTrue(driver.current is DashboardTVActivity)
-        assertEquals("2 3 2 3 2 2", content())
+        assertEquals("2 3 3 4 2 2", content())
         assertEquals(setOf("Morning News", "News Day", "Evening News"), guideTitles("news.one"))
         val details = db.getLastAddedMoviesSeriesFromDB().associateBy { it.name }
-        assertEquals(setOf("Laugh Lines", "Quiet Harbour", "The Long Road", "Dragon Hills", "Harbour Beat"), details.keys)
+        assertEquals(setOf("Laugh Lines", "Quiet Harbour", "The Long Road", "Night Shift", "Dragon Hills", "Harbour Beat"), details.keys)
         assertEquals("/long-road-logo.png", details["The Long Road"]!!.tmdbMovieNameFilePath)
         assertEquals("/harbour-beat-logo.png", details["Harbour Beat"]!!.tmdbMovieNameFilePath)
         assertEquals(2, details["Dragon Hills"]!!.seasons)
@@ -84,8 +84,8 @@ class ImportDataActivityTest {
         val guideSize = db.getEPG("news.one").size
         Robolectric.buildActivity(ImportDataActivity::class.java).setup()
         driver.settle(40)
-        assertEquals("2 3 2 3 2 2", content())
-        assertEquals(5, db.getLastAddedMoviesSeriesFromDB().size)
+        assertEquals("2 3 3 4 2 2", content())
+        assertEquals(6, db.getLastAddedMoviesSeriesFromDB().size)
         assertEquals(guideSize, db.getEPG("news.one").size)
     }
 
@@ -98,10 +98,10 @@ class ImportDataActivityTest {
 
         assertTrue(driver.current is DashboardTVActivity)
         assertEquals(AppConst.TYPE_ONESTREAM_API, Common.getCurrentAPPType(driver.current))
-        assertEquals("2 3 2 3 2 2", content())
+        assertEquals("2 3 3 4 2 2", content())
         assertEquals(setOf("Sport Live"), guideTitles("sport.live"))
         val details = db.getLastAddedMoviesSeriesFromDBOneStream().associateBy { it.name }
-        assertEquals(setOf("Laugh Lines", "Quiet Harbour", "The Long Road", "Dragon Hills", "Harbour Beat"), details.keys)
+        assertEquals(setOf("Laugh Lines", "Quiet Harbour", "The Long Road", "Night Shift", "Dragon Hills", "Harbour Beat"), details.keys)
         assertEquals("/long-road-logo.png", details["The Long Road"]!!.tmdbMovieNameFilePath)
         assertEquals("/dragon-hills-logo.png", details["Dragon Hills"]!!.tmdbMovieNameFilePath)
         assertEquals(2, details["Dragon Hills"]!!.seasons)

@@ -121,8 +121,8 @@ class BackgroundContentUpdateTest {
         db.copySeriesContentToOriginalTables(userId)
         Common.clearBackupTables(Common.getScheduledPlaylistUserID(app))
         assertEquals(setOf("News One", "World Report", "Sport Live"), liveChannels().toSet())
-        assertEquals("2 3 2 3 2 2", content())
-        assertEquals(5, db.getLastAddedMoviesSeriesFromDB().size)
+        assertEquals("2 3 3 4 2 2", content())
+        assertEquals(6, db.getLastAddedMoviesSeriesFromDB().size)
     }
 
     @Test
@@ -133,7 +133,7 @@ class BackgroundContentUpdateTest {
         schedule(otherId, "demo", "demo")
 
         assertEquals(WorkInfo.State.SUCCEEDED, runWorker(driver))
-        assertEquals(3, db.getLastAddedMovies("bg", otherId).size)
+        assertEquals(4, db.getLastAddedMovies("bg", otherId).size)
         assertEquals(2, db.getLastAddedSeries("bg", otherId).size)
         assertEquals(0, db.getLastAddedMovies("bg", userId).size)
         assertEquals("0 0 0 0 0 0", content())
