@@ -773,7 +773,8 @@ public final class StubServer {
         return json(200, answer);
     }
 
-    // EPG service: epg/epg?api_key=&channel_id=&days=
+    // EPG service: epg/epg?api_key=&channel_id=&days=, today and the next `days` days (UTC) of the panel's programmes
+    // and of those only it serves (epg_service), so that what runs next is there at any time of day
 
     private Answer epgService(Map<String, String> p) {
         if (!str(settings, "epg_api_key").equals(p.get("api_key"))) return text(401, "");
@@ -781,8 +782,10 @@ public final class StubServer {
         int days = Integer.parseInt(p.getOrDefault("days", "1"));
         JsonArray listings = new JsonArray();
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
-        for (int day = 0; day < days; day++) {
-            for (JsonElement e : list("epg")) {
+        JsonArray programmes = list("epg").deepCopy();
+        if (data.has("epg_service")) programmes.addAll(list("epg_service"));
+        for (int day = 0; day <= days; day++) {
+            for (JsonElement e : programmes) {
                 JsonObject programme = e.getAsJsonObject();
                 if (!str(programme, "channel").equals(channel)) continue;
                 LocalDateTime start = today.plusDays(day).atTime(LocalTime.parse(str(programme, "start")));

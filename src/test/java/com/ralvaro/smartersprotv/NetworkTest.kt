@@ -113,8 +113,8 @@ class NetworkTest {
         assertEquals(listOf("News", "Sports"),
             answer<List<LiveStreamCategoriesCallback>>("getLiveStreamCategories").map { it.categoryName })
         val live = answer<List<LiveStreamsCallback>>("getLiveStreams")
-        assertEquals(listOf("news.one", "world.report", "sport.live"), live.map { it.epgChannelId })
-        assertEquals(listOf("1", "1", "2"), live.map { it.categoryId })
+        assertEquals(listOf("news.one", "world.report", "sport.live", "arena.extra"), live.map { it.epgChannelId })
+        assertEquals(listOf("1", "1", "2", "2"), live.map { it.categoryId })
         assertEquals(listOf("Drama", "Comedy"),
             answer<List<VodCategoriesCallback>>("getVODStreamCategories").map { it.categoryName })
         val movies = answer<List<VodStreamsCallback>>("getVODStreams")
@@ -137,7 +137,7 @@ class NetworkTest {
 
         assertEquals(listOf("News", "Sports"), answer<LiveStreamCategoriesCallbackOneStream>(
             "getLiveStreamCategoriesOneStream").categoryList!!.map { it.categoryName })
-        assertEquals(listOf("11", "12", "13"), answer<LiveStreamsCallbackOneStreamAPI>(
+        assertEquals(listOf("11", "12", "13", "14"), answer<LiveStreamsCallbackOneStreamAPI>(
             "getLiveStreamsOneStreamAPI").liveStreamsList!!.map { it.streamId })
         assertEquals(listOf("Drama", "Comedy"), answer<LiveStreamCategoriesCallbackOneStream>(
             "getVODStreamCategoriesOneStream").categoryList!!.map { it.categoryName })

@@ -131,9 +131,10 @@ class TVGuideTest {
 
         // The categories: all channels, from the panel's order
         driver.click("programguide_category_filter")
-        choose("All (3)")
+        choose("All (4)")
         assertEquals(listOf(
-            "News One: 09:00 News Day", "World Report: 00:00 World Report | 12:00 World Report Late", "Sport Live: 00:00 Sport Live"
+            "News One: 09:00 News Day", "World Report: 00:00 World Report | 12:00 World Report Late", "Sport Live: 00:00 Sport Live",
+            "Arena Extra: No programme information"
         ), rows())
     }
 
@@ -209,14 +210,15 @@ class TVGuideTest {
 
     @Test
     fun aChannelThePanelsGuideHasNothingForTakesItsProgrammesFromTheEpgService() {
-        guideAt(10) { dashboard ->
-            Common.liveStreamDBHandler!!.makeEmptyEPGWithUserID(Common.getUserID(dashboard), Common.getCurrentAPPType(dashboard)!!)
-        }
-        assertEquals("World Report: No programme information", rows()[1])
+        // The stub server's Arena Extra has programmes only in the EPG service
+        guideAt(10)
+        driver.click("programguide_category_filter")
+        choose("Sports (2)")
+        assertEquals("Arena Extra: No programme information", rows()[1])
         epg().programGuideGrid.getChildAt(1).findViewById<LinearLayout>(R.id.ll_programmes).getChildAt(0).performClick()
         driver.settle(3)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf(
-            "tv_channel_name: 2 World Report", "tv_epg_now: Now: 00:00 World Report", "tv_epg_next: Next: 12:00 World Report Late"
+            "tv_channel_name: 4 Arena Extra", "tv_epg_now: Now: 08:00 Arena Day", "tv_epg_next: Next: 16:00 Arena Night"
         )))
     }
 

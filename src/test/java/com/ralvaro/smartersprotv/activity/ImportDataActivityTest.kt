@@ -71,7 +71,7 @@ class ImportDataActivityTest {
 
         driver.settleUntil(40) { current is DashboardTVActivity }
         assertTrue(driver.current is DashboardTVActivity)
-        assertEquals("2 3 2 3 2 2", content())
+        assertEquals("2 4 2 3 2 2", content())
         assertEquals(setOf("Morning News", "News Day", "Evening News"), guideTitles("news.one"))
         val details = db.getLastAddedMoviesSeriesFromDB().associateBy { it.name }
         assertEquals(setOf("Laugh Lines", "Quiet Harbour", "The Long Road", "Dragon Hills", "Harbour Beat"), details.keys)
@@ -84,7 +84,7 @@ class ImportDataActivityTest {
         val guideSize = db.getEPG("news.one").size
         Robolectric.buildActivity(ImportDataActivity::class.java).setup()
         driver.settle(40)
-        assertEquals("2 3 2 3 2 2", content())
+        assertEquals("2 4 2 3 2 2", content())
         assertEquals(5, db.getLastAddedMoviesSeriesFromDB().size)
         assertEquals(guideSize, db.getEPG("news.one").size)
     }
@@ -98,7 +98,7 @@ class ImportDataActivityTest {
 
         assertTrue(driver.current is DashboardTVActivity)
         assertEquals(AppConst.TYPE_ONESTREAM_API, Common.getCurrentAPPType(driver.current))
-        assertEquals("2 3 2 3 2 2", content())
+        assertEquals("2 4 2 3 2 2", content())
         assertEquals(setOf("Sport Live"), guideTitles("sport.live"))
         val details = db.getLastAddedMoviesSeriesFromDBOneStream().associateBy { it.name }
         assertEquals(setOf("Laugh Lines", "Quiet Harbour", "The Long Road", "Dragon Hills", "Harbour Beat"), details.keys)

@@ -120,8 +120,8 @@ class BackgroundContentUpdateTest {
         db.copyMoviesContentToOriginalTables(userId)
         db.copySeriesContentToOriginalTables(userId)
         Common.clearBackupTables(Common.getScheduledPlaylistUserID(app))
-        assertEquals(setOf("News One", "World Report", "Sport Live"), liveChannels().toSet())
-        assertEquals("2 3 2 3 2 2", content())
+        assertEquals(setOf("News One", "World Report", "Sport Live", "Arena Extra"), liveChannels().toSet())
+        assertEquals("2 4 2 3 2 2", content())
         assertEquals(5, db.getLastAddedMoviesSeriesFromDB().size)
     }
 
