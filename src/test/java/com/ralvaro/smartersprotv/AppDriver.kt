@@ -2,24 +2,40 @@ package com.ralvaro.smartersprotv
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.VideoView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.ralvaro.smartersprotv.notifications.MyFirebaseMessagingService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.ShadowViewRootImpl
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.security.Permission
 import java.time.Duration
 
 /**
@@ -30,11 +46,30 @@ import java.time.Duration
 class AppDriver {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var lastToast: CharSequence? = null
+    private var permissionRequest: Pair<Activity, Intent>? = null
+    private var exited = false
+    private val messaging by lazy { Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get() }
 
     /** Told of each screen as it comes up, with what it shows. */
     var onScreen: ((String) -> Unit)? = null
 
     val current: Activity get() = stack.last().get()
+
+    /** True when no screen of the app is left: it has finished them all, or ended its process. */
+    val closed: Boolean get() = stack.isEmpty()
+
+    /**
+     * Creates the manifest's content providers, as Android does when the app's process starts
+     * (androidx.startup's InitializationProvider starts WorkManager).
+     */
+    fun startProviders(): AppDriver {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        return this
+    }
 
     /** Starts the launcher activity and follows the activities it starts. */
     fun launch(): AppDriver {
@@ -61,20 +96,21 @@ class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             var next = app.nextStartedActivity
             while (next != null) {
-                // One without a component is for the system (e.g. asking for permissions): the test answers it.
+                // One without a component is for the system; a permission request waits for allow or deny
                 if (next.component != null) start(next)
+                else if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) permissionRequest = current to next
                 next = app.nextStartedActivity
             }
-            var back = false
-            while (stack.size > 1 && (current.isFinishing || current.isDestroyed)) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
-                back = true
+            // Screens the app has finished go (after finishAffinity, those below it too); the one below comes back when
+            // the one on top is gone
+            val top = stack.lastOrNull()
+            val affinity = stack.indexOfLast { (Shadow.extract<Any>(it.get()) as? TaskActivityShadow)?.finishedAffinity == true }
+            stack.filterIndexed { i, it -> i < affinity || it.get().isFinishing || it.get().isDestroyed }.forEach {
+                if (it === top && !it.get().isDestroyed) it.pause().stop()
+                if (!it.get().isDestroyed) it.destroy()
+                stack.remove(it)
             }
-            // and comes back when the one on top is gone
-            if (back) stack.last().restart().resume()
-            if (stack.isNotEmpty() && stack.first().get().isFinishing && stack.size > 1) {
-                stack.removeAt(0)
-            }
+            if (top != null && top !== stack.lastOrNull() && stack.isNotEmpty()) stack.last().restart().resume()
             Thread.sleep(20)
         }
         return this
@@ -86,8 +122,13 @@ class AppDriver {
     private fun activityOf(context: Context): Activity? =
         context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
 
-    /** The root view that gets input: the dialog on top, else the current activity's window. */
-    private fun topRoot(): View = topDialog()?.window?.decorView ?: current.window.decorView
+    /** The windows the app shows over other apps (the push notification's pop-up). */
+    private fun popUps(): List<View> =
+        Shadow.extract<ShadowWindowManagerImpl>(current.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views
+            .filter { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+
+    /** The root view that gets input: a pop-up, else the dialog on top, else the current activity's window. */
+    private fun topRoot(): View = popUps().lastOrNull() ?: topDialog()?.window?.decorView ?: current.window.decorView
 
     fun view(idName: String): View {
         val id = current.resources.getIdentifier(idName, "id", current.packageName)
@@ -119,38 +160,113 @@ class AppDriver {
         return settle()
     }
 
-    /** Runs one step written as "click:id", "type:id=text", "key:NAME" or "wait:seconds". */
-    fun step(step: String): AppDriver {
-        val (verb, arg) = step.split(":", limit = 2)
-        return when (verb) {
-            "click" -> click(arg)
-            "type" -> arg.split("=", limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
-            "key" -> key(arg)
-            "wait" -> settle(arg.toLong())
-            else -> throw IllegalArgumentException("unknown step '$step'")
-        }
+    /** Answers the waiting permission request as the user does on the system's dialog: all allowed, or all denied. */
+    fun answerPermissions(allow: Boolean): AppDriver {
+        val (activity, request) = permissionRequest ?: throw IllegalStateException("no permission request is waiting")
+        permissionRequest = null
+        val permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        if (allow) app.grantPermissions(*permissions) else app.denyPermissions(*permissions)
+        // After a denial the system has the app say why it asks
+        if (!allow) permissions.forEach { shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result }))
+        return settle()
     }
 
-    /** The visible texts of the screen (and of a dialog on it), each with its view id. */
-    fun texts(): List<String> {
+    /** Hands the messaging service a push message as Firebase does; the user has let the app show it over other apps. */
+    fun push(title: String, body: String): AppDriver {
+        ShadowSettings.setCanDrawOverlays(true)
+        val message = Bundle().apply {
+            putString("google.message_id", "m" + System.nanoTime())
+            putString("gcm.n.e", "1")
+            putString("gcm.notification.title", title)
+            putString("gcm.notification.body", body)
+            putString("custombody", body)
+        }
+        messaging.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(message))
+        return settle()
+    }
+
+    /**
+     * Runs one step written as "click:id", "type:id=text", "key:NAME", "wait:seconds", "allow", "deny"
+     * or "push:title|body". The app's System.exit ends the app, not the run.
+     */
+    fun step(step: String): AppDriver {
+        val verb = step.substringBefore(':')
+        val arg = step.substringAfter(':', "")
+        exitRefused {
+            when (verb) {
+                "click" -> click(arg)
+                "type" -> arg.split("=", limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
+                "key" -> key(arg)
+                "wait" -> settle(arg.toLong())
+                "allow", "deny" -> answerPermissions(verb == "allow")
+                "push" -> arg.split("|", limit = 2).let { push(it[0], it.getOrElse(1) { "" }) }
+                else -> throw IllegalArgumentException("unknown step '$step'")
+            }
+        }
+        return this
+    }
+
+    /** Runs the action with System.exit refused; an app that calls it has ended its process, and its screens are gone. */
+    private fun exitRefused(action: () -> Unit) {
+        val before = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkPermission(perm: Permission, context: Any?) {}
+            override fun checkExit(status: Int) {
+                exited = true
+                throw SecurityException("System.exit($status)")
+            }
+        })
+        try {
+            action()
+        } catch (e: Exception) {
+            if (!exited) throw e
+        } finally {
+            System.setSecurityManager(before)
+        }
+        if (exited) stack.clear()
+    }
+
+    /** The visible texts of the screen (and of a dialog or pop-up on it), each with its view id. */
+    fun texts(): List<String> = lines(false)
+
+    /**
+     * The screen's lines. Printed, they also show the focused view (its line starts with "* "; one without
+     * text shows its id; in a focused list, the selected row) and the plain marks of list rows, such as an
+     * unread dot (their id).
+     */
+    private fun lines(printed: Boolean): List<String> {
         val out = ArrayList<String>()
-        collect(current.window.decorView, out)
-        topDialog()?.window?.decorView?.let { out.add("[dialog]"); collect(it, out) }
+        val focused = if (printed) topRoot().findFocus().let { (it as? AdapterView<*>)?.selectedView ?: it } else null
+        collect(current.window.decorView, out, focused, printed)
+        topDialog()?.window?.decorView?.let { out.add("[dialog]"); collect(it, out, focused, printed) }
+        popUps().forEach { out.add("[pop-up]"); collect(it, out, focused, printed) }
         return out
     }
 
-    private fun collect(view: View, out: MutableList<String>) {
+    private fun collect(view: View, out: MutableList<String>, focused: View?, printed: Boolean) {
         if (view.visibility != View.VISIBLE) return
-        if (view is TextView) {
-            val text = view.text?.toString().orEmpty()
-            val shown = text.ifEmpty { view.hint?.let { "($it)" } ?: "" }
-            if (shown.isNotEmpty()) {
-                val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-                out.add("${id ?: "-"}: $shown")
-            }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val mark = if (view === focused) "* " else ""
+        val shown = (view as? TextView)?.let { it.text?.toString().orEmpty().ifEmpty { it.hint?.let { hint -> "($hint)" } } }
+            ?: (view as? VideoView)?.let { shadowOf(it).videoPath?.let { path -> if (playing(it)) "(playing $path)" else "($path)" } }
+            ?: ""
+        val isMark = printed && id != null && view.javaClass == View::class.java && inList(view)
+        if (shown.isNotEmpty()) out.add("$mark${id ?: "-"}: $shown")
+        else if (view === focused || isMark) out.add("$mark${id ?: view.javaClass.simpleName}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out, focused, printed)
     }
+
+    private fun playing(video: VideoView) = shadowOf(video).currentVideoState == ShadowVideoView.START
+
+    /** In a row of a list (a pager's pages are no rows). */
+    private fun inList(view: View): Boolean =
+        generateSequence(view.parent) { it.parent }.any { (it is RecyclerView && it.parent !is ViewPager2) || it is AdapterView<*> }
 
     /** A new toast since the last call, if any. */
     fun newToast(): String? {
@@ -160,9 +276,21 @@ class AppDriver {
         return toast.toString()
     }
 
-    fun describe(): String = buildString {
+    fun describe(): String = if (closed) "== The app has closed\n" else buildString {
         append("== ").append(current.javaClass.simpleName).append('\n')
-        texts().forEach { append("  ").append(it).append('\n') }
+        lines(true).forEach { append(if (it.startsWith("* ")) "" else "  ").append(it).append('\n') }
         newToast()?.let { append("  [toast] ").append(it).append('\n') }
+    }
+}
+
+/** Activity.finishAffinity, noted for AppDriver: on a device it finishes the activities below in the task too. */
+@Implements(Activity::class)
+class TaskActivityShadow : ShadowActivity() {
+    var finishedAffinity = false
+
+    @Implementation
+    override fun finishAffinity() {
+        finishedAffinity = true
+        super.finishAffinity()
     }
 }

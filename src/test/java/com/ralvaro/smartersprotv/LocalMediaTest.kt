@@ -1,7 +1,6 @@
 package com.ralvaro.smartersprotv
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -84,13 +83,8 @@ class LocalMediaTest {
     fun deniedPermissionsShowTheJustification() {
         val driver = routingWithStorage()
         driver.click("cl_local_audio_video")
-        val routing = driver.current
-        val request = shadowOf(routing).lastRequestedPermission
-        assertEquals(media.toList(), request.requestedPermissions.toList())
-        media.forEach { shadowOf(routing.packageManager).setShouldShowRequestPermissionRationale(it, true) }
-        routing.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(media.size) { PackageManager.PERMISSION_DENIED })
-        driver.settle()
+        assertEquals(media.toList(), shadowOf(driver.current).lastRequestedPermission.requestedPermissions.toList())
+        driver.answerPermissions(allow = false)
 
         val texts = driver.texts()
         assertTrue(texts.toString(), texts.contains("tv_title: Permission(s) required!"))
