@@ -2,6 +2,7 @@ package com.ralvaro.smartersprotv
 
 import android.content.Context
 import com.ralvaro.smartersprotv.activity.LoginActivity
+import com.ralvaro.smartersprotv.activity.RoutingActivity
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
 import org.junit.Assert.assertEquals
@@ -43,5 +44,17 @@ class StartTest {
         assertEquals("Please enter the password", driver.newToast())
         val prefs = driver.current.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
         assertEquals(null, prefs.getString(AppConst.LOGIN_PREF_USERNAME, null))
+    }
+
+    @Test
+    fun backOnTheRoutingScreenAsksToLeaveAndCancelStays() {
+        val driver = AppDriver().launch().key("BACK")
+        assertTrue(driver.current is RoutingActivity)
+
+        driver.key("BACK")
+        assertTrue(driver.texts().toString(), driver.texts().contains("title_exit_app: " + driver.current.getString(R.string.exit_app_message)))
+        driver.click("btn_cancel")
+        assertTrue(driver.texts().none { it.startsWith("title_exit_app") })
+        assertTrue(driver.current is RoutingActivity && !driver.current.isFinishing)
     }
 }

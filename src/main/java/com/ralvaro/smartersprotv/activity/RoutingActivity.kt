@@ -27,7 +27,6 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -325,24 +324,16 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun handleBackPress() {
-        // On API 33+, the platform back-invoked dispatcher is used; older versions use the
-        // AndroidX dispatcher. Either way, back opens the exit dialog and never finishes the
-        // activity directly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) {
-                showAppExitDialog()
-            }
-        } else {
-            onBackPressedDispatcher.addCallback(
-                this,
-                object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        showAppExitDialog()
-                    }
-                })
-        }
+        // The AndroidX dispatcher on every API level: the platform's back-invoked dispatcher calls
+        // its callbacks only for an app that opts in (android:enableOnBackInvokedCallback), which
+        // this one does not. Back opens the exit dialog and never finishes the activity directly.
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    showAppExitDialog()
+                }
+            })
     }
 
     private fun initializeFocusChangeListners() {

@@ -11,14 +11,15 @@ import com.ralvaro.smartersprotv.activity.AllAnnouncementsSBPPanelActivity
 import com.ralvaro.smartersprotv.activity.ImportDataActivity
 import com.ralvaro.smartersprotv.activity.RoutingActivity
 import com.ralvaro.smartersprotv.activity.SettingsActivity
+import com.ralvaro.smartersprotv.activity.TVGuideActivity
 import com.ralvaro.smartersprotv.databinding.FragmentProfileBinding
 import com.ralvaro.smartersprotv.utils.AppConst
 
 /**
  * The dashboard's profile panel: the playlist's name and the ways to the other screens: the
- * settings, the announcements, refreshing the playlist's content (a new import) and switching to
- * another playlist (the choice of login of the start). Catch-up, multiscreen, my account and the
- * TV guide join here when they have their screens.
+ * settings, the announcements, the TV guide, refreshing the playlist's content (a new import) and
+ * switching to another playlist (the choice of login of the start). Catch-up, multiscreen and my
+ * account have no screens, so their entries do nothing.
  */
 class ProfileFragment : Fragment() {
     var binding: FragmentProfileBinding? = null
@@ -29,6 +30,7 @@ class ProfileFragment : Fragment() {
             .getString(AppConst.LOGIN_PREF_PLAYLIST_NAME, "")
         binding?.clSettings?.setOnClickListener { open(SettingsActivity::class.java) }
         binding?.clAnnouncements?.setOnClickListener { open(AllAnnouncementsSBPPanelActivity::class.java) }
+        binding?.clTvGuide?.setOnClickListener { open(TVGuideActivity::class.java) }
         binding?.clRefreshContent?.setOnClickListener { open(ImportDataActivity::class.java) }
         binding?.clSwitchPlaylist?.setOnClickListener { open(RoutingActivity::class.java) }
         return binding?.root
