@@ -1,6 +1,7 @@
 package com.ralvaro.smartersprotv
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Dialog
 import android.content.ContentProvider
 import android.content.Context
@@ -9,6 +10,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
+import android.os.Process
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.security.Permission
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs the app the way Android starts it: the manifest's launcher activity, then every activity
@@ -48,6 +51,7 @@ class AppDriver {
     private var lastToast: CharSequence? = null
     private var permissionRequest: Pair<Activity, Intent>? = null
     private var exited = false
+    private var background = false
     private val messaging by lazy { Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get() }
 
     /** Told of each screen as it comes up, with what it shows. */
@@ -83,8 +87,10 @@ class AppDriver {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        // The screen below goes to the background, as on a device
-        stack.lastOrNull()?.pause()?.stop()
+        // The screen below goes to the background, as on a device; an app in the background comes to the front
+        if (background) processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
+        else stack.lastOrNull()?.pause()?.stop()
+        background = false
         stack.add(Robolectric.buildActivity(cls, intent).setup())
         onScreen?.invoke(describe())
     }
@@ -190,9 +196,27 @@ class AppDriver {
         return settle()
     }
 
+    /** Does what the TV's Home key does: the app's screen is stopped, and Android reports its process in the background. */
+    fun home(): AppDriver {
+        if (!background) stack.last().pause().stop()
+        background = true
+        processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED)
+        return settle()
+    }
+
     /**
-     * Runs one step written as "click:id", "type:id=text", "key:NAME", "wait:seconds", "allow", "deny"
-     * or "push:title|body". The app's System.exit ends the app, not the run.
+     * Lets that many minutes pass: the device's clocks move on (WorkManager's too, where [WorkClockShadow] is in use)
+     * and what falls due in that time runs, such as the background work WorkManager has scheduled.
+     */
+    fun later(minutes: Long): AppDriver {
+        WorkClockShadow.later += TimeUnit.MINUTES.toMillis(minutes)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
+        return settle()
+    }
+
+    /**
+     * Runs one step written as "click:id", "type:id=text", "key:NAME", "wait:seconds", "allow", "deny",
+     * "push:title|body", "home" or "later:minutes". The app's System.exit ends the app, not the run.
      */
     fun step(step: String): AppDriver {
         val verb = step.substringBefore(':')
@@ -205,6 +229,8 @@ class AppDriver {
                 "wait" -> settle(arg.toLong())
                 "allow", "deny" -> answerPermissions(verb == "allow")
                 "push" -> arg.split("|", limit = 2).let { push(it[0], it.getOrElse(1) { "" }) }
+                "home" -> home()
+                "later" -> later(arg.toLong())
                 else -> throw IllegalArgumentException("unknown step '$step'")
             }
         }
@@ -243,8 +269,11 @@ class AppDriver {
     private fun lines(printed: Boolean): List<String> {
         val out = ArrayList<String>()
         val focused = if (printed) topRoot().findFocus().let { (it as? AdapterView<*>)?.selectedView ?: it } else null
-        collect(current.window.decorView, out, focused, printed)
-        topDialog()?.window?.decorView?.let { out.add("[dialog]"); collect(it, out, focused, printed) }
+        // In the background the app's screen does not show, only its pop-ups
+        if (!background) {
+            collect(current.window.decorView, out, focused, printed)
+            topDialog()?.window?.decorView?.let { out.add("[dialog]"); collect(it, out, focused, printed) }
+        }
         popUps().forEach { out.add("[pop-up]"); collect(it, out, focused, printed) }
         return out
     }
@@ -277,7 +306,7 @@ class AppDriver {
     }
 
     fun describe(): String = if (closed) "== The app has closed\n" else buildString {
-        append("== ").append(current.javaClass.simpleName).append('\n')
+        append("== ").append(current.javaClass.simpleName).append(if (background) " (the app is in the background)" else "").append('\n')
         lines(true).forEach { append(if (it.startsWith("* ")) "" else "  ").append(it).append('\n') }
         newToast()?.let { append("  [toast] ").append(it).append('\n') }
     }
@@ -293,4 +322,24 @@ class TaskActivityShadow : ShadowActivity() {
         finishedAffinity = true
         super.finishAffinity()
     }
+}
+
+/** Sets the importance that Android reports for the app's process (foreground, cached, …). */
+fun processImportance(importance: Int) {
+    val app = RuntimeEnvironment.getApplication()
+    val process = ActivityManager.RunningAppProcessInfo(app.packageName, Process.myPid(), arrayOf(app.packageName))
+    process.importance = importance
+    shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(process))
+}
+
+/** androidx.work's clock, which the start command uses: the wall clock, moved on by the steps `later`. */
+@Implements(className = "androidx.work.SystemClock", isInAndroidSdk = false)
+class WorkClockShadow {
+    companion object {
+        @Volatile
+        var later = 0L
+    }
+
+    @Implementation
+    fun currentTimeMillis(): Long = System.currentTimeMillis() + later
 }

@@ -1,27 +1,23 @@
 package com.ralvaro.smartersprotv
 
 import android.app.ActivityManager
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.RemoteMessage
 import com.ralvaro.smartersprotv.activity.AllAnnouncementsSBPPanelActivity
 import com.ralvaro.smartersprotv.activity.AnnouncementAlertActivity
+import com.ralvaro.smartersprotv.activity.LoginActivity
 import com.ralvaro.smartersprotv.activity.RoutingActivity
 import com.ralvaro.smartersprotv.notifications.MyFirebaseMessagingService
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -69,14 +65,8 @@ class NotificationsTest {
         putString("custombody", custombody)
     }
 
-    private fun inBackground() {
-        val process = ActivityManager.RunningAppProcessInfo(app.packageName, Process.myPid(), arrayOf(app.packageName))
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(process))
-    }
-
     private fun handleInBackground(message: Bundle) {
-        inBackground()
+        processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED)
         service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(message))
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -107,24 +97,18 @@ class NotificationsTest {
     }
 
     @Test
-    fun inTheForegroundThePopUpShowsOnceAndOkHandsItsContentToTheRunningApp() {
-        val received = ArrayList<String>()
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                received.add(intent.action!!)
-            }
-        }, IntentFilter(AppConst.ACTION_RECEIVE_NOTIFICATION_APP_FOREGROUND))
-
+    fun inTheForegroundThePopUpShowsOnceAndOkShowsItsContentOnTheScreenInFront() {
+        val driver = AppDriver().launch()
         // Firebase hands every message to handleIntent, which passes it on to onMessageReceived
         service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(message("Live match", "Starts at 8", "<b>Starts at 8</b>")))
-        shadowOf(Looper.getMainLooper()).idle()
+        driver.settle()
         popups().single().findViewById<View>(R.id.btn_ok).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        driver.settle()
 
-        assertEquals(listOf(AppConst.ACTION_RECEIVE_NOTIFICATION_APP_FOREGROUND), received)
-        assertEquals("Live match", AppConst.NOTIFICATION_TITLE)
-        assertEquals("<b>Starts at 8</b>", AppConst.NOTIFICATION_MESSAGE)
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertTrue(popups().isEmpty())
+        assertTrue(driver.current is LoginActivity)
+        val texts = driver.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("container_title: Live match", "notification_message: <b>Starts at 8</b>")))
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The settings, opened from the dashboard's profile panel after a playlist of the stub server is in. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,7 +152,8 @@ class SettingsTest {
     }
 
     @Test
-    fun theAutoUpdateIsScheduledForTheChosenPlaylistAndInterval() {
+    @Config(shadows = [WorkClockShadow::class])
+    fun theAutoUpdateIsScheduledForTheChosenPlaylistAndIntervalAndRunsWhenItIsDue() {
         // The manifest starts WorkManager through androidx.startup, which Robolectric does not run
         val app = RuntimeEnvironment.getApplication()
         val configuration = Configuration.Builder().build()
@@ -171,6 +173,14 @@ class SettingsTest {
         driver.click("tv_update_schedule").click("cl_device_list").click("btn_activate")
         assertEquals("15,minutes", Common.getPlaylistUpdateScheduleTimeInBackground(app))
         assertEquals(TimeUnit.MINUTES.toMillis(15), scheduled()!!.periodicityInfo!!.repeatIntervalMillis)
+
+        // After the interval the update runs, and the page shows it and the run after
+        val next = driver.texts().single { it.startsWith("tv_next_update_schedule: ") }
+        driver.later(16)
+        repeat(120) { if ("tv_last_updated: just now" !in driver.texts()) driver.settle(1) }
+        driver.settle(1)
+        assertTrue(driver.texts().toString(), driver.texts().contains("tv_last_updated: just now"))
+        assertTrue(driver.texts().toString(), next !in driver.texts())
     }
 
     @Test

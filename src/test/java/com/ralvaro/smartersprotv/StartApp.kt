@@ -14,10 +14,11 @@ import java.nio.file.Paths
  * "click:cl_one_stream;type:et_username=demo;key:BACK") are taken in turn, each followed by what
  * the screen then shows. The stub server (stubs/server) is started first, on port 8765 or the one
  * given in -Dstub.port, and the app's fixed addresses point at it. -Dstorage=DIR makes DIR the
- * device's storage. The screen is a TV's; the manifest's content providers start with the app.
+ * device's storage. The screen is a TV's; the manifest's content providers start with the app, and
+ * WorkManager reads the clock that the steps "later" move on.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h720dp", shadows = [TaskActivityShadow::class])
+@Config(qualifiers = "w1280dp-h720dp", shadows = [TaskActivityShadow::class, WorkClockShadow::class, DeviceStorageShadow::class])
 class StartApp {
     companion object {
         @BeforeClass
@@ -32,7 +33,6 @@ class StartApp {
     fun run() {
         System.getProperty("storage")?.let {
             ShadowEnvironment.setExternalStorageDirectory(Paths.get(it).toAbsolutePath())
-            ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get(it).toAbsolutePath())
         }
         val driver = AppDriver()
         driver.onScreen = { println(it) }

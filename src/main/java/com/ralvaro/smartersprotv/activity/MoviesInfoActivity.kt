@@ -1995,9 +1995,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         setupClickListeners()
         handleBackPress()
 
-        // Registered only after initialize() has run. localBroadcastReceiver is lateinit and is
-        // never assigned in this class, so registering before it is set throws
-        // UninitializedPropertyAccessException.
+        // Registered only after initialize() has run, until the screen is destroyed.
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(localBroadcastReceiver, IntentFilter(AppConst.ACTION_UPDATE_RECENTLY_PLAYED_MOVIE_INFO))
     }
@@ -2005,7 +2003,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
     override fun onDestroy() {
         try {
             // Wrapped in try because unregisterReceiver throws if the receiver was never
-            // registered, or if the lateinit receiver was never set because onCreate failed early.
+            // registered, as when onCreate failed early.
             LocalBroadcastManager.getInstance(this).unregisterReceiver(localBroadcastReceiver)
         } catch (e: Exception) {
         }

@@ -108,8 +108,8 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
     }
 
     /**
-     * End state: the schedule and time rows return and all tick and loader icons are cleared for
-     * the next run.
+     * End state: the schedule and time rows return, with the new last update and next run, and
+     * all tick and loader icons are cleared for the next run.
      */
     private fun contentUpdateCompleted() {
         binding?.tvUpdateSchedule?.setVisibility(View.VISIBLE)
@@ -124,6 +124,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
         binding?.progressLoaderLive?.setVisibility(View.INVISIBLE)
         binding?.progressLoaderMovies?.setVisibility(View.INVISIBLE)
         binding?.progressLoaderSeries?.setVisibility(View.INVISIBLE)
+        isPlaylistAutomaticUpdateEnabled(Common.getPlaylistAutoUpdateEnableDisableStatus(requireContext()) == "enable")
     }
 
     /**

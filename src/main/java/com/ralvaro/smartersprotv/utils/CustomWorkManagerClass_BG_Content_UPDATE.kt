@@ -248,6 +248,8 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
     private fun copyAllNewlyDownloadedContent() {
 
         Common.setPlaylistUpdateStatusInBackground(context, "downloaded")
+        // Stamps the time that the settings page shows as the last update
+        liveStreamDBHandlerActivity?.updateImportStatusBG("all_content", AppConst.DOWNLOADED_STATUS)
 
         sendLocalBroadcast("completed")
 
