@@ -144,6 +144,7 @@ class ImportDataActivity : BaseActivity(),
 
     private var currentMovieInfoStreamID: Int = 0
     private var moviesRequestCountNumber = 0
+    private var moviesInfoErrorCount = 0
     /** The number of movie info requests the import sends: the newest movies fetched. */
     private var totalMoviesCount = 0
     private var currentMovieNum: Int = 0
@@ -151,6 +152,7 @@ class ImportDataActivity : BaseActivity(),
     private var currentMovieNumOneStream: Int = 0
 
     private var seriesRequestCountNumber = 0
+    private var seriesInfoErrorCount = 0
     private var totalSeriesCount = 0
     private var seriesPresenter: SeriesPresenter? = null
     private var jsonElementResponse: JsonElement? = null
@@ -2779,6 +2781,7 @@ class ImportDataActivity : BaseActivity(),
             // An id that is present but empty still falls back to episode info, so the flow always
             // moves on.
             if (seriesId.isNotEmpty()) {
+                calledFrom = "player_api"
                 searchTVShowsPresenter?.getSeriesImages(seriesId)
             } else {
                 seriesEpisodeInfoResponse(jsonElementResponse, "")
@@ -3012,32 +3015,38 @@ class ImportDataActivity : BaseActivity(),
         // Errors count toward the same total as successes, so a failed request still moves the
         // progress forward.
         seriesRequestCountNumber += 1
+        seriesInfoErrorCount += 1
         currentlyCompletedLive_Movies_Series = "series"
         updateProgressBarForSeriesInfo()
 
         // The check runs one second later on the main thread, so the progress update above can
         // show before the dialog covers it.
         Handler(Looper.getMainLooper()).postDelayed({
-            // The dialog only appears once every series request has reported an error; if any
-            // request succeeded, the counter never equals the total through this path alone.
-            if (seriesRequestCountNumber == totalSeriesCount) {
+            // The dialog only appears once every series request has reported an error; otherwise
+            // the current series is saved with its basic info and the import moves on.
+            if (seriesInfoErrorCount == totalSeriesCount) {
                 emptySeries = true
                 showShadowBehindDialog()
                 ShowCustomDialog().onBackPressDialogImport(this, "SeriesError")
+            } else {
+                saveSeriesInfoAfterError()
             }
         }, 1000)
     }
 
     override fun seriesErrorOneStream(error: String?) {
         seriesRequestCountNumber += 1
+        seriesInfoErrorCount += 1
         currentlyCompletedLive_Movies_Series = "series"
         updateProgressBarForSeriesInfoOneStream()
 
         Handler(Looper.getMainLooper()).postDelayed({
-            if (seriesRequestCountNumber == totalSeriesCount) {
+            if (seriesInfoErrorCount == totalSeriesCount) {
                 emptySeries = true
                 showShadowBehindDialog()
                 ShowCustomDialog().onBackPressDialogImport(this, "SeriesError")
+            } else {
+                saveSeriesInfoAfterErrorOneStream()
             }
         }, 1000)
     }
@@ -3077,16 +3086,19 @@ class ImportDataActivity : BaseActivity(),
 
     override fun vodInfoError(error: String?) {
         moviesRequestCountNumber += 1
+        moviesInfoErrorCount += 1
         currentlyCompletedLive_Movies_Series = "movies"
         updateProgressBarForMoviesInfo()
 
         // The same delayed check as for series: the movies dialog only opens when the error count
         // equals totalMoviesCount.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (moviesRequestCountNumber == totalMoviesCount) {
+            if (moviesInfoErrorCount == totalMoviesCount) {
                 emptyMovies = true
                 showShadowBehindDialog()
                 ShowCustomDialog().onBackPressDialogImport(this, "MoviesError")
+            } else {
+                vodInfoError(this)
             }
 
         }, 1000)
@@ -3094,14 +3106,17 @@ class ImportDataActivity : BaseActivity(),
 
     override fun vodInfoErrorOneStream(error: String?) {
         moviesRequestCountNumber += 1
+        moviesInfoErrorCount += 1
         currentlyCompletedLive_Movies_Series = "movies"
         updateProgressBarForMoviesInfoOneStream()
 
         Handler(Looper.getMainLooper()).postDelayed({
-            if (moviesRequestCountNumber == totalMoviesCount) {
+            if (moviesInfoErrorCount == totalMoviesCount) {
                 emptyMovies = true
                 showShadowBehindDialog()
                 ShowCustomDialog().onBackPressDialogImport(this, "MoviesError")
+            } else {
+                vodInfoErrorOneStream(this)
             }
 
         }, 1000)
