@@ -1410,6 +1410,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 try {
                     val oldTrailerValue = callback.info?.youtubeTrailer
                     val trailer = oldTrailerValue ?: ""
+                    youtubeTrailer = trailer
                     if (trailer.length > 0) {
                         binding?.clWatchTrailer?.setVisibility(View.VISIBLE)
                     } else {
@@ -1695,10 +1696,9 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
                         //adding to the AppConst favourites list if it is not there yet
                         var addTheMovie: String = ""
-                        // The local list only gains the movie when it already holds at least one
-                        // entry. When it is empty, this callback adds nothing to it, and the
-                        // related-movies adapter is not notified either.
-                        if (AppConst.movieFavouritesList.isNotEmpty()) {
+                        // The local list gains the movie when it does not already hold it, and
+                        // the related-movies adapter is then notified.
+                        run {
                             for (i in 0 until AppConst.movieFavouritesList.size) {
                                 if (AppConst.movieFavouritesList.get(i).streamId == streamId) {
                                     addTheMovie = "already_available"
