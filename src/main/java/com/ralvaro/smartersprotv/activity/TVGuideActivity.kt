@@ -46,12 +46,11 @@ class TVGuideActivity : BaseActivity() {
     }
 
     private fun backPressed() {
-        // The cast throws when no "epg_fragment" is attached, since a null result cannot be cast
-        // to EpgFragment. Back closes the sidebar first, then returns focus to the top, and only
-        // then finishes the activity.
-        if ((supportFragmentManager.findFragmentByTag("epg_fragment") as EpgFragment).checkSidebarIsOpen()) {
+        // Back closes the sidebar first, then returns focus to the top, and only then finishes the
+        // activity; with no "epg_fragment" attached, it finishes the activity.
+        if ((supportFragmentManager.findFragmentByTag("epg_fragment") as? EpgFragment)?.checkSidebarIsOpen() == true) {
             (supportFragmentManager.findFragmentByTag("epg_fragment") as EpgFragment).hideOptionsSidebar(true)
-        } else if ((supportFragmentManager.findFragmentByTag("epg_fragment") as EpgFragment).shouldResetFocusToTop()) {
+        } else if ((supportFragmentManager.findFragmentByTag("epg_fragment") as? EpgFragment)?.shouldResetFocusToTop() == true) {
             resetFocusToTop()
         } else {
             finish()
