@@ -34,9 +34,6 @@ suspend fun updateMovieFavourites(
         }.onEach { item ->
             fetchedIdArray.add(item.key)
         }
-        // Sorting by string replaces the ranking order above, so for example "10" comes before
-        // "9".
-        fetchedIdArray.sort()
     }
     // The list is cleared before refilling on IO, so favourites from an earlier snapshot never
     // remain.
