@@ -79,9 +79,12 @@ class MovieCategoriesAdapter(
         SmartersLog.e(TAG, "movie cat adapter " + position + " loaded in recyclerview")
         try {
             // A category with no movies is bound with its container, title and inner list all set
-            // to GONE, so the row takes no space. These views are not made visible again in this
-            // method, so a recycled holder stays hidden.
+            // to GONE, so the row takes no space. A category with movies makes these views visible
+            // again, so a recycled holder is shown.
             if (categoriesList[position].moviesList.size > 0) {
+                holder.rootContainer.visibility = View.VISIBLE
+                holder.categoryName.visibility = View.VISIBLE
+                holder.mainRecyclerView.visibility = View.VISIBLE
                 if (Common.isSelectedLocaleRTL(context = context)) {
                     // For the favourites row ("-1"), the count shown is the number of movies
                     // actually loaded in it. Other categories show the stored counter, and 0 when
