@@ -395,11 +395,10 @@ class MoviesSliderAdapter(
     override fun onCancelButtonPressed() {}
 
     /**
-     * After the password dialog succeeds this reopens the item saved by the last click, but passes
-     * the adapter's type rather than the saved stream type, so the movie or series branch follows
-     * the slider's type.
+     * After the password dialog succeeds this reopens the item saved by the last click, passing
+     * the saved stream type, so the movie or series branch follows that item's type.
      */
     override fun onSubmitButtonPressed() {
-        proceedToInfoActivity(selectedPosition, selectedStreamID, type)
+        proceedToInfoActivity(selectedPosition, selectedStreamID, selectedStreamType)
     }
 }
