@@ -63,6 +63,9 @@ class SeriesCategoriesAdapter(
     override fun onBindViewHolder(holder: SeriesCategoriesAdapter.ViewHolder, position: Int) {
         try{
             if(categoriesList[position].seriesList.size>0){
+                holder.rootContainer.visibility=View.VISIBLE
+                holder.categoryName.visibility=View.VISIBLE
+                holder.mainRecyclerView.visibility=View.VISIBLE
                 if(Common.isSelectedLocaleRTL(context)){
                     // The row with ID "-1" shows the number of series it actually holds. Other
                     // rows show liveStreamCounter, or 0 when it is null.
