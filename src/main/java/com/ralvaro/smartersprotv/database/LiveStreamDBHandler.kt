@@ -649,9 +649,12 @@ class LiveStreamDBHandler(private val context: Context?) :
         )
     }
 
-    /** The background tables hold the one playlist being updated, so only the type is matched. */
+    /** Sets the scheduled playlist's background status of a type and stamps it with now. */
     fun updateImportStatusBG(type: String, status: String) {
-        writableDatabase.update(TABLE_IMPORT_STATUS + BG, statusValues(status), "type = ?", arrayOf(type))
+        writableDatabase.update(
+            TABLE_IMPORT_STATUS + BG, statusValues(status), "type = ? AND $KEY_USER_ID = ?",
+            arrayOf(type, Common.getScheduledPlaylistUserID(context) ?: "")
+        )
     }
 
     private fun importStatus(c: Cursor) = ImportStatusModel().apply {
@@ -675,7 +678,10 @@ class LiveStreamDBHandler(private val context: Context?) :
         }
 
     fun getdateDBStatusBG(type: String): ImportStatusModel =
-        query("SELECT * FROM $TABLE_IMPORT_STATUS$BG WHERE type = ?", type) { importStatus(it) }.firstOrNull()
+        query(
+            "SELECT * FROM $TABLE_IMPORT_STATUS$BG WHERE type = ? AND $KEY_USER_ID = ?", type,
+            Common.getScheduledPlaylistUserID(context) ?: ""
+        ) { importStatus(it) }.firstOrNull()
             ?: emptyImportStatus()
 
     private fun emptyImportStatus() = ImportStatusModel().apply {
