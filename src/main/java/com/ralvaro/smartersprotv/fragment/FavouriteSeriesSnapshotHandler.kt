@@ -23,13 +23,11 @@ suspend fun SeriesFragment.handleFavouriteSeriesSnapshot(rootSnapshot: DataSnaps
         }
     }
     if (tempMap.isNotEmpty()) {
-        // Entries are ordered by their Long value. The later sort() reorders the whole list by key
-        // string anyway, so the value order is lost.
+        // Entries are appended in order of their Long value
         val mapEntries = tempMap.toList().sortedBy { (_, value) -> value }.toMap()
         for (mapEntry in mapEntries) {
             tempList.add(mapEntry.key!!)
         }
-        tempList.sort()
     }
     // Cleared before reloading, so entries that were removed remotely drop out.
     AppConst.seriesFavouritesList.clear()
@@ -38,10 +36,13 @@ suspend fun SeriesFragment.handleFavouriteSeriesSnapshot(rootSnapshot: DataSnaps
             if (tempList.isNotEmpty()) {
                 for (item in tempList) {
                     if (item != null) {
-                        // Ids that cannot be resolved throw. The catch then ends the loop, and
-                        // favourites loaded so far are kept.
-                        val favSeriesList = liveStreamDBHandlerFragment?.getSeriesStreamsWithSeriesId(item)!!
-                        if (item == favSeriesList.seriesID.toString()) AppConst.seriesFavouritesList.add(favSeriesList)
+                        // Ids that cannot be resolved throw. The catch then skips that id, and
+                        // the remaining favourites are still loaded.
+                        try {
+                            val favSeriesList = liveStreamDBHandlerFragment?.getSeriesStreamsWithSeriesId(item)!!
+                            if (item == favSeriesList.seriesID.toString()) AppConst.seriesFavouritesList.add(favSeriesList)
+                        } catch (ignored: Exception) {
+                        }
                     }
                 }
             }
