@@ -214,7 +214,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                     var pinStr = (binding?.pin?.value?.subList(0, pinModelList.size))?.filterNotNull()
                     // Deleting needs a non-empty PIN and a cursor within the list; the value
                     // before the cursor is cleared and the cursor steps back one place.
-                    if (cursor!! >= 0 && cursor <= pinModelList.size && pinStr!!.isNotEmpty()) {
+                    if (cursor!! > 0 && cursor <= pinModelList.size && pinStr!!.isNotEmpty()) {
                         if (!pinStr[cursor - 1].value.isNullOrEmpty()) {
                             pinStr[cursor - 1].value = null
                         }
@@ -233,7 +233,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                     }
                 }
             }
-        } catch (e: EditableFactory) {
+        } catch (e: Exception) {
             Log.e("TAG", "onCallBack: fdghdfh")
         }
     }
