@@ -59,6 +59,8 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class MoviesFragment : Fragment() {
@@ -112,6 +114,8 @@ class MoviesFragment : Fragment() {
     private var rootNode = ""
     private var movieFavoriteValueEventListener: ValueEventListener? = null
     private var movieFavoriteListenerJob: Job? = null
+    private var loadMoreJob: Job? = null
+    private val dbLoadMutex = Mutex()
 
 
     internal var movieCategoriesAdapter: MovieCategoriesAdapter? = null
@@ -357,9 +361,7 @@ class MoviesFragment : Fragment() {
         val tempMoviesList = ArrayList<MoviesModelClass>()
         // A full reload resets the paging state before reading categories again, so sorting and
         // refresh restart from the first chunk.
-        offset = 0
-        totalCount = 0
-        tempRange = 0
+        loadMoreJob?.cancel()
         areMoreMoviesAvailableInDB = false
         lifecycleScope.launch(Dispatchers.Main) {
             showMoviesLoadingShimmer()
@@ -367,12 +369,17 @@ class MoviesFragment : Fragment() {
             // Category reading and the first chunk build run off the main thread.
             // movieCategoryList and totalCount are mutated here and read later on Main.
             withContext(Dispatchers.IO) {
-                movieCategoryList.clear()
-                liveStreamDBHandlerFragment?.getAllLiveCategories("movie")?.let {
-                    movieCategoryList.addAll(it)
+                dbLoadMutex.withLock {
+                    offset = 0
+                    totalCount = 0
+                    tempRange = 0
+                    movieCategoryList.clear()
+                    liveStreamDBHandlerFragment?.getAllLiveCategories("movie")?.let {
+                        movieCategoryList.addAll(it)
+                    }
+                    totalCount = movieCategoryList.size
+                    traverseDataAndAppendInitialPartialListFromDB(tempMoviesList, this@MoviesFragment)
                 }
-                totalCount = movieCategoryList.size
-                traverseDataAndAppendInitialPartialListFromDB(tempMoviesList, this@MoviesFragment)
             }
 
             // favorite row
@@ -1278,7 +1285,7 @@ class MoviesFragment : Fragment() {
 
         try {
             // last loaded row reached: load the next chunk
-            if (index == movieCategoriesAdapter?.itemCount!! - 1 && areMoreMoviesAvailableInDB) {
+            if (index == movieCategoriesAdapter?.itemCount!! - 1 && areMoreMoviesAvailableInDB && loadMoreJob?.isActive != true) {
                 binding?.progressBar?.visibility = View.VISIBLE
                 fetchMoreMoviesFromDB()
             }
@@ -1288,11 +1295,11 @@ class MoviesFragment : Fragment() {
 
 
     private fun fetchMoreMoviesFromDB() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        loadMoreJob = lifecycleScope.launch(Dispatchers.Main) {
             val moviesListLazyLoaded = ArrayList<MoviesModelClass>()
             // The chunk is built on IO and appended on Main. Nothing here hides progressBar;
             // hideLoader does that elsewhere.
-            withContext(Dispatchers.IO) { moviesListLazyLoaded.addAll(traverseDataAndReturnList()) }
+            withContext(Dispatchers.IO) { dbLoadMutex.withLock { moviesListLazyLoaded.addAll(traverseDataAndReturnList()) } }
             if (movieCategoriesAdapter != null)
                 movieCategoriesAdapter?.addMoreData(moviesListLazyLoaded)
         }
