@@ -54,8 +54,8 @@ suspend fun MoviesFragment.processFavoriteSnapshot(dataSnapshot: DataSnapshot) {
                         val singleLiveMovieInfoFromDB =
                             liveStreamDBHandlerFragment?.getSingleLiveMovieInfoFromDB(iid,"movie")
                         // Only keeps rows whose streamId matches the key; a null lookup result
-                        // throws and the catch ends the whole rebuild.
-                        if (singleLiveMovieInfoFromDB!!.streamId == iid){
+                        // is skipped.
+                        if (singleLiveMovieInfoFromDB != null && singleLiveMovieInfoFromDB.streamId == iid){
                             AppConst.movieFavouritesList.add(singleLiveMovieInfoFromDB)
                         }
                     }
