@@ -118,12 +118,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             var body = ""
                             var custombody = ""
                             var imageUrl = ""
+                            var isNotificationMessage = false
                             // Keys are matched case-insensitively against the "gcm.notification.*"
                             // extras the messaging SDK uses for notification payloads. A key that
                             // is missing, or has a null value, leaves that field as "".
                             while (intentIterator.hasNext()) {
                                 val key: String = intentIterator.next()
                                 val value = intent.extras?.get(key)
+                                if (key.startsWith("gcm.notification.", ignoreCase = true)) isNotificationMessage = true
                                 if (key.equals("gcm.notification.title", ignoreCase = true)) {
                                     if (value != null) title = value.toString()
                                 } else if (key.equals("gcm.notification.body", ignoreCase = true)) {
@@ -146,7 +148,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                     this@MyFirebaseMessagingService,
                                     true
                                 )
-                            } else {
+                            } else if (isNotificationMessage) {
                                 // False routes the OK button to launching SplashActivity rather
                                 // than broadcasting into an already running UI.
                                 isViewNotificationClickedWhenAppForeground = false
