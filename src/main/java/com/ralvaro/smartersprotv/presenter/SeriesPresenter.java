@@ -62,10 +62,13 @@ public final class SeriesPresenter {
 
                         @Override
                         public void onResponse(@NotNull Call<JsonElement> call, @NotNull Response<JsonElement> response) {
-                            // A null body produces no callback, so the caller never hears about an
+                            // A null body is reported like a failure, so the caller hears about an
                             // empty or failed HTTP response.
                             if (response.body() != null) {
                                 getSeriesInterface().getSeriesEpisodeInfo(response.body());
+                            } else {
+                                getSeriesInterface().onFinish();
+                                getSeriesInterface().seriesError(response.message());
                             }
                         }
                     });
@@ -100,6 +103,9 @@ public final class SeriesPresenter {
                         public void onResponse(@NotNull Call<JsonElement> call, @NotNull Response<JsonElement> response) {
                             if (response.body() != null) {
                                 getSeriesInterface().getSeriesEpisodeInfoOneStream(response.body());
+                            } else {
+                                getSeriesInterface().onFinish();
+                                getSeriesInterface().seriesErrorOneStream(response.message());
                             }
                         }
                     });
