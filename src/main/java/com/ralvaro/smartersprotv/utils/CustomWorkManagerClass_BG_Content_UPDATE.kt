@@ -1193,8 +1193,8 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
 
             if (loginType == AppConst.TYPE_API) {
                 if (username.isNotEmpty() && password.isNotEmpty()) {
-                    // If the recent-movies list is empty, startMoviesInfoRequest does nothing. The
-                    // chain then never reaches series or completion.
+                    // If the recent-movies list is empty, startMoviesInfoRequest moves straight on
+                    // to series categories.
                     startMoviesInfoRequest()
                 }
             } else if (loginType == AppConst.TYPE_ONESTREAM_API) {
@@ -1275,8 +1275,8 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
 
             if (loginType == AppConst.TYPE_API) {
                 if (username.isNotEmpty() && password.isNotEmpty()) {
-                    // An empty recent-series list makes startSeriesInfoRequest return without
-                    // reaching completion.
+                    // An empty recent-series list makes startSeriesInfoRequest go straight to
+                    // completion.
                     startSeriesInfoRequest()
                 }
             } else if (loginType == AppConst.TYPE_ONESTREAM_API) {
@@ -1408,6 +1408,8 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
 
         if (lastAddedMoviesListXtreamCodes.size > 0) {
             getNextMoviesInfo()
+        } else {
+            allMoviesInfoFetchedSuccessfully()
         }
 
     }
@@ -1431,6 +1433,8 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
 
         if (lastAddedSeriesListXtreamCodes.size > 0) {
             getNextSeriesInfo()
+        } else {
+            allSeriesInfoFetchedSuccessfully()
         }
 
     }
