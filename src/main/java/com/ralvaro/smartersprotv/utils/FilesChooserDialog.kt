@@ -75,7 +75,7 @@ class FilesChooserDialog(private val contextt: Context?) {
     private fun backButtonPressed(s: String) {
         if (s == "new_versions") {
             m_subdirs?.let {
-                if (it[0] != null) {
+                if (it.getOrNull(0) != null) {
                     backFolderClicked(File(it[0]!!))
                 }
             }
@@ -336,9 +336,9 @@ class FilesChooserDialog(private val contextt: Context?) {
                                 Common.showToast(contextt, "File Not Supported !!")
                                 neutralButton?.performClick()
                             } else {
-                                if (!m_dir.endsWith(".mp4") || !m_dir.endsWith(".ts") || !m_dir.endsWith(".mp3") ||
-                                    !m_dir.endsWith(".webm") || !m_dir.endsWith(".3gp") || !m_dir.endsWith(".mkv")
-                                    || !m_dir.endsWith(".flv") || !m_dir.endsWith(".wmv")
+                                if (File(m_dir).isFile && !m_dir.endsWith(".mp4") && !m_dir.endsWith(".ts") && !m_dir.endsWith(".mp3") &&
+                                    !m_dir.endsWith(".webm") && !m_dir.endsWith(".3gp") && !m_dir.endsWith(".mkv")
+                                    && !m_dir.endsWith(".flv") && !m_dir.endsWith(".wmv")
                                 ) {
                                     Common.showToast(contextt, "File Not Supported !!")
                                     neutralButton?.performClick()
@@ -664,14 +664,14 @@ class FilesChooserDialog(private val contextt: Context?) {
             }
 
 
-            // From Android 13 the system back gesture goes through this callback, which always
-            // uses the new-style path whichever browser is open.
+            // From Android 13 the system back gesture goes through this callback, which uses the
+            // path of whichever browser is open.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 onBackInvokedDispatcher.registerOnBackInvokedCallback(
                     OnBackInvokedDispatcher.PRIORITY_DEFAULT
                 ) {
 
-                    backButtonPressed("new_versions")
+                    backButtonPressed(calledFrom)
                 }
             }
 
