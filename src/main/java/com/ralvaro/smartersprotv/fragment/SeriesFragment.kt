@@ -59,6 +59,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import theme.ThemeAttrs
 
@@ -70,6 +72,8 @@ class SeriesFragment : Fragment() {
     private var firebaseDBReference: DatabaseReference? = null
     var seriesFavoriteValueEventListener: ValueEventListener? = null
     private var seriesFavoriteListenerJob: Job? = null
+    private var loadMoreJob: Job? = null
+    private val dbLoadMutex = Mutex()
     private var rootNode = ""
     private var pauseAndActivateListenersFromResumePause = false
     private val DpadPauseTime = 450
@@ -302,11 +306,9 @@ class SeriesFragment : Fragment() {
     }
 
     fun mainContentRecyclerView() {
-        // Paging state is reset before every full reload, since sorting calls this method again
-        // through performSorting.
-        offset = 0
-        totalCount = 0
-        tempRange = 0
+        // A chunk still loading is cancelled and the paging state reset before every full reload,
+        // since sorting calls this method again through performSorting.
+        loadMoreJob?.cancel()
         areMoreMoviesAvailableInDB = false
         val mainContentValues = ArrayList<SeriesModelClass>()
         // The DB read runs on the IO dispatcher; the adapter and views are only touched back on
@@ -314,7 +316,12 @@ class SeriesFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             showSeriesLoadingShimmer()
             withContext(Dispatchers.IO) {
-                loadMainContentSeriesInBackground(mainContentValues)
+                dbLoadMutex.withLock {
+                    offset = 0
+                    totalCount = 0
+                    tempRange = 0
+                    loadMainContentSeriesInBackground(mainContentValues)
+                }
             }
 
             // The favorites row is given category ID "-1" and inserted at index 0, ahead of all DB
@@ -770,7 +777,7 @@ class SeriesFragment : Fragment() {
         try {
             // Reaching the last loaded row while more categories remain shows the progress bar and
             // fetches the next page.
-            if (currentlySelectedRowIndex == seriesCategoriesAdapter?.itemCount!! - 1 && areMoreMoviesAvailableInDB) {
+            if (currentlySelectedRowIndex == seriesCategoriesAdapter?.itemCount!! - 1 && areMoreMoviesAvailableInDB && loadMoreJob?.isActive != true) {
                 binding?.progressBar?.visibility = VISIBLE
                 fetchMoreMoviesFromDB()
             }
@@ -779,10 +786,10 @@ class SeriesFragment : Fragment() {
     }
 
     private fun fetchMoreMoviesFromDB() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        loadMoreJob = lifecycleScope.launch(Dispatchers.Main) {
             val dataFetchedInEachLoop = ArrayList<SeriesModelClass>()
             withContext(Dispatchers.IO) {
-                loadMoreSeriesFromDb(dataFetchedInEachLoop)
+                dbLoadMutex.withLock { loadMoreSeriesFromDb(dataFetchedInEachLoop) }
             }
             // Fetched rows are appended to the existing adapter instead of replacing its list.
             seriesCategoriesAdapter?.addMoreData(dataFetchedInEachLoop)
