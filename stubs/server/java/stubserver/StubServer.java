@@ -185,6 +185,12 @@ public final class StubServer {
         return e != null && e.getAsBoolean();
     }
 
+    /** A movie or series whose details the server fails to send this user. */
+    private static boolean detailsFail(JsonObject user, JsonObject item) {
+        JsonElement e = user.get("failing_details");
+        return e != null && e.getAsJsonArray().contains(item.get("id"));
+    }
+
     private JsonObject userByToken(String token) {
         for (JsonElement e : list("users")) {
             if (str(e.getAsJsonObject(), "token").equals(token)) return e.getAsJsonObject();
@@ -235,11 +241,11 @@ public final class StubServer {
             case "get_series": return json(200, seriesList(category));
             case "get_vod_info": {
                 JsonObject movie = find("movies", p.getOrDefault("vod_id", ""));
-                return movie == null ? text(404, "") : json(200, vodInfo(movie));
+                return movie == null || detailsFail(user, movie) ? text(404, "") : json(200, vodInfo(movie));
             }
             case "get_series_info": {
                 JsonObject series = find("series", p.getOrDefault("series_id", ""));
-                return series == null ? text(404, "") : json(200, seriesInfo(series, false));
+                return series == null || detailsFail(user, series) ? text(404, "") : json(200, seriesInfo(series, false));
             }
             default: return text(400, "Unknown action");
         }

@@ -103,6 +103,10 @@ class FavouritesTest {
         openFirstPoster(dashboard)
         assertTrue(driver.current is MoviesInfoActivity)
         driver.click("cl_add_to_fav")
+        // A second press removes it again, and a third adds it back
+        driver.click("cl_add_to_fav")
+        assertTrue(driver.texts().contains("tv_add_to_fav: " + driver.current.getString(R.string.add_fav)))
+        driver.click("cl_add_to_fav")
         driver.key("BACK").settle()
         assertEquals("Favorites (1)" to listOf("The Long Road"), firstRow(dashboard))
 

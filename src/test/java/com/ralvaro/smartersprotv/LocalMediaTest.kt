@@ -80,6 +80,16 @@ class LocalMediaTest {
     }
 
     @Test
+    fun backOnAnEmptyStorageKeepsTheChooser() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.root.toPath())
+        val driver = AppDriver().launch().key("BACK")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*media)
+        driver.click("cl_local_audio_video").key("BACK")
+        assertTrue(driver.current is RoutingActivity)
+        assertTrue(driver.texts().contains("[dialog]"))
+    }
+
+    @Test
     fun deniedPermissionsShowTheJustification() {
         val driver = routingWithStorage()
         driver.click("cl_local_audio_video")

@@ -81,7 +81,11 @@ class MovieInfoTest {
     fun movieInfoFromAHomePosterShowsThePanelsDetailsAndTmdbCast() = assertMovieInfo(oneStream = false)
 
     @Test
-    fun movieInfoShowsTheOneStreamDetails() = assertMovieInfo(oneStream = true)
+    fun movieInfoShowsTheOneStreamDetails() {
+        assertMovieInfo(oneStream = true)
+        driver.click("cl_watch_trailer")
+        assertEquals("longroad01", driver.current.intent.getStringExtra(AppConst.YOUTUBE_TRAILER))
+    }
 
     @Test
     fun theTrailerOpensInTheTrailerPlayer() {

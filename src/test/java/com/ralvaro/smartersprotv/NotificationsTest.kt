@@ -94,6 +94,13 @@ class NotificationsTest {
         val content = dialog.window!!.decorView
         assertEquals("New films", content.text(R.id.container_title))
         assertEquals("Ten new films are in the library this week", content.text(R.id.notification_message))
+
+        // A message of data alone goes on to onMessageReceived, and its pop-up shows once
+        handleInBackground(Bundle().apply {
+            putString("google.message_id", "m" + System.nanoTime())
+            putString("custombody", "Ten new films are in the library this week")
+        })
+        assertEquals(1, popups().size)
     }
 
     @Test

@@ -90,6 +90,18 @@ class ImportDataActivityTest {
     }
 
     @Test
+    fun detailsThatFailToComeAreStoredFromTheListAndTheImportGoesOn() {
+        // The panel fails the details of Quiet Harbour and Harbour Beat, and sends the others
+        val driver = loginApi("flaky", "flaky").settleUntil(40) { current is DashboardTVActivity }
+        assertTrue(driver.current is DashboardTVActivity)
+        val details = db.getLastAddedMoviesSeriesFromDB().associateBy { it.name }
+        assertEquals(setOf("Laugh Lines", "Quiet Harbour", "The Long Road", "Night Shift", "Dragon Hills", "Harbour Beat"), details.keys)
+        assertEquals("", details["Quiet Harbour"]!!.description)
+        assertEquals(0, details["Harbour Beat"]!!.seasons)
+        assertEquals(2, details["Dragon Hills"]!!.seasons)
+    }
+
+    @Test
     fun oneStreamLoginImportsThePlaylistAndOpensTheDashboard() {
         val driver = AppDriver().launch().key("BACK").click("cl_one_stream")
             .type("et_name", "Home").type("et_token", "demo-token").type("et_server_url", StubPanel.url)

@@ -240,6 +240,8 @@ class LiveStreamDBHandlerTest {
             ImportStatusModel().apply { type = it; status = AppConst.NOT_DOWNLOADED_STATUS; date = ""; sourceRef = "" }
         }
         db.importDataStatusArrayList(ArrayList(rows), AppConst.TYPE_API, "user", userId)
+        // The background rows are the scheduled playlist's, as the background update seeds them
+        Common.setScheduledPlaylistUserID(RuntimeEnvironment.getApplication(), userId)
         db.importDataStatusArrayList(ArrayList(rows), AppConst.TYPE_API, "bg", userId)
         assertEquals(4, db.getImportTableCount(AppConst.TYPE_API, "user", userId))
         assertEquals(0, db.getImportTableCount(AppConst.TYPE_ONESTREAM_API, "user", userId))
