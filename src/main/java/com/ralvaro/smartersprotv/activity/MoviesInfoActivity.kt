@@ -39,7 +39,6 @@ import coil.size.Scale
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
-import com.ralvaro.smartersprotv.AppResources
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.adapter.CastAndCrewAdapter
 import com.ralvaro.smartersprotv.adapter.RelatedMoviesAdapter
@@ -1244,7 +1243,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                             binding?.ivFavourite?.setImageDrawable(
                                 ResourcesCompat.getDrawable(
                                     resources,
-                                    AppResources.drawable.favourite_yellow,
+                                    R.drawable.favourite_yellow,
                                     null
                                 )
                             )
@@ -1290,9 +1289,9 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     binding?.ivMovieBackdrop?.let {
                         it.load(backdropPathFinal) {
 
-                            placeholder(AppResources.drawable.shape_default_theme_color_bg)
-                            error(AppResources.drawable.shape_default_theme_color_bg)
-                            fallback(AppResources.drawable.shape_default_theme_color_bg)
+                            placeholder(R.drawable.shape_default_theme_color_bg)
+                            error(R.drawable.shape_default_theme_color_bg)
+                            fallback(R.drawable.shape_default_theme_color_bg)
 
                             scale(Scale.FILL)
                             // Hardware bitmaps are disabled and bitmap conversion is allowed so
@@ -1690,8 +1689,8 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
                         //changing fav icon on the detail page as well
                         if (streamID == streamId) {
-                            binding?.ivAddToFav?.setImageResource(AppResources.drawable.add_to_fav_heart)
-                            binding?.tvAddToFav?.setText(getString(AppResources.string.remove_fav))
+                            binding?.ivAddToFav?.setImageResource(R.drawable.add_to_fav_heart)
+                            binding?.tvAddToFav?.setText(getString(R.string.remove_fav))
                         }
 
                         //adding to the AppConst favourites list if it is not there yet
@@ -1775,8 +1774,8 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
                         //changing fav icon on the detail page as well
                         if (streamID == streamId) {
-                            binding?.ivAddToFav?.setImageResource(AppResources.drawable.icon_add_to_fav)
-                            binding?.tvAddToFav?.setText(getString(AppResources.string.add_fav))
+                            binding?.ivAddToFav?.setImageResource(R.drawable.icon_add_to_fav)
+                            binding?.tvAddToFav?.setText(getString(R.string.add_fav))
                         }
 
                         //removing from the AppConst favourites list
@@ -2390,7 +2389,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
                 if (view?.tag == "cl_watch_now") {
                     binding?.ivWatchNow?.setColorFilter(
-                        ResourcesCompat.getColor(resources, AppResources.color.white, null),
+                        ResourcesCompat.getColor(resources, R.color.white, null),
                         PorterDuff.Mode.SRC_IN
                     )
 
@@ -2400,13 +2399,13 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     binding?.tvWatchNow?.setTextColor(
                         ResourcesCompat.getColor(
                             binding?.tvWatchNow!!.resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
                 } else if (view?.tag == "cl_watch_trailer") {
                     binding?.ivWatchTrailer?.setColorFilter(
-                        ResourcesCompat.getColor(resources, AppResources.color.white, null),
+                        ResourcesCompat.getColor(resources, R.color.white, null),
                         PorterDuff.Mode.SRC_IN
                     )
 
@@ -2414,7 +2413,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     binding?.tvWatchTrailer?.setTextColor(
                         ResourcesCompat.getColor(
                             binding?.tvWatchTrailer!!.resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
@@ -2423,7 +2422,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     binding?.tvAddToFav?.setTextColor(
                         ResourcesCompat.getColor(
                             binding?.tvAddToFav!!.resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
@@ -2468,7 +2467,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         if (selectedWatchList.size > 0) {
             // A matching entry in the recent list switches the button label to resume, even when
             // the progress bar ends up hidden.
-            binding?.tvWatchNow?.text = resources.getString(AppResources.string.small_resume)
+            binding?.tvWatchNow?.text = resources.getString(R.string.small_resume)
             val elapsedTime = selectedWatchList[0].movieElapsedTime.toString()
             val duration = selectedWatchList[0].movieDuration.toString()
             var totalProgress: Int
@@ -2498,7 +2497,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 binding?.pbButtonRecentWatch?.visibility = View.GONE
             }
         } else {
-            binding?.tvWatchNow?.text = resources.getString(AppResources.string.watch_now)
+            binding?.tvWatchNow?.text = resources.getString(R.string.watch_now)
 
             if (binding?.pbButtonRecentWatch == null) {
                 return

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import com.ralvaro.smartersprotv.AppResources
+import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.utils.Common
 import java.io.File
 import theme.ThemeAttrs
@@ -77,13 +77,13 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
             try {
                 // Inflated with a null parent, so layout params from the root of the item layout
                 // are not applied.
-                convertVieww = (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(AppResources.layout.select_dialog_item_folder_load_data_locally, null)
+                convertVieww = (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.select_dialog_item_folder_load_data_locally, null)
                 holder = ViewHolder().apply {
-                    text = convertVieww?.findViewById(AppResources.id.list_view)
-                    text_folder = convertVieww?.findViewById(AppResources.id.tv_folder_count)
-                    text_media_count = convertVieww?.findViewById(AppResources.id.tv_media_count)
-                    image = convertVieww?.findViewById(AppResources.id.tv_logo)
-                    ll_list_view = convertVieww?.findViewById(AppResources.id.ll_list_view)
+                    text = convertVieww?.findViewById(R.id.list_view)
+                    text_folder = convertVieww?.findViewById(R.id.tv_folder_count)
+                    text_media_count = convertVieww?.findViewById(R.id.tv_media_count)
+                    image = convertVieww?.findViewById(R.id.tv_logo)
+                    ll_list_view = convertVieww?.findViewById(R.id.ll_list_view)
                 }
                 convertVieww?.tag = holder
             }catch (e:java.lang.Exception){
@@ -123,16 +123,16 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
                 // File.length() returns 0 for a path that does not exist, so a missing entry is
                 // labelled "Directory is empty" here.
                 if (file?.length() == 0L) {
-                    convertVieww?.findViewById<View>(AppResources.id.tv_folder_count)?.visibility = View.VISIBLE
+                    convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
                     holder?.text_folder?.text = "Directory is empty"
-                    convertVieww?.findViewById<View>(AppResources.id.tv_media_count)?.visibility = View.GONE
+                    convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
                 } else if (filteredData?.get(position) != "SD Card") {
                     val fileList = file?.listFiles()
                     if (fileList == null || fileList.isEmpty()) {
                         holder?.text_folder?.text = "$I_sf_count subfolder"
                         holder?.text_media_count?.text = "$I_sm_count media files"
-                        convertVieww?.findViewById<View>(AppResources.id.tv_folder_count)?.visibility = View.VISIBLE
-                        convertVieww?.findViewById<View>(AppResources.id.tv_media_count)?.visibility = View.VISIBLE
+                        convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
+                        convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.VISIBLE
                     } else {
                         for (f in fileList) {
                             if (f.isDirectory) {
@@ -157,8 +157,8 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
         try {
             // Row icon is chosen from the entry's name and extension
             when {
-                filteredData?.get(position)?.contains(".") == false -> holder?.image?.setImageResource(AppResources.drawable.folder_icon)
-                filteredData?.get(position) == ".." -> holder?.image?.setImageResource(AppResources.drawable.folder_icon)
+                filteredData?.get(position)?.contains(".") == false -> holder?.image?.setImageResource(R.drawable.folder_icon)
+                filteredData?.get(position) == ".." -> holder?.image?.setImageResource(R.drawable.folder_icon)
                 // This branch is taken only when the name has at most one dot. For example,
                 // "clip.mp4" has indexOf == lastIndexOf == 4, while "a.b.mp4" falls to the warning
                 // icon below. ".." is matched earlier because its two dots would otherwise fail
@@ -170,21 +170,21 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
                         // the later branches are checked. Extension checks are case-sensitive
                         // except for MP3.
                         filteredData?.get(position)?.startsWith(".") == false && filteredData?.get(position)?.endsWith(".mp4") == false && filteredData?.get(position)?.endsWith(".ts") == false && filteredData?.get(position)?.endsWith(".webm") == false && filteredData?.get(position)?.endsWith(".3gp") == false && filteredData?.get(position)?.endsWith(".mkv") == false && filteredData?.get(position)?.endsWith(".flv") == false && filteredData?.get(position)?.endsWith(".wmv") == false && filteredData?.get(position)?.endsWith(".mp3") == false && filteredData?.get(position)?.endsWith(".MP3") == false ->
-                            holder?.image?.setImageResource(AppResources.drawable.ic_warning_black_24dp)
+                            holder?.image?.setImageResource(R.drawable.ic_warning_black_24dp)
                         // Names starting with "." that contain a single dot, such as
                         // ".thumbnails", are shown as folders.
-                        filteredData?.get(position)?.startsWith(".") == true -> holder?.image?.setImageResource(AppResources.drawable.folder_icon)
+                        filteredData?.get(position)?.startsWith(".") == true -> holder?.image?.setImageResource(R.drawable.folder_icon)
                         filteredData?.get(position)?.endsWith(".m3u") == true || filteredData?.get(position)?.endsWith(".m3u8") == true ->
-                            holder?.image?.setImageResource(AppResources.drawable.ic_warning_black_24dp)
+                            holder?.image?.setImageResource(R.drawable.ic_warning_black_24dp)
                         filteredData?.get(position)?.endsWith(".mp3") == true || filteredData?.get(position)?.endsWith(".MP3") == true ->
-                            holder?.image?.setImageResource(AppResources.drawable.ic_audiotrack_black_24dp)
+                            holder?.image?.setImageResource(R.drawable.ic_audiotrack_black_24dp)
                         filteredData?.get(position)?.endsWith(".mp4") == true || filteredData?.get(position)?.endsWith(".ts") == true || filteredData?.get(position)?.endsWith(".webm") == true || filteredData?.get(position)?.endsWith(".3gp") == true || filteredData?.get(position)?.endsWith(".mkv") == true || filteredData?.get(position)?.endsWith(".flv") == true || filteredData?.get(position)?.endsWith(".wmv") == true ->
-                            holder?.image?.setImageResource(AppResources.drawable.ic_videocam_black_24dp)
-                        file?.isDirectory == false && filteredData?.get(position) != null -> holder?.image?.setImageResource(AppResources.drawable.ic_warning_black_24dp)
-                        else -> holder?.image?.setImageResource(AppResources.drawable.folder_icon)
+                            holder?.image?.setImageResource(R.drawable.ic_videocam_black_24dp)
+                        file?.isDirectory == false && filteredData?.get(position) != null -> holder?.image?.setImageResource(R.drawable.ic_warning_black_24dp)
+                        else -> holder?.image?.setImageResource(R.drawable.folder_icon)
                     }
                 }
-                else -> holder?.image?.setImageResource(AppResources.drawable.ic_warning_black_24dp)
+                else -> holder?.image?.setImageResource(R.drawable.ic_warning_black_24dp)
             }
 
             holder?.text?.text = filteredData?.get(position)
@@ -193,17 +193,17 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
 
                 filteredData?.get(position) == "Internal Storage" -> {
                     inner_count = 0
-                    convertVieww?.findViewById<View>(AppResources.id.tv_folder_count)?.visibility =
+                    convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility =
                         View.VISIBLE
-                    convertVieww?.findViewById<View>(AppResources.id.tv_media_count)?.visibility =
+                    convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility =
                         View.VISIBLE
                     holder?.text_folder?.text = "$I_f_count subfolder"
                     holder?.text_media_count?.text = "$I_m_count media files"
                 }
                 filteredData?.get(position) == ".." -> {
-                    convertVieww?.findViewById<View>(AppResources.id.tv_folder_count)?.visibility =
+                    convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility =
                         View.GONE
-                    convertVieww?.findViewById<View>(AppResources.id.tv_media_count)?.visibility =
+                    convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility =
                         View.GONE
                 }
                 filteredData?.get(position) != "SD Card" -> {
@@ -212,29 +212,29 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
                     val firstPath = p_list?.get(0)
                     when {
                         (inner_count > 1) && firstPath != "/storage/emulated/0" -> {
-                            convertVieww?.findViewById<View>(AppResources.id.tv_folder_count)?.visibility = View.GONE
-                            convertVieww?.findViewById<View>(AppResources.id.tv_media_count)?.visibility = View.GONE
+                            convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.GONE
+                            convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
                         }
                         file?.isDirectory == true -> {
-                            convertVieww?.findViewById<View>(AppResources.id.tv_folder_count)?.visibility = View.VISIBLE
-                            convertVieww?.findViewById<View>(AppResources.id.tv_media_count)?.visibility = View.VISIBLE
+                            convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
+                            convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.VISIBLE
                         }
                         // Reached only for non-directories: a zero length combined with no dot in
                         // the name is treated as an empty directory.
                         file?.length() == 0L && file?.isDirectory == false && filteredData?.get(position)?.contains(".") == false -> {
-                            convertVieww?.findViewById<View>(AppResources.id.tv_folder_count)?.visibility = View.VISIBLE
+                            convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
                             holder?.text_folder?.text = "Directory is empty"
-                            convertVieww?.findViewById<View>(AppResources.id.tv_media_count)?.visibility = View.GONE
+                            convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
                         }
                         else -> {
-                            convertVieww?.findViewById<View>(AppResources.id.tv_folder_count)?.visibility = View.GONE
-                            convertVieww?.findViewById<View>(AppResources.id.tv_media_count)?.visibility = View.GONE
+                            convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.GONE
+                            convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
                         }
                     }
                 }
                 else -> {
-                    convertVieww?.findViewById<View>(AppResources.id.tv_folder_count)?.visibility = View.GONE
-                    convertVieww?.findViewById<View>(AppResources.id.tv_media_count)?.visibility = View.GONE
+                    convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.GONE
+                    convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
                 }
             }
         } catch (ex: Exception) {
@@ -245,7 +245,7 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
             // The focused row gets white text; other rows use the theme-dependent title colour.
             // Errors here leave the previous colour on a recycled view.
             if (currentlyFocusedPosition == position) {
-                holder?.text?.setTextColor(ResourcesCompat.getColor(context?.resources!!, AppResources.color.white, null))
+                holder?.text?.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
             } else {
                 val titleColor =
                     Common.getColorAccordingToTheme(context, ThemeAttrs.textColor)

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import com.ralvaro.smartersprotv.AppResources
+import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.utils.Common
 import java.io.File
 import theme.ThemeAttrs
@@ -74,14 +74,14 @@ class DirectoriesAdapterNew2(
                 val inflater =
                     context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 convertVieww = inflater.inflate(
-                    AppResources.layout.select_dialog_item_folder_load_data_locally, null
+                    R.layout.select_dialog_item_folder_load_data_locally, null
                 )
                 holder = ViewHolder()
-                holder?.text = convertVieww?.findViewById(AppResources.id.list_view)
-                holder?.text_folder = convertVieww?.findViewById(AppResources.id.tv_folder_count)
-                holder?.text_media_count = convertVieww?.findViewById(AppResources.id.tv_media_count)
-                holder?.image = convertVieww?.findViewById(AppResources.id.tv_logo)
-                holder?.ll_list_view = convertVieww?.findViewById(AppResources.id.ll_list_view)
+                holder?.text = convertVieww?.findViewById(R.id.list_view)
+                holder?.text_folder = convertVieww?.findViewById(R.id.tv_folder_count)
+                holder?.text_media_count = convertVieww?.findViewById(R.id.tv_media_count)
+                holder?.image = convertVieww?.findViewById(R.id.tv_logo)
+                holder?.ll_list_view = convertVieww?.findViewById(R.id.ll_list_view)
                 convertVieww?.tag = holder
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -124,28 +124,28 @@ class DirectoriesAdapterNew2(
                         ?.endsWith(".mkv")!! || !filteredData?.get(position)
                         ?.endsWith(".flv")!! || !filteredData?.get(position)?.endsWith(".wmv")!!)
                 ) {
-                    if (holder?.image != null) holder?.image?.setImageResource(AppResources.drawable.ic_warning_black_24dp)
+                    if (holder?.image != null) holder?.image?.setImageResource(R.drawable.ic_warning_black_24dp)
                 } else if (file.isFile) {
-                    if (holder?.image != null) holder?.image?.setImageResource(AppResources.drawable.ic_warning_black_24dp)
+                    if (holder?.image != null) holder?.image?.setImageResource(R.drawable.ic_warning_black_24dp)
                 } else if (file.isDirectory) {
-                    if (holder?.image != null) holder?.image?.setImageResource(AppResources.drawable.folder_icon)
+                    if (holder?.image != null) holder?.image?.setImageResource(R.drawable.folder_icon)
                 }
             } else if (filteredData?.get(position)?.contains("!c2@f3qc@!V#VEVSD3gg3VC43hh&*%#H2252B@rv3F#RCD5%$#\$V#")!!) {
                 if (holder != null) {
-                    holder?.image?.setImageResource(AppResources.drawable.folder_icon)
+                    holder?.image?.setImageResource(R.drawable.folder_icon)
                 }
             } else if (filteredData?.get(
                     position
                 )?.endsWith(".m3u")!! || filteredData?.get(position)?.endsWith(".m3u8")!!
             ) {
                 if (holder != null) {
-                    holder?.image?.setImageResource(AppResources.drawable.ic_warning_black_24dp)
+                    holder?.image?.setImageResource(R.drawable.ic_warning_black_24dp)
                 }
             } else if (filteredData?.get(position)?.endsWith(".mp3")!! ||
                 filteredData?.get(position)?.endsWith(".MP3")!!
             ) {
                 if (holder != null) {
-                    holder?.image?.setImageResource(AppResources.drawable.ic_audiotrack_black_24dp)
+                    holder?.image?.setImageResource(R.drawable.ic_audiotrack_black_24dp)
                 }
             } else if (filteredData?.get(position)?.endsWith(".mp4")!! ||
                 filteredData?.get(position)?.endsWith(".ts")!! ||
@@ -160,7 +160,7 @@ class DirectoriesAdapterNew2(
                 )?.endsWith(".wmv")!!
             ) {
                 if (holder != null) {
-                    holder?.image?.setImageResource(AppResources.drawable.ic_videocam_black_24dp)
+                    holder?.image?.setImageResource(R.drawable.ic_videocam_black_24dp)
                 }
             }
 
@@ -178,7 +178,7 @@ class DirectoriesAdapterNew2(
                 // errors are ignored, which leaves the previous colour in place.
                 if (currentlyFocusedPosition == position) {
                     holder?.text?.setTextColor(
-                        ResourcesCompat.getColor(context?.resources!!, AppResources.color.white, null)
+                        ResourcesCompat.getColor(context?.resources!!, R.color.white, null)
                     )
                 } else {
                     val color = Common.getColorAccordingToTheme(context, ThemeAttrs.textColor)

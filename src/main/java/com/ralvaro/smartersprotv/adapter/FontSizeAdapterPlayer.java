@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 import com.ralvaro.smartersprotv.interfaces.OnFontSizeSelectionListener;
 import com.ralvaro.smartersprotv.utils.Common;
 
@@ -128,7 +128,7 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflating with the parent but without attaching lets RecyclerView add the row itself
         // while layout params still come from the parent.
-        View inflate = LayoutInflater.from(context).inflate(AppResources.layout.list_devices_adapter, parent, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.list_devices_adapter, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ViewHolder(inflate);
     }
@@ -147,9 +147,9 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
         public ViewHolder(@NotNull View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.tvName = (TextView) itemView.findViewById(AppResources.id.tv_name);
-            this.ivCheckbox = (RadioButton) itemView.findViewById(AppResources.id.iv_checkbox);
-            this.containerDeviceListItem = (ConstraintLayout) itemView.findViewById(AppResources.id.cl_device_list);
+            this.tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            this.ivCheckbox = (RadioButton) itemView.findViewById(R.id.iv_checkbox);
+            this.containerDeviceListItem = (ConstraintLayout) itemView.findViewById(R.id.cl_device_list);
         }
 
         @Nullable
@@ -204,14 +204,14 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
                     Resources resources = context != null ? context.getResources() : null;
                     // Throws if the adapter was built with a null context and a row gains focus.
                     Intrinsics.checkNotNull(resources);
-                    tvName.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null));
+                    tvName.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null));
                 }
                 CompoundButton ivCheckbox = this.holder != null ? this.holder.getIvCheckbox() : null;
                 if (ivCheckbox != null) {
                     Context context2 = FontSizeAdapterPlayer.this.context;
                     Resources resources2 = context2 != null ? context2.getResources() : null;
                     Intrinsics.checkNotNull(resources2);
-                    ivCheckbox.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(resources2, AppResources.color.white, null)));
+                    ivCheckbox.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(resources2, R.color.white, null)));
                     // A focused row returns here, so the theme color lookup below runs only when
                     // focus is lost.
                     return;

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.ralvaro.smartersprotv.AppResources
+import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.DashboardTVActivity
 import com.ralvaro.smartersprotv.callback.CustomKeyboardCallbackListener
 import com.ralvaro.smartersprotv.model.AdultBlockContentModel
@@ -47,7 +47,7 @@ class MovieSeriesCategoryAdapter(
         val view =
             LayoutInflater.from(context)
                 .inflate(
-                    AppResources.layout.layout_live_categories_adapter_multiscreen,
+                    R.layout.layout_live_categories_adapter_multiscreen,
                     parent,
                     false
                 )
@@ -155,7 +155,7 @@ class MovieSeriesCategoryAdapter(
 
             // The selector drawable handles focused and pressed backgrounds, while text colours
             // are reset here to the themed unfocused colour.
-            viewHolder.containerLiveCategory?.setBackgroundResource(AppResources.drawable.selector_live_categories_multiscreen)
+            viewHolder.containerLiveCategory?.setBackgroundResource(R.drawable.selector_live_categories_multiscreen)
             viewHolder.tv_cat_name?.setTextColor(selectedTextColor)
             viewHolder.tv_cat_count?.setTextColor(selectedTextColor)
 
@@ -175,7 +175,7 @@ class MovieSeriesCategoryAdapter(
                 holder?.tv_cat_name?.setTextColor(
                     ResourcesCompat.getColor(
                         context!!.resources,
-                        AppResources.color.white,
+                        R.color.white,
                         null
                     )
                 )
@@ -183,7 +183,7 @@ class MovieSeriesCategoryAdapter(
                 holder?.tv_cat_count?.setTextColor(
                     ResourcesCompat.getColor(
                         context!!.resources,
-                        AppResources.color.white,
+                        R.color.white,
                         null
                     )
                 )
@@ -191,7 +191,7 @@ class MovieSeriesCategoryAdapter(
                 holder?.ivArrowIcon?.setColorFilter(
                     ResourcesCompat.getColor(
                         context!!.resources,
-                        AppResources.color.white,
+                        R.color.white,
                         null
                     ),
                     PorterDuff.Mode.SRC_IN
@@ -212,11 +212,11 @@ class MovieSeriesCategoryAdapter(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var tv_cat_name: TextView? = view.findViewById(AppResources.id.tv_category_name)
-        var tv_cat_count: TextView? = view.findViewById(AppResources.id.tv_category_count)
+        var tv_cat_name: TextView? = view.findViewById(R.id.tv_category_name)
+        var tv_cat_count: TextView? = view.findViewById(R.id.tv_category_count)
         var containerLiveCategory: ConstraintLayout? =
-            view.findViewById(AppResources.id.cl_live_category)
-        var lockIcon: ImageView? = view.findViewById(AppResources.id.iv_lock_icon)
-        var ivArrowIcon: ImageView? = view.findViewById(AppResources.id.iv_arrow_icon_right)
+            view.findViewById(R.id.cl_live_category)
+        var lockIcon: ImageView? = view.findViewById(R.id.iv_lock_icon)
+        var ivArrowIcon: ImageView? = view.findViewById(R.id.iv_arrow_icon_right)
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 import com.ralvaro.smartersprotv.callback.OnDialogItemSelectionListener;
 import com.ralvaro.smartersprotv.model.PlaylistScheduleTimeModel;
 import com.ralvaro.smartersprotv.utils.Common;
@@ -145,7 +145,7 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
     @NotNull
     public ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(this.context).inflate(AppResources.layout.list_devices_adapter, parent, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.list_devices_adapter, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ViewHolder(inflate);
     }
@@ -164,9 +164,9 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
         public ViewHolder(@NotNull View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.tvName = (TextView) itemView.findViewById(AppResources.id.tv_name);
-            this.ivCheckbox = (RadioButton) itemView.findViewById(AppResources.id.iv_checkbox);
-            this.containerDeviceListItem = (ConstraintLayout) itemView.findViewById(AppResources.id.cl_device_list);
+            this.tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            this.ivCheckbox = (RadioButton) itemView.findViewById(R.id.iv_checkbox);
+            this.containerDeviceListItem = (ConstraintLayout) itemView.findViewById(R.id.cl_device_list);
         }
 
         @Nullable
@@ -221,14 +221,14 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
                     Resources resources = context != null ? context.getResources() : null;
                     // Throws if the adapter's context is null when a row gains focus.
                     Intrinsics.checkNotNull(resources);
-                    tvName.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null));
+                    tvName.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null));
                 }
                 CompoundButton ivCheckbox = this.holder != null ? this.holder.getIvCheckbox() : null;
                 if (ivCheckbox != null) {
                     Context context2 = PlaylistScheduleTimeAdapter.this.context;
                     Resources resources2 = context2 != null ? context2.getResources() : null;
                     Intrinsics.checkNotNull(resources2);
-                    ivCheckbox.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(resources2, AppResources.color.white, null)));
+                    ivCheckbox.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(resources2, R.color.white, null)));
                     return;
                 }
                 return;

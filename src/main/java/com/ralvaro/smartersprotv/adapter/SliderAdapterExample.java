@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.smarteist.autoimageslider.SliderViewAdapter;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 import com.ralvaro.smartersprotv.model.SliderItem;
 import com.ralvaro.smartersprotv.utils.Common;
 
@@ -52,10 +52,10 @@ public final class SliderAdapterExample extends SliderViewAdapter<SliderAdapterE
         public SliderAdapterVH(@NotNull View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View findViewById = itemView.findViewById(AppResources.id.iv_slider_image);
+            View findViewById = itemView.findViewById(R.id.iv_slider_image);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.imageViewBackground = (ImageView) findViewById;
-            View findViewById2 = itemView.findViewById(AppResources.id.tv_info);
+            View findViewById2 = itemView.findViewById(R.id.tv_info);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             this.textViewDescription = (TextView) findViewById2;
             this.itemVieww = itemView;
@@ -131,7 +131,7 @@ public final class SliderAdapterExample extends SliderViewAdapter<SliderAdapterE
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with no parent, so layout params from the root of the layout file are not
         // applied.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.image_slider_layout_item, (ViewGroup) null);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, (ViewGroup) null);
         // The theme color is read on every holder creation, so pages bound later pick up the
         // current theme.
         slider_desc_text_color = Common.INSTANCE.getColorAccordingToTheme(context, ThemeAttrs.textColor);

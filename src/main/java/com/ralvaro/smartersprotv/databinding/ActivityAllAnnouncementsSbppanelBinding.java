@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -93,7 +93,7 @@ public final class ActivityAllAnnouncementsSbppanelBinding {
    */
   public static ActivityAllAnnouncementsSbppanelBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_all_announcements_sbppanel, parent, false);
+    View root = inflater.inflate(R.layout.activity_all_announcements_sbppanel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,7 +109,7 @@ public final class ActivityAllAnnouncementsSbppanelBinding {
     // Every failed lookup breaks out of this block to the shared error path; only a complete set
     // of views reaches the constructor.
     missingId: {
-      id = AppResources.id.empty_announcements;
+      id = R.id.empty_announcements;
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view error.
       TextView emptyAnnouncements = (TextView) ViewFinder.findChildViewById(rootView, id);
@@ -117,67 +117,67 @@ public final class ActivityAllAnnouncementsSbppanelBinding {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_1;
+      id = R.id.empty_view_1;
       View emptyView1 = ViewFinder.findChildViewById(rootView, id);
       if (emptyView1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_11;
+      id = R.id.empty_view_11;
       View emptyView11 = ViewFinder.findChildViewById(rootView, id);
       if (emptyView11 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_111;
+      id = R.id.empty_view_111;
       View emptyView111 = ViewFinder.findChildViewById(rootView, id);
       if (emptyView111 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_2;
+      id = R.id.empty_view_2;
       View emptyView2 = ViewFinder.findChildViewById(rootView, id);
       if (emptyView2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_22;
+      id = R.id.empty_view_22;
       View emptyView22 = ViewFinder.findChildViewById(rootView, id);
       if (emptyView22 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_222;
+      id = R.id.empty_view_222;
       View emptyView222 = ViewFinder.findChildViewById(rootView, id);
       if (emptyView222 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.logo;
+      id = R.id.logo;
       ImageView logo = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_announcements;
+      id = R.id.rv_announcements;
       // The cast needs the layout to declare this view as a DpadRecyclerView; a plain RecyclerView
       // would fail here.
       DpadRecyclerView rvAnnouncements = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
@@ -185,13 +185,13 @@ public final class ActivityAllAnnouncementsSbppanelBinding {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

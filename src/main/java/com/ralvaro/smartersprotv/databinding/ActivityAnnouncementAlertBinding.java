@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -68,7 +68,7 @@ public final class ActivityAnnouncementAlertBinding {
    */
   public static ActivityAnnouncementAlertBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_announcement_alert, parent, false);
+    View root = inflater.inflate(R.layout.activity_announcement_alert, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +84,25 @@ public final class ActivityAnnouncementAlertBinding {
     // Reaching the end of this block means every lookup succeeded; any null result jumps past the
     // constructor to the exception.
     missingId: {
-      id = AppResources.id.announcement_date;
+      id = R.id.announcement_date;
       TextView announcementDate = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (announcementDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.announcement_message;
+      id = R.id.announcement_message;
       TextView announcementMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (announcementMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.announcement_title;
+      id = R.id.announcement_title;
       TextView announcementTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (announcementTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.div;
+      id = R.id.div;
       // div and viewDialogShadow are kept as plain View, so any view type with these ids is
       // accepted.
       View div = ViewFinder.findChildViewById(rootView, id);
@@ -110,31 +110,31 @@ public final class ActivityAnnouncementAlertBinding {
         break missingId;
       }
 
-      id = AppResources.id.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewFinder.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -291,7 +291,7 @@ public final class ActivityAppinPurchaseBinding {
         // The inflater is always told not to attach. When a parent is given, it still supplies
         // layout parameters for the root. Attachment is done separately below, so the binding is
         // created the same way whether or not the view is added.
-        View root = inflater.inflate(AppResources.layout.activity_appin_purchase, parent, false);
+        View root = inflater.inflate(R.layout.activity_appin_purchase, parent, false);
         if (attachToParent) {
             // The root is added as the last child of parent before binding. If bind then throws,
             // the view stays attached to parent.
@@ -316,7 +316,7 @@ public final class ActivityAppinPurchaseBinding {
         // matching parameter position.
         missingId:
         {
-            id = AppResources.id.bt_cancel;
+            id = R.id.bt_cancel;
             // Each lookup is cast to the type declared for its field. If the layout gives this ID
             // to a view of another type, this cast throws a ClassCastException rather than
             // reporting the ID as missing.
@@ -325,205 +325,205 @@ public final class ActivityAppinPurchaseBinding {
                 break missingId;
             }
 
-            id = AppResources.id.bt_list_devices;
+            id = R.id.bt_list_devices;
             TextView btListDevices = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (btListDevices == null) {
                 break missingId;
             }
 
-            id = AppResources.id.bt_login;
+            id = R.id.bt_login;
             TextView btLogin = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (btLogin == null) {
                 break missingId;
             }
 
-            id = AppResources.id.bt_logout;
+            id = R.id.bt_logout;
             TextView btLogout = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (btLogout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.bt_pay_from_website;
+            id = R.id.bt_pay_from_website;
             TextView btPayFromWebsite = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (btPayFromWebsite == null) {
                 break missingId;
             }
 
-            id = AppResources.id.bt_pay_from_website_1;
+            id = R.id.bt_pay_from_website_1;
             TextView btPayFromWebsite1 = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (btPayFromWebsite1 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.bt_proceed;
+            id = R.id.bt_proceed;
             TextView btProceed = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (btProceed == null) {
                 break missingId;
             }
 
-            id = AppResources.id.bt_sign_up;
+            id = R.id.bt_sign_up;
             TextView btSignUp = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (btSignUp == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_verify_purchase;
+            id = R.id.container_verify_purchase;
             LinearLayout containerVerifyPurchase = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (containerVerifyPurchase == null) {
                 break missingId;
             }
 
-            id = AppResources.id.et_sign_in_email;
+            id = R.id.et_sign_in_email;
             EditText etSignInEmail = (EditText) ViewFinder.findChildViewById(rootView, id);
             if (etSignInEmail == null) {
                 break missingId;
             }
 
-            id = AppResources.id.et_signin_password;
+            id = R.id.et_signin_password;
             EditText etSigninPassword = (EditText) ViewFinder.findChildViewById(rootView, id);
             if (etSigninPassword == null) {
                 break missingId;
             }
 
-            id = AppResources.id.et_signup_confirm_password;
+            id = R.id.et_signup_confirm_password;
             EditText etSignupConfirmPassword = (EditText) ViewFinder.findChildViewById(rootView, id);
             if (etSignupConfirmPassword == null) {
                 break missingId;
             }
 
-            id = AppResources.id.et_signup_email;
+            id = R.id.et_signup_email;
             EditText etSignupEmail = (EditText) ViewFinder.findChildViewById(rootView, id);
             if (etSignupEmail == null) {
                 break missingId;
             }
 
-            id = AppResources.id.et_signup_password;
+            id = R.id.et_signup_password;
             EditText etSignupPassword = (EditText) ViewFinder.findChildViewById(rootView, id);
             if (etSignupPassword == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_end;
+            id = R.id.guideline_end;
             Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_ll_unlock_features;
+            id = R.id.guideline_ll_unlock_features;
             Guideline guidelineLlUnlockFeatures = (Guideline) ViewFinder.findChildViewById(rootView, id);
             if (guidelineLlUnlockFeatures == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_start;
+            id = R.id.guideline_start;
             Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_top;
+            id = R.id.guideline_top;
             Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
             if (guidelineTop == null) {
                 break missingId;
             }
 
-            id = AppResources.id.img_buy_premium_features_ll_unlock_features;
+            id = R.id.img_buy_premium_features_ll_unlock_features;
             ImageView imgBuyPremiumFeaturesLlUnlockFeatures = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (imgBuyPremiumFeaturesLlUnlockFeatures == null) {
                 break missingId;
             }
 
-            id = AppResources.id.iv_back_button;
+            id = R.id.iv_back_button;
             ImageView ivBackButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (ivBackButton == null) {
                 break missingId;
             }
 
-            id = AppResources.id.iv_logo;
+            id = R.id.iv_logo;
             ImageView ivLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_buy_premium_version;
+            id = R.id.ll_buy_premium_version;
             LinearLayout llBuyPremiumVersion = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llBuyPremiumVersion == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_forgot_pass_link;
+            id = R.id.ll_forgot_pass_link;
             LinearLayout llForgotPassLink = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llForgotPassLink == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_gpa_found_not_registered;
+            id = R.id.ll_gpa_found_not_registered;
             LinearLayout llGpaFoundNotRegistered = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llGpaFoundNotRegistered == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_gpa_found_registered;
+            id = R.id.ll_gpa_found_registered;
             LinearLayout llGpaFoundRegistered = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llGpaFoundRegistered == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_max_connection;
+            id = R.id.ll_max_connection;
             LinearLayout llMaxConnection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llMaxConnection == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_sign_in_link;
+            id = R.id.ll_sign_in_link;
             LinearLayout llSignInLink = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llSignInLink == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_sign_in_link_1;
+            id = R.id.ll_sign_in_link_1;
             LinearLayout llSignInLink1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llSignInLink1 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_sign_in_link_2;
+            id = R.id.ll_sign_in_link_2;
             LinearLayout llSignInLink2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llSignInLink2 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_sign_up_link;
+            id = R.id.ll_sign_up_link;
             LinearLayout llSignUpLink = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llSignUpLink == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_signin;
+            id = R.id.ll_signin;
             LinearLayout llSignin = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llSignin == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_signup;
+            id = R.id.ll_signup;
             LinearLayout llSignup = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llSignup == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_signup_website;
+            id = R.id.ll_signup_website;
             LinearLayout llSignupWebsite = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llSignupWebsite == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_thanks_for_purchasing;
+            id = R.id.ll_thanks_for_purchasing;
             LinearLayout llThanksForPurchasing = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (llThanksForPurchasing == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ll_unlock_features;
+            id = R.id.ll_unlock_features;
             // This child is itself a ConstraintLayout nested inside the root. Code that needs the
             // outer container should use getRoot and not this field.
             ConstraintLayout llUnlockFeatures = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
@@ -531,7 +531,7 @@ public final class ActivityAppinPurchaseBinding {
                 break missingId;
             }
 
-            id = AppResources.id.palleteOverlayView;
+            id = R.id.palleteOverlayView;
             // This lookup is kept as a plain View and not cast, so any view type with this ID is
             // accepted. Only its absence makes binding fail.
             View palleteOverlayView = ViewFinder.findChildViewById(rootView, id);
@@ -539,13 +539,13 @@ public final class ActivityAppinPurchaseBinding {
                 break missingId;
             }
 
-            id = AppResources.id.purchaseButton;
+            id = R.id.purchaseButton;
             TextView purchaseButton = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (purchaseButton == null) {
                 break missingId;
             }
 
-            id = AppResources.id.rl_account_info;
+            id = R.id.rl_account_info;
             // The field is typed LinearLayout although the ID carries an rl prefix. The cast
             // follows the declared field type, not the name, so the layout must keep this view a
             // LinearLayout.
@@ -554,139 +554,139 @@ public final class ActivityAppinPurchaseBinding {
                 break missingId;
             }
 
-            id = AppResources.id.rl_id_logged_in;
+            id = R.id.rl_id_logged_in;
             RelativeLayout rlIdLoggedIn = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (rlIdLoggedIn == null) {
                 break missingId;
             }
 
-            id = AppResources.id.rl_settings;
+            id = R.id.rl_settings;
             RelativeLayout rlSettings = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (rlSettings == null) {
                 break missingId;
             }
 
-            id = AppResources.id.scroll_view;
+            id = R.id.scroll_view;
             ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_already_have_account;
+            id = R.id.tv_already_have_account;
             TextView tvAlreadyHaveAccount = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvAlreadyHaveAccount == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_already_have_account1;
+            id = R.id.tv_already_have_account1;
             TextView tvAlreadyHaveAccount1 = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvAlreadyHaveAccount1 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_already_have_account2;
+            id = R.id.tv_already_have_account2;
             TextView tvAlreadyHaveAccount2 = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvAlreadyHaveAccount2 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_app_purchased;
+            id = R.id.tv_app_purchased;
             TextView tvAppPurchased = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvAppPurchased == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_back;
+            id = R.id.tv_back;
             TextView tvBack = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvBack == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_create_an_account;
+            id = R.id.tv_create_an_account;
             TextView tvCreateAnAccount = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvCreateAnAccount == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_email_address_logged_in;
+            id = R.id.tv_email_address_logged_in;
             TextView tvEmailAddressLoggedIn = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvEmailAddressLoggedIn == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_forgot_password_link;
+            id = R.id.tv_forgot_password_link;
             TextView tvForgotPasswordLink = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvForgotPasswordLink == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_logout;
+            id = R.id.tv_logout;
             TextView tvLogout = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvLogout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_logout1;
+            id = R.id.tv_logout1;
             TextView tvLogout1 = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvLogout1 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_max_connection;
+            id = R.id.tv_max_connection;
             TextView tvMaxConnection = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvMaxConnection == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_new_user;
+            id = R.id.tv_new_user;
             TextView tvNewUser = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvNewUser == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_price_currency;
+            id = R.id.tv_price_currency;
             TextView tvPriceCurrency = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvPriceCurrency == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_price_currency_1;
+            id = R.id.tv_price_currency_1;
             TextView tvPriceCurrency1 = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvPriceCurrency1 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_price_currency_2;
+            id = R.id.tv_price_currency_2;
             TextView tvPriceCurrency2 = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvPriceCurrency2 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_signin;
+            id = R.id.tv_signin;
             TextView tvSignin = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvSignin == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_signin1;
+            id = R.id.tv_signin1;
             TextView tvSignin1 = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvSignin1 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_signin2;
+            id = R.id.tv_signin2;
             TextView tvSignin2 = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvSignin2 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.verifyPurchaseButton;
+            id = R.id.verifyPurchaseButton;
             TextView verifyPurchaseButton = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (verifyPurchaseButton == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewDialogShadow;
+            id = R.id.viewDialogShadow;
             // Like the overlay view, this one is accepted as any View type. A null result still
             // counts as a missing required view.
             View viewDialogShadow = ViewFinder.findChildViewById(rootView, id);

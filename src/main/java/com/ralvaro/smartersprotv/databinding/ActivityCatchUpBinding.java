@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -108,7 +108,7 @@ public final class ActivityCatchUpBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so the root is only measured against parent's layout
         // params; adding it here keeps bind() working on a root that has no parent yet.
-        View root = inflater.inflate(AppResources.layout.activity_catch_up, parent, false);
+        View root = inflater.inflate(R.layout.activity_catch_up, parent, false);
         // With attachToParent true, parent must be non-null or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -130,7 +130,7 @@ public final class ActivityCatchUpBinding {
             // cast throws ClassCastException before any lookup.
             ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-            id = AppResources.id.container_loading_categories;
+            id = R.id.container_loading_categories;
             LinearLayout containerLoadingCategories = ViewFinder.find(rootView, id);
             if (containerLoadingCategories == null) {
                 // Leaves the labeled block with id still naming the view that was not found, so
@@ -138,73 +138,73 @@ public final class ActivityCatchUpBinding {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_bottom;
+            id = R.id.guideline_bottom;
             Guideline guidelineBottom = ViewFinder.find(rootView, id);
             if (guidelineBottom == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_left;
+            id = R.id.guideline_left;
             Guideline guidelineLeft = ViewFinder.find(rootView, id);
             if (guidelineLeft == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_right;
+            id = R.id.guideline_right;
             Guideline guidelineRight = ViewFinder.find(rootView, id);
             if (guidelineRight == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_top;
+            id = R.id.guideline_top;
             Guideline guidelineTop = ViewFinder.find(rootView, id);
             if (guidelineTop == null) {
                 break missingId;
             }
 
-            id = AppResources.id.logo;
+            id = R.id.logo;
             ImageView logo = ViewFinder.find(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
-            id = AppResources.id.pb_loader;
+            id = R.id.pb_loader;
             ProgressBar pbLoader = ViewFinder.find(rootView, id);
             if (pbLoader == null) {
                 break missingId;
             }
 
-            id = AppResources.id.rv_categories;
+            id = R.id.rv_categories;
             DpadRecyclerView rvCategories = ViewFinder.find(rootView, id);
             if (rvCategories == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tempOverlay;
+            id = R.id.tempOverlay;
             View tempOverlay = ViewFinder.find(rootView, id);
             if (tempOverlay == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_loading_categories;
+            id = R.id.tv_loading_categories;
             TextView tvLoadingCategories = ViewFinder.find(rootView, id);
             if (tvLoadingCategories == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_no_record_found;
+            id = R.id.tv_no_record_found;
             TextView tvNoRecordFound = ViewFinder.find(rootView, id);
             if (tvNoRecordFound == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewFinder.find(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewDialogShadow;
+            id = R.id.viewDialogShadow;
             View viewDialogShadow = ViewFinder.find(rootView, id);
             if (viewDialogShadow == null) {
                 break missingId;

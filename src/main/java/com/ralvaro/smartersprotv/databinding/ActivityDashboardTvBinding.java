@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -142,7 +142,7 @@ public final class ActivityDashboardTvBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so layout params come from parent while the attach step stays
         // under this method's control.
-        View root = inflater.inflate(AppResources.layout.activity_dashboard_tv, parent, false);
+        View root = inflater.inflate(R.layout.activity_dashboard_tv, parent, false);
         // When attachToParent is true, parent must be non-null, otherwise addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -159,56 +159,56 @@ public final class ActivityDashboardTvBinding {
         // When a required view is missing, id holds the id reported in the exception.
         int id;
         missingId: {
-            id = AppResources.id.announcement_dot;
+            id = R.id.announcement_dot;
             LinearLayout announcementDot = ViewFinder.find(rootView, id);
             if (announcementDot == null) {
                 // Jumps past the return to the error path; views already found are discarded.
                 break missingId;
             }
 
-            id = AppResources.id.container_header;
+            id = R.id.container_header;
             ConstraintLayout containerHeader = ViewFinder.find(rootView, id);
             if (containerHeader == null) {
                 break missingId;
             }
 
-            id = AppResources.id.cv_announcement;
+            id = R.id.cv_announcement;
             LinearLayout cvAnnouncement = ViewFinder.find(rootView, id);
             if (cvAnnouncement == null) {
                 break missingId;
             }
 
-            id = AppResources.id.cv_profile;
+            id = R.id.cv_profile;
             CardView cvProfile = ViewFinder.find(rootView, id);
             if (cvProfile == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline3;
+            id = R.id.guideline3;
             Guideline guideline3 = ViewFinder.find(rootView, id);
             if (guideline3 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_right_side;
+            id = R.id.guideline_right_side;
             Guideline guidelineRightSide = ViewFinder.find(rootView, id);
             if (guidelineRightSide == null) {
                 break missingId;
             }
 
-            id = AppResources.id.iv_announcement;
+            id = R.id.iv_announcement;
             ImageView ivAnnouncement = ViewFinder.find(rootView, id);
             if (ivAnnouncement == null) {
                 break missingId;
             }
 
-            id = AppResources.id.iv_logo;
+            id = R.id.iv_logo;
             ImageView ivLogo = ViewFinder.find(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = AppResources.id.iv_profile;
+            id = R.id.iv_profile;
             ImageView ivProfile = ViewFinder.find(rootView, id);
             if (ivProfile == null) {
                 break missingId;
@@ -219,67 +219,67 @@ public final class ActivityDashboardTvBinding {
             // have already succeeded.
             ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-            id = AppResources.id.profileFragmentContainer;
+            id = R.id.profileFragmentContainer;
             FrameLayout profileFragmentContainer = ViewFinder.find(rootView, id);
             if (profileFragmentContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.shimmer_layout;
+            id = R.id.shimmer_layout;
             ShimmerFrameLayout shimmerLayout = ViewFinder.find(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tab_home;
+            id = R.id.tab_home;
             TextView tabHome = ViewFinder.find(rootView, id);
             if (tabHome == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tab_live;
+            id = R.id.tab_live;
             TextView tabLive = ViewFinder.find(rootView, id);
             if (tabLive == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tab_movies;
+            id = R.id.tab_movies;
             TextView tabMovies = ViewFinder.find(rootView, id);
             if (tabMovies == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tab_search;
+            id = R.id.tab_search;
             TextView tabSearch = ViewFinder.find(rootView, id);
             if (tabSearch == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tab_series;
+            id = R.id.tab_series;
             TextView tabSeries = ViewFinder.find(rootView, id);
             if (tabSeries == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_announcement_count;
+            id = R.id.tv_announcement_count;
             TextView tvAnnouncementCount = ViewFinder.find(rootView, id);
             if (tvAnnouncementCount == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewDialogShadow;
+            id = R.id.viewDialogShadow;
             View viewDialogShadow = ViewFinder.find(rootView, id);
             if (viewDialogShadow == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewFullShadow;
+            id = R.id.viewFullShadow;
             View viewFullShadow = ViewFinder.find(rootView, id);
             if (viewFullShadow == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewPager2;
+            id = R.id.viewPager2;
             ViewPager2 viewPager2 = ViewFinder.find(rootView, id);
             if (viewPager2 == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -45,7 +45,7 @@ public final class ActivityFocusFixBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Root is inflated unattached so bind() sees the same tree whether or not it is later
         // added to parent.
-        View root = inflater.inflate(AppResources.layout.activity_focus_fix, parent, false);
+        View root = inflater.inflate(R.layout.activity_focus_fix, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -56,7 +56,7 @@ public final class ActivityFocusFixBinding {
     @NonNull
     public static ActivityFocusFixBinding bind(@NonNull View rootView) {
         // With a single required view, no labeled block is needed; the check throws directly.
-        int id = AppResources.id.mainRecyclerView;
+        int id = R.id.mainRecyclerView;
         RecyclerView mainRecyclerView = ViewFinder.find(rootView, id);
         if (mainRecyclerView == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -129,7 +129,7 @@ public final class ActivityImportDataBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so parent only supplies layout params; attaching, if asked,
         // happens in the next step.
-        View root = inflater.inflate(AppResources.layout.activity_import_data, parent, false);
+        View root = inflater.inflate(R.layout.activity_import_data, parent, false);
         // A null parent combined with attachToParent true throws on addView.
         if (attachToParent) {
             parent.addView(root);
@@ -146,7 +146,7 @@ public final class ActivityImportDataBinding {
         // When a required view is missing, id holds the id reported in the exception.
         int id;
         missingId: {
-            id = AppResources.id.guideline_center;
+            id = R.id.guideline_center;
             Guideline guidelineCenter = ViewFinder.find(rootView, id);
             if (guidelineCenter == null) {
                 // Exits the block with id set to the missing view so the code after the block can
@@ -154,43 +154,43 @@ public final class ActivityImportDataBinding {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_end;
+            id = R.id.guideline_end;
             Guideline guidelineEnd = ViewFinder.find(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_start;
+            id = R.id.guideline_start;
             Guideline guidelineStart = ViewFinder.find(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_start_mid_1;
+            id = R.id.guideline_start_mid_1;
             Guideline guidelineStartMid1 = ViewFinder.find(rootView, id);
             if (guidelineStartMid1 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_start_mid_2;
+            id = R.id.guideline_start_mid_2;
             Guideline guidelineStartMid2 = ViewFinder.find(rootView, id);
             if (guidelineStartMid2 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.iv_logo;
+            id = R.id.iv_logo;
             ImageView ivLogo = ViewFinder.find(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = AppResources.id.pb_import;
+            id = R.id.pb_import;
             ProgressBar pbImport = ViewFinder.find(rootView, id);
             if (pbImport == null) {
                 break missingId;
             }
 
-            id = AppResources.id.pb_loader;
+            id = R.id.pb_loader;
             // pbLoader here is a SpinKitView, unlike the ProgressBar of the same name in the
             // catch-up binding; the cast follows this field's declared type.
             SpinKitView pbLoader = ViewFinder.find(rootView, id);
@@ -198,67 +198,67 @@ public final class ActivityImportDataBinding {
                 break missingId;
             }
 
-            id = AppResources.id.tv_live;
+            id = R.id.tv_live;
             TextView tvLive = ViewFinder.find(rootView, id);
             if (tvLive == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_message_info;
+            id = R.id.tv_message_info;
             TextView tvMessageInfo = ViewFinder.find(rootView, id);
             if (tvMessageInfo == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_movies;
+            id = R.id.tv_movies;
             TextView tvMovies = ViewFinder.find(rootView, id);
             if (tvMovies == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_progress_message;
+            id = R.id.tv_progress_message;
             TextView tvProgressMessage = ViewFinder.find(rootView, id);
             if (tvProgressMessage == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_progress_percent;
+            id = R.id.tv_progress_percent;
             TextView tvProgressPercent = ViewFinder.find(rootView, id);
             if (tvProgressPercent == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_series;
+            id = R.id.tv_series;
             TextView tvSeries = ViewFinder.find(rootView, id);
             if (tvSeries == null) {
                 break missingId;
             }
 
-            id = AppResources.id.v_live_done;
+            id = R.id.v_live_done;
             View vLiveDone = ViewFinder.find(rootView, id);
             if (vLiveDone == null) {
                 break missingId;
             }
 
-            id = AppResources.id.v_live_started;
+            id = R.id.v_live_started;
             View vLiveStarted = ViewFinder.find(rootView, id);
             if (vLiveStarted == null) {
                 break missingId;
             }
 
-            id = AppResources.id.v_movies_done;
+            id = R.id.v_movies_done;
             View vMoviesDone = ViewFinder.find(rootView, id);
             if (vMoviesDone == null) {
                 break missingId;
             }
 
-            id = AppResources.id.v_series_done;
+            id = R.id.v_series_done;
             View vSeriesDone = ViewFinder.find(rootView, id);
             if (vSeriesDone == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewDialogShadow;
+            id = R.id.viewDialogShadow;
             View viewDialogShadow = ViewFinder.find(rootView, id);
             if (viewDialogShadow == null) {
                 break missingId;

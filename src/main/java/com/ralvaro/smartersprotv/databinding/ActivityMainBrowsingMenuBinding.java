@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -65,7 +65,7 @@ public final class ActivityMainBrowsingMenuBinding implements ViewBinding {
    ) {
       // Inflating with attachToParent false still uses parent for layout params; the view is then
       // added by hand so bind always gets the inflated root.
-      View view = inflater.inflate(AppResources.layout.activity_main_browsing_menu, parent, false);
+      View view = inflater.inflate(R.layout.activity_main_browsing_menu, parent, false);
       // When attachToParent is true, parent must be non-null or addView throws
       // NullPointerException.
       if (attachToParent) {
@@ -85,13 +85,13 @@ public final class ActivityMainBrowsingMenuBinding implements ViewBinding {
       // view that was not found. The views are checked in this order and later ones are never
       // looked up.
       missingId: {
-         id = AppResources.id.mainRecyclerView;
+         id = R.id.mainRecyclerView;
          RecyclerView mainRecyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
          if (mainRecyclerView == null) {
             break missingId;
          }
 
-         id = AppResources.id.options_menu;
+         id = R.id.options_menu;
          ScrollView optionsMenu = (ScrollView) ViewFinder.findView(rootView, id);
          if (optionsMenu == null) {
             break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -250,7 +250,7 @@ public final class ActivityMoviesInfo2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated against parent for its layout params but never attached here. Attaching
     // happens below only on request, so bind sees the inflated root itself and not the parent.
-    View root = inflater.inflate(AppResources.layout.activity_movies_info_2, parent, false);
+    View root = inflater.inflate(R.layout.activity_movies_info_2, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -267,67 +267,67 @@ public final class ActivityMoviesInfo2Binding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup, because the code after this block reads it to name
       // the missing view.
-      id = AppResources.id.cl_add_to_fav;
+      id = R.id.cl_add_to_fav;
       ConstraintLayout clAddToFav = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (clAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_movie_info;
+      id = R.id.cl_movie_info;
       ConstraintLayout clMovieInfo = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (clMovieInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_watch_now;
+      id = R.id.cl_watch_now;
       ConstraintLayout clWatchNow = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (clWatchNow == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_watch_trailer;
+      id = R.id.cl_watch_trailer;
       ConstraintLayout clWatchTrailer = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (clWatchTrailer == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title_image;
+      id = R.id.container_title_image;
       LinearLayout containerTitleImage = (LinearLayout) ViewFinder.findView(rootView, id);
       if (containerTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_movie_poster;
+      id = R.id.cv_movie_poster;
       CardView cvMoviePoster = (CardView) ViewFinder.findView(rootView, id);
       if (cvMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left_side;
+      id = R.id.guideline_left_side;
       Guideline guidelineLeftSide = (Guideline) ViewFinder.findView(rootView, id);
       if (guidelineLeftSide == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = (Guideline) ViewFinder.findView(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right_2;
+      id = R.id.guideline_right_2;
       Guideline guidelineRight2 = (Guideline) ViewFinder.findView(rootView, id);
       if (guidelineRight2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = (Guideline) ViewFinder.findView(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.guildeline_top_hidden;
+      id = R.id.guildeline_top_hidden;
       // These lookups keep the plain View type with no cast, so the layout may use any view class
       // for these IDs. Narrowing the field type later would add a cast that can throw
       // ClassCastException.
@@ -336,37 +336,37 @@ public final class ActivityMoviesInfo2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.iv_add_to_fav;
+      id = R.id.iv_add_to_fav;
       ImageView ivAddToFav = (ImageView) ViewFinder.findView(rootView, id);
       if (ivAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_favourite;
+      id = R.id.iv_favourite;
       ImageView ivFavourite = (ImageView) ViewFinder.findView(rootView, id);
       if (ivFavourite == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_backdrop;
+      id = R.id.iv_movie_backdrop;
       ImageView ivMovieBackdrop = (ImageView) ViewFinder.findView(rootView, id);
       if (ivMovieBackdrop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_poster;
+      id = R.id.iv_movie_poster;
       ImageView ivMoviePoster = (ImageView) ViewFinder.findView(rootView, id);
       if (ivMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_watch_now;
+      id = R.id.iv_watch_now;
       ImageView ivWatchNow = (ImageView) ViewFinder.findView(rootView, id);
       if (ivWatchNow == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_watch_trailer;
+      id = R.id.iv_watch_trailer;
       ImageView ivWatchTrailer = (ImageView) ViewFinder.findView(rootView, id);
       if (ivWatchTrailer == null) {
         break missingId;
@@ -377,19 +377,19 @@ public final class ActivityMoviesInfo2Binding implements ViewBinding {
       // ConstraintLayout. The rootView field is bound to the same object.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       View palleteOverlayView = ViewFinder.findView(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.pb_button_recent_watch;
+      id = R.id.pb_button_recent_watch;
       ProgressBar pbButtonRecentWatch = (ProgressBar) ViewFinder.findView(rootView, id);
       if (pbButtonRecentWatch == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_cast_and_crew;
+      id = R.id.rv_cast_and_crew;
       // DpadRecyclerView comes from a library rather than the framework. The layout must declare
       // this exact class or a subclass for the cast to succeed.
       DpadRecyclerView rvCastAndCrew = (DpadRecyclerView) ViewFinder.findView(rootView, id);
@@ -397,13 +397,13 @@ public final class ActivityMoviesInfo2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.rv_related_movies;
+      id = R.id.rv_related_movies;
       DpadRecyclerView rvRelatedMovies = (DpadRecyclerView) ViewFinder.findView(rootView, id);
       if (rvRelatedMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       // The shimmer container is a third-party ShimmerFrameLayout, so the same rule applies: the
       // layout element must match this class.
       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findView(rootView, id);
@@ -411,127 +411,127 @@ public final class ActivityMoviesInfo2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_title_image;
+      id = R.id.slider_movie_title_image;
       ImageView sliderMovieTitleImage = (ImageView) ViewFinder.findView(rootView, id);
       if (sliderMovieTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_add_to_fav;
+      id = R.id.tv_add_to_fav;
       TextView tvAddToFav = (TextView) ViewFinder.findView(rootView, id);
       if (tvAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_audio_quality_name;
+      id = R.id.tv_audio_quality_name;
       TextView tvAudioQualityName = (TextView) ViewFinder.findView(rootView, id);
       if (tvAudioQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_cast_and_crew;
+      id = R.id.tv_cast_and_crew;
       TextView tvCastAndCrew = (TextView) ViewFinder.findView(rootView, id);
       if (tvCastAndCrew == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_desc;
+      id = R.id.tv_movie_desc;
       TextView tvMovieDesc = (TextView) ViewFinder.findView(rootView, id);
       if (tvMovieDesc == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_director;
+      id = R.id.tv_movie_director;
       TextView tvMovieDirector = (TextView) ViewFinder.findView(rootView, id);
       if (tvMovieDirector == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_director_title;
+      id = R.id.tv_movie_director_title;
       TextView tvMovieDirectorTitle = (TextView) ViewFinder.findView(rootView, id);
       if (tvMovieDirectorTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_duration;
+      id = R.id.tv_movie_duration;
       TextView tvMovieDuration = (TextView) ViewFinder.findView(rootView, id);
       if (tvMovieDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_genre;
+      id = R.id.tv_movie_genre;
       TextView tvMovieGenre = (TextView) ViewFinder.findView(rootView, id);
       if (tvMovieGenre == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_genre_title;
+      id = R.id.tv_movie_genre_title;
       TextView tvMovieGenreTitle = (TextView) ViewFinder.findView(rootView, id);
       if (tvMovieGenreTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_name;
+      id = R.id.tv_movie_name;
       TextView tvMovieName = (TextView) ViewFinder.findView(rootView, id);
       if (tvMovieName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_rating;
+      id = R.id.tv_movie_rating;
       TextView tvMovieRating = (TextView) ViewFinder.findView(rootView, id);
       if (tvMovieRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_release_date;
+      id = R.id.tv_movie_release_date;
       TextView tvMovieReleaseDate = (TextView) ViewFinder.findView(rootView, id);
       if (tvMovieReleaseDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_related_movies;
+      id = R.id.tv_related_movies;
       TextView tvRelatedMovies = (TextView) ViewFinder.findView(rootView, id);
       if (tvRelatedMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_video_quality_name;
+      id = R.id.tv_video_quality_name;
       TextView tvVideoQualityName = (TextView) ViewFinder.findView(rootView, id);
       if (tvVideoQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_watch_now;
+      id = R.id.tv_watch_now;
       TextView tvWatchNow = (TextView) ViewFinder.findView(rootView, id);
       if (tvWatchNow == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_watch_trailer;
+      id = R.id.tv_watch_trailer;
       TextView tvWatchTrailer = (TextView) ViewFinder.findView(rootView, id);
       if (tvWatchTrailer == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_backdrop_shadow;
+      id = R.id.v_backdrop_shadow;
       View vBackdropShadow = ViewFinder.findView(rootView, id);
       if (vBackdropShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewFinder.findView(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowBottomUp;
+      id = R.id.viewMainShadowBottomUp;
       View viewMainShadowBottomUp = ViewFinder.findView(rootView, id);
       if (viewMainShadowBottomUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentTopShadow;
+      id = R.id.viewParentTopShadow;
       View viewParentTopShadow = ViewFinder.findView(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;

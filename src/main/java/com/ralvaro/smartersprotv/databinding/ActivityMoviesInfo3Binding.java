@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -270,7 +270,7 @@ public final class ActivityMoviesInfo3Binding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches; attaching is done separately below so the returned root is the
     // inflated layout and not the parent, which is what inflate would return with attach true.
-    View root = inflater.inflate(AppResources.layout.activity_movies_info_3, parent, false);
+    View root = inflater.inflate(R.layout.activity_movies_info_3, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws NullPointerException
     // despite the @Nullable annotation.
     if (attachToParent) {
@@ -291,7 +291,7 @@ public final class ActivityMoviesInfo3Binding {
     // Every lookup that finds nothing breaks out of this block with id still holding the id that
     // failed, so the code after the block knows which view was absent.
     missingId: {
-      id = AppResources.id.cl_add_to_fav;
+      id = R.id.cl_add_to_fav;
       // Lookups go through ViewFinder and are checked in field order, so the order of these blocks
       // decides which missing id gets reported when several are absent.
       ConstraintLayout clAddToFav = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
@@ -299,98 +299,98 @@ public final class ActivityMoviesInfo3Binding {
         break missingId;
       }
 
-      id = AppResources.id.cl_movie_info;
+      id = R.id.cl_movie_info;
       ConstraintLayout clMovieInfo = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (clMovieInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_watch_now;
+      id = R.id.cl_watch_now;
       ConstraintLayout clWatchNow = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (clWatchNow == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_watch_trailer;
+      id = R.id.cl_watch_trailer;
       ConstraintLayout clWatchTrailer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (clWatchTrailer == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title_image;
+      id = R.id.container_title_image;
       LinearLayout containerTitleImage = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_movie_poster;
+      id = R.id.cv_movie_poster;
       CardView cvMoviePoster = (CardView) ViewFinder.findChildViewById(rootView, id);
       if (cvMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left_side;
+      id = R.id.guideline_left_side;
       Guideline guidelineLeftSide = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineLeftSide == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right_2;
+      id = R.id.guideline_right_2;
       Guideline guidelineRight2 = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineRight2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.guildeline_top_hidden;
+      id = R.id.guildeline_top_hidden;
       // No cast here, so only the presence of the id is required.
       View guildelineTopHidden = ViewFinder.findChildViewById(rootView, id);
       if (guildelineTopHidden == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_add_to_fav;
+      id = R.id.iv_add_to_fav;
       ImageView ivAddToFav = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_favourite;
+      id = R.id.iv_favourite;
       ImageView ivFavourite = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivFavourite == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_backdrop;
+      id = R.id.iv_movie_backdrop;
       ImageView ivMovieBackdrop = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivMovieBackdrop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_poster;
+      id = R.id.iv_movie_poster;
       ImageView ivMoviePoster = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_watch_now;
+      id = R.id.iv_watch_now;
       ImageView ivWatchNow = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivWatchNow == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_watch_trailer;
+      id = R.id.iv_watch_trailer;
       ImageView ivWatchTrailer = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivWatchTrailer == null) {
         break missingId;
@@ -400,159 +400,159 @@ public final class ActivityMoviesInfo3Binding {
       // with ClassCastException rather than the missing-view error.
       ConstraintLayout layout2 = (ConstraintLayout) rootView;
 
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       View palleteOverlayView = ViewFinder.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.pb_button_recent_watch;
+      id = R.id.pb_button_recent_watch;
       ProgressBar pbButtonRecentWatch = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
       if (pbButtonRecentWatch == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_cast_and_crew;
+      id = R.id.rv_cast_and_crew;
       // Both lists are DpadRecyclerView, so a plain RecyclerView under either id fails the cast.
       DpadRecyclerView rvCastAndCrew = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvCastAndCrew == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_related_movies;
+      id = R.id.rv_related_movies;
       DpadRecyclerView rvRelatedMovies = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvRelatedMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       // Must be a ShimmerFrameLayout; a plain FrameLayout with this id fails the cast.
       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_title_image;
+      id = R.id.slider_movie_title_image;
       ImageView sliderMovieTitleImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (sliderMovieTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_add_to_fav;
+      id = R.id.tv_add_to_fav;
       TextView tvAddToFav = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_audio_quality_name;
+      id = R.id.tv_audio_quality_name;
       TextView tvAudioQualityName = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvAudioQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_cast_and_crew;
+      id = R.id.tv_cast_and_crew;
       TextView tvCastAndCrew = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvCastAndCrew == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_desc;
+      id = R.id.tv_movie_desc;
       TextView tvMovieDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMovieDesc == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_director;
+      id = R.id.tv_movie_director;
       TextView tvMovieDirector = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMovieDirector == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_director_title;
+      id = R.id.tv_movie_director_title;
       TextView tvMovieDirectorTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMovieDirectorTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_duration;
+      id = R.id.tv_movie_duration;
       TextView tvMovieDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMovieDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_genre;
+      id = R.id.tv_movie_genre;
       TextView tvMovieGenre = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMovieGenre == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_genre_title;
+      id = R.id.tv_movie_genre_title;
       TextView tvMovieGenreTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMovieGenreTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_name;
+      id = R.id.tv_movie_name;
       TextView tvMovieName = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMovieName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_rating;
+      id = R.id.tv_movie_rating;
       TextView tvMovieRating = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMovieRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_release_date;
+      id = R.id.tv_movie_release_date;
       TextView tvMovieReleaseDate = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMovieReleaseDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_related_movies;
+      id = R.id.tv_related_movies;
       TextView tvRelatedMovies = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvRelatedMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_video_quality_name;
+      id = R.id.tv_video_quality_name;
       TextView tvVideoQualityName = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVideoQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_watch_now;
+      id = R.id.tv_watch_now;
       TextView tvWatchNow = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvWatchNow == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_watch_trailer;
+      id = R.id.tv_watch_trailer;
       TextView tvWatchTrailer = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvWatchTrailer == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_backdrop_shadow;
+      id = R.id.v_backdrop_shadow;
       View vBackdropShadow = ViewFinder.findChildViewById(rootView, id);
       if (vBackdropShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewFinder.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowBottomUp;
+      id = R.id.viewMainShadowBottomUp;
       View viewMainShadowBottomUp = ViewFinder.findChildViewById(rootView, id);
       if (viewMainShadowBottomUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentTopShadow;
+      id = R.id.viewParentTopShadow;
       View viewParentTopShadow = ViewFinder.findChildViewById(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;

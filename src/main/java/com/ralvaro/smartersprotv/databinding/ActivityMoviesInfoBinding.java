@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -286,7 +286,7 @@ public final class ActivityMoviesInfoBinding {
     // Inflates with attach set to false even when attaching is requested. With true,
     // LayoutInflater returns the parent instead of the layout root, and bind() would then look for
     // the views in the wrong tree.
-    View root = inflater.inflate(AppResources.layout.activity_movies_info, parent, false);
+    View root = inflater.inflate(R.layout.activity_movies_info, parent, false);
     if (attachToParent) {
       // Attaching by hand keeps root as the layout's own root, which is what bind() expects.
       parent.addView(root);
@@ -309,103 +309,103 @@ public final class ActivityMoviesInfoBinding {
     // stop at the first missing view. Lookups run in field order, so when several views are
     // missing only the first in this order is reported.
     missingId: {
-      id = AppResources.id.cl_add_to_fav;
+      id = R.id.cl_add_to_fav;
       ConstraintLayout clAddToFav = (ConstraintLayout) ViewFinder.findChild(rootView, id);
       if (clAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_movie_info;
+      id = R.id.cl_movie_info;
       ConstraintLayout clMovieInfo = (ConstraintLayout) ViewFinder.findChild(rootView, id);
       if (clMovieInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_watch_now;
+      id = R.id.cl_watch_now;
       ConstraintLayout clWatchNow = (ConstraintLayout) ViewFinder.findChild(rootView, id);
       if (clWatchNow == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_watch_trailer;
+      id = R.id.cl_watch_trailer;
       ConstraintLayout clWatchTrailer = (ConstraintLayout) ViewFinder.findChild(rootView, id);
       if (clWatchTrailer == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title_image;
+      id = R.id.container_title_image;
       LinearLayout containerTitleImage = (LinearLayout) ViewFinder.findChild(rootView, id);
       if (containerTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_movie_poster;
+      id = R.id.cv_movie_poster;
       CardView cvMoviePoster = (CardView) ViewFinder.findChild(rootView, id);
       if (cvMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left_side;
+      id = R.id.guideline_left_side;
       Guideline guidelineLeftSide = (Guideline) ViewFinder.findChild(rootView, id);
       if (guidelineLeftSide == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = (Guideline) ViewFinder.findChild(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right_2;
+      id = R.id.guideline_right_2;
       Guideline guidelineRight2 = (Guideline) ViewFinder.findChild(rootView, id);
       if (guidelineRight2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = (Guideline) ViewFinder.findChild(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.guildeline_top_hidden;
+      id = R.id.guildeline_top_hidden;
       View guildelineTopHidden = ViewFinder.findChild(rootView, id);
       if (guildelineTopHidden == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_add_to_fav;
+      id = R.id.iv_add_to_fav;
       ImageView ivAddToFav = (ImageView) ViewFinder.findChild(rootView, id);
       if (ivAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_favourite;
+      id = R.id.iv_favourite;
       ImageView ivFavourite = (ImageView) ViewFinder.findChild(rootView, id);
       if (ivFavourite == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_backdrop;
+      id = R.id.iv_movie_backdrop;
       ImageView ivMovieBackdrop = (ImageView) ViewFinder.findChild(rootView, id);
       if (ivMovieBackdrop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_poster;
+      id = R.id.iv_movie_poster;
       ImageView ivMoviePoster = (ImageView) ViewFinder.findChild(rootView, id);
       if (ivMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_watch_now;
+      id = R.id.iv_watch_now;
       ImageView ivWatchNow = (ImageView) ViewFinder.findChild(rootView, id);
       if (ivWatchNow == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_watch_trailer;
+      id = R.id.iv_watch_trailer;
       ImageView ivWatchTrailer = (ImageView) ViewFinder.findChild(rootView, id);
       if (ivWatchTrailer == null) {
         break missingId;
@@ -415,157 +415,157 @@ public final class ActivityMoviesInfoBinding {
       // not touch id.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       View palleteOverlayView = ViewFinder.findChild(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.pb_button_recent_watch;
+      id = R.id.pb_button_recent_watch;
       ProgressBar pbButtonRecentWatch = (ProgressBar) ViewFinder.findChild(rootView, id);
       if (pbButtonRecentWatch == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_cast_and_crew;
+      id = R.id.rv_cast_and_crew;
       DpadRecyclerView rvCastAndCrew = (DpadRecyclerView) ViewFinder.findChild(rootView, id);
       if (rvCastAndCrew == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_related_movies;
+      id = R.id.rv_related_movies;
       DpadRecyclerView rvRelatedMovies = (DpadRecyclerView) ViewFinder.findChild(rootView, id);
       if (rvRelatedMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChild(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_title_image;
+      id = R.id.slider_movie_title_image;
       ImageView sliderMovieTitleImage = (ImageView) ViewFinder.findChild(rootView, id);
       if (sliderMovieTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_add_to_fav;
+      id = R.id.tv_add_to_fav;
       TextView tvAddToFav = (TextView) ViewFinder.findChild(rootView, id);
       if (tvAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_audio_quality_name;
+      id = R.id.tv_audio_quality_name;
       TextView tvAudioQualityName = (TextView) ViewFinder.findChild(rootView, id);
       if (tvAudioQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_cast_and_crew;
+      id = R.id.tv_cast_and_crew;
       TextView tvCastAndCrew = (TextView) ViewFinder.findChild(rootView, id);
       if (tvCastAndCrew == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_desc;
+      id = R.id.tv_movie_desc;
       TextView tvMovieDesc = (TextView) ViewFinder.findChild(rootView, id);
       if (tvMovieDesc == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_director;
+      id = R.id.tv_movie_director;
       TextView tvMovieDirector = (TextView) ViewFinder.findChild(rootView, id);
       if (tvMovieDirector == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_director_title;
+      id = R.id.tv_movie_director_title;
       TextView tvMovieDirectorTitle = (TextView) ViewFinder.findChild(rootView, id);
       if (tvMovieDirectorTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_duration;
+      id = R.id.tv_movie_duration;
       TextView tvMovieDuration = (TextView) ViewFinder.findChild(rootView, id);
       if (tvMovieDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_genre;
+      id = R.id.tv_movie_genre;
       TextView tvMovieGenre = (TextView) ViewFinder.findChild(rootView, id);
       if (tvMovieGenre == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_genre_title;
+      id = R.id.tv_movie_genre_title;
       TextView tvMovieGenreTitle = (TextView) ViewFinder.findChild(rootView, id);
       if (tvMovieGenreTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_name;
+      id = R.id.tv_movie_name;
       TextView tvMovieName = (TextView) ViewFinder.findChild(rootView, id);
       if (tvMovieName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_rating;
+      id = R.id.tv_movie_rating;
       TextView tvMovieRating = (TextView) ViewFinder.findChild(rootView, id);
       if (tvMovieRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_release_date;
+      id = R.id.tv_movie_release_date;
       TextView tvMovieReleaseDate = (TextView) ViewFinder.findChild(rootView, id);
       if (tvMovieReleaseDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_related_movies;
+      id = R.id.tv_related_movies;
       TextView tvRelatedMovies = (TextView) ViewFinder.findChild(rootView, id);
       if (tvRelatedMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_video_quality_name;
+      id = R.id.tv_video_quality_name;
       TextView tvVideoQualityName = (TextView) ViewFinder.findChild(rootView, id);
       if (tvVideoQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_watch_now;
+      id = R.id.tv_watch_now;
       TextView tvWatchNow = (TextView) ViewFinder.findChild(rootView, id);
       if (tvWatchNow == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_watch_trailer;
+      id = R.id.tv_watch_trailer;
       TextView tvWatchTrailer = (TextView) ViewFinder.findChild(rootView, id);
       if (tvWatchTrailer == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_backdrop_shadow;
+      id = R.id.v_backdrop_shadow;
       View vBackdropShadow = ViewFinder.findChild(rootView, id);
       if (vBackdropShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewFinder.findChild(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowBottomUp;
+      id = R.id.viewMainShadowBottomUp;
       View viewMainShadowBottomUp = ViewFinder.findChild(rootView, id);
       if (viewMainShadowBottomUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentTopShadow;
+      id = R.id.viewParentTopShadow;
       View viewParentTopShadow = ViewFinder.findChild(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -132,7 +132,7 @@ public final class ActivityMultiScreenBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the returned view is the layout root and not the parent. This
     // lets bind() search the correct tree. Attaching is then done by hand below.
-    View root = inflater.inflate(AppResources.layout.activity_multi_screen, parent, false);
+    View root = inflater.inflate(R.layout.activity_multi_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,79 +151,79 @@ public final class ActivityMultiScreenBinding {
     // The first failed lookup breaks here, and only that view is reported, even if later ones are
     // missing too.
     missingId: {
-      id = AppResources.id.container_content_layouts;
+      id = R.id.container_content_layouts;
       ConstraintLayout containerContentLayouts = (ConstraintLayout) ViewFinder.findChild(rootView, id);
       if (containerContentLayouts == null) {
         break missingId;
       }
 
-      id = AppResources.id.deafult;
+      id = R.id.deafult;
       ImageView deafult = (ImageView) ViewFinder.findChild(rootView, id);
       if (deafult == null) {
         break missingId;
       }
 
-      id = AppResources.id.dummy_container;
+      id = R.id.dummy_container;
       ConstraintLayout dummyContainer = (ConstraintLayout) ViewFinder.findChild(rootView, id);
       if (dummyContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
+      id = R.id.guideline_bottom;
       Guideline guidelineBottom = (Guideline) ViewFinder.findChild(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = (Guideline) ViewFinder.findChild(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = (Guideline) ViewFinder.findChild(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = (Guideline) ViewFinder.findChild(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_bar_loading;
+      id = R.id.progress_bar_loading;
       ProgressBar progressBarLoading = (ProgressBar) ViewFinder.findChild(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }
 
-      id = AppResources.id.screen1;
+      id = R.id.screen1;
       ImageView screen1 = (ImageView) ViewFinder.findChild(rootView, id);
       if (screen1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.screen2;
+      id = R.id.screen2;
       ImageView screen2 = (ImageView) ViewFinder.findChild(rootView, id);
       if (screen2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.screen3;
+      id = R.id.screen3;
       ImageView screen3 = (ImageView) ViewFinder.findChild(rootView, id);
       if (screen3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.screen4;
+      id = R.id.screen4;
       ImageView screen4 = (ImageView) ViewFinder.findChild(rootView, id);
       if (screen4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.screen5;
+      id = R.id.screen5;
       ImageView screen5 = (ImageView) ViewFinder.findChild(rootView, id);
       if (screen5 == null) {
         break missingId;
@@ -233,13 +233,13 @@ public final class ActivityMultiScreenBinding {
       // unchanged.
       ConstraintLayout screenPopup = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_info_message;
+      id = R.id.tv_info_message;
       TextView tvInfoMessage = (TextView) ViewFinder.findChild(rootView, id);
       if (tvInfoMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
       if (tvTitle == null) {
         break missingId;

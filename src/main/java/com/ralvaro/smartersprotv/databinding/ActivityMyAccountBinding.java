@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -186,7 +186,7 @@ public final class ActivityMyAccountBinding {
     // Always inflates with attachToParent false and adds the view by hand afterwards. Inflating
     // with true would return the parent instead of the layout root, and bind would then search the
     // wrong view and cast the wrong root.
-    View root = inflater.inflate(AppResources.layout.activity_my_account, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_account, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -205,175 +205,175 @@ public final class ActivityMyAccountBinding {
     // holding the id that failed. Every lookup must assign id before it searches, or the error
     // message names the wrong view.
     missingId: {
-      id = AppResources.id.account_status;
+      id = R.id.account_status;
       TextView accountStatus = ViewFinder.findView(rootView, id);
       if (accountStatus == null) {
         break missingId;
       }
 
-      id = AppResources.id.active_connections;
+      id = R.id.active_connections;
       TextView activeConnections = ViewFinder.findView(rootView, id);
       if (activeConnections == null) {
         break missingId;
       }
 
-      id = AppResources.id.bt_back;
+      id = R.id.bt_back;
       TextView btBack = ViewFinder.findView(rootView, id);
       if (btBack == null) {
         break missingId;
       }
 
-      id = AppResources.id.bt_buy_premium_version;
+      id = R.id.bt_buy_premium_version;
       TextView btBuyPremiumVersion = ViewFinder.findView(rootView, id);
       if (btBuyPremiumVersion == null) {
         break missingId;
       }
 
-      id = AppResources.id.div;
+      id = R.id.div;
       View div = ViewFinder.findView(rootView, id);
       if (div == null) {
         break missingId;
       }
 
-      id = AppResources.id.expiry_date;
+      id = R.id.expiry_date;
       TextView expiryDate = ViewFinder.findView(rootView, id);
       if (expiryDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_center;
+      id = R.id.guideline_center;
       Guideline guidelineCenter = ViewFinder.findView(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewFinder.findView(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewFinder.findView(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewFinder.findView(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.is_trial;
+      id = R.id.is_trial;
       TextView isTrial = ViewFinder.findView(rootView, id);
       if (isTrial == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_account_status;
+      id = R.id.iv_account_status;
       ImageView ivAccountStatus = ViewFinder.findView(rootView, id);
       if (ivAccountStatus == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_active_connections;
+      id = R.id.iv_active_connections;
       ImageView ivActiveConnections = ViewFinder.findView(rootView, id);
       if (ivActiveConnections == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_expiry_date;
+      id = R.id.iv_expiry_date;
       ImageView ivExpiryDate = ViewFinder.findView(rootView, id);
       if (ivExpiryDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_is_trial;
+      id = R.id.iv_is_trial;
       ImageView ivIsTrial = ViewFinder.findView(rootView, id);
       if (ivIsTrial == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_max_connections;
+      id = R.id.iv_max_connections;
       ImageView ivMaxConnections = ViewFinder.findView(rootView, id);
       if (ivMaxConnections == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_username;
+      id = R.id.iv_username;
       ImageView ivUsername = ViewFinder.findView(rootView, id);
       if (ivUsername == null) {
         break missingId;
       }
 
-      id = AppResources.id.max_connections;
+      id = R.id.max_connections;
       TextView maxConnections = ViewFinder.findView(rootView, id);
       if (maxConnections == null) {
         break missingId;
       }
 
-      id = AppResources.id.rb_account_status;
+      id = R.id.rb_account_status;
       RadioButton rbAccountStatus = ViewFinder.findView(rootView, id);
       if (rbAccountStatus == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_account_status;
+      id = R.id.tv_account_status;
       TextView tvAccountStatus = ViewFinder.findView(rootView, id);
       if (tvAccountStatus == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_active_connections;
+      id = R.id.tv_active_connections;
       TextView tvActiveConnections = ViewFinder.findView(rootView, id);
       if (tvActiveConnections == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_expiry_date;
+      id = R.id.tv_expiry_date;
       TextView tvExpiryDate = ViewFinder.findView(rootView, id);
       if (tvExpiryDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_is_trial;
+      id = R.id.tv_is_trial;
       TextView tvIsTrial = ViewFinder.findView(rootView, id);
       if (tvIsTrial == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_max_connections;
+      id = R.id.tv_max_connections;
       TextView tvMaxConnections = ViewFinder.findView(rootView, id);
       if (tvMaxConnections == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewFinder.findView(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewFinder.findView(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = ViewFinder.findView(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
 
-      id = AppResources.id.username;
+      id = R.id.username;
       TextView username = ViewFinder.findView(rootView, id);
       if (username == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewFinder.findView(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;

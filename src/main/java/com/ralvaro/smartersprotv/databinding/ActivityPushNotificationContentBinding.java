@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -88,7 +88,7 @@ public final class ActivityPushNotificationContentBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, then adds the view by hand, so the root itself is what gets bound and
     // not the parent.
-    View root = inflater.inflate(AppResources.layout.activity_push_notification_content, parent, false);
+    View root = inflater.inflate(R.layout.activity_push_notification_content, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -103,49 +103,49 @@ public final class ActivityPushNotificationContentBinding {
     // Breaking out of this labelled block leaves id set to the id that was not found, and the
     // lookup order decides which one is reported.
     missingId: {
-      id = AppResources.id.btn_cancel;
+      id = R.id.btn_cancel;
       LinearLayout btnCancel = ViewFinder.findView(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_dismiss;
+      id = R.id.btn_dismiss;
       LinearLayout btnDismiss = ViewFinder.findView(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_btn;
+      id = R.id.container_btn;
       LinearLayout containerBtn = ViewFinder.findView(rootView, id);
       if (containerBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title;
+      id = R.id.container_title;
       TextView containerTitle = ViewFinder.findView(rootView, id);
       if (containerTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.notification_image;
+      id = R.id.notification_image;
       ImageView notificationImage = ViewFinder.findView(rootView, id);
       if (notificationImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.notification_message;
+      id = R.id.notification_message;
       TextView notificationMessage = ViewFinder.findView(rootView, id);
       if (notificationMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_dismiss;
+      id = R.id.tv_dismiss;
       TextView tvDismiss = ViewFinder.findView(rootView, id);
       if (tvDismiss == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_negative_button;
+      id = R.id.tv_negative_button;
       TextView tvNegativeButton = ViewFinder.findView(rootView, id);
       if (tvNegativeButton == null) {
         break missingId;

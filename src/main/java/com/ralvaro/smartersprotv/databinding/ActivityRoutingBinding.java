@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -104,7 +104,7 @@ public final class ActivityRoutingBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the call returns the layout root itself. Attaching
     // happens below.
-    View root = inflater.inflate(AppResources.layout.activity_routing, parent, false);
+    View root = inflater.inflate(R.layout.activity_routing, parent, false);
     // attachToParent true with a null parent throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -119,67 +119,67 @@ public final class ActivityRoutingBinding {
     int id;
     // Each break jumps past the return to the throw, and id names the lookup that failed.
     missingId: {
-      id = AppResources.id.cl_local_audio_video;
+      id = R.id.cl_local_audio_video;
       ConstraintLayout clLocalAudioVideo = ViewFinder.findView(rootView, id);
       if (clLocalAudioVideo == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_one_stream;
+      id = R.id.cl_one_stream;
       ConstraintLayout clOneStream = ViewFinder.findView(rootView, id);
       if (clOneStream == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_xc_api;
+      id = R.id.cl_xc_api;
       ConstraintLayout clXcApi = ViewFinder.findView(rootView, id);
       if (clXcApi == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_local_audio_video;
+      id = R.id.iv_local_audio_video;
       ImageView ivLocalAudioVideo = ViewFinder.findView(rootView, id);
       if (ivLocalAudioVideo == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewFinder.findView(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_one_stream;
+      id = R.id.iv_one_stream;
       ImageView ivOneStream = ViewFinder.findView(rootView, id);
       if (ivOneStream == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_xc_api;
+      id = R.id.iv_xc_api;
       ImageView ivXcApi = ViewFinder.findView(rootView, id);
       if (ivXcApi == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_bottom_text;
+      id = R.id.tv_bottom_text;
       TextView tvBottomText = ViewFinder.findView(rootView, id);
       if (tvBottomText == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_local_audio_video;
+      id = R.id.tv_local_audio_video;
       TextView tvLocalAudioVideo = ViewFinder.findView(rootView, id);
       if (tvLocalAudioVideo == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_one_stream;
+      id = R.id.tv_one_stream;
       TextView tvOneStream = ViewFinder.findView(rootView, id);
       if (tvOneStream == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_xc_api;
+      id = R.id.tv_xc_api;
       TextView tvXcApi = ViewFinder.findView(rootView, id);
       if (tvXcApi == null) {
         break missingId;
@@ -187,7 +187,7 @@ public final class ActivityRoutingBinding {
 
       // This id is spelled viewDialogShadow in camel case, unlike the snake-case ids above, and
       // must match the layout exactly.
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewFinder.findView(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;

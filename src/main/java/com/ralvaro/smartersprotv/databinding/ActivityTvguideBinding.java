@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 /**
  * Binding for the TV guide screen (activity_tvguide): the root is the container the guide's
@@ -42,7 +42,7 @@ public final class ActivityTvguideBinding implements ViewBinding {
   @NonNull
   public static ActivityTvguideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_tvguide, parent, false);
+    View root = inflater.inflate(R.layout.activity_tvguide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

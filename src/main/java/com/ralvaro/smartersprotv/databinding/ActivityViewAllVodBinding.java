@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -42,7 +42,7 @@ public final class ActivityViewAllVodBinding {
     @NonNull
     public static ActivityViewAllVodBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.activity_view_all_vod, parent, false);
+        View root = inflater.inflate(R.layout.activity_view_all_vod, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,7 +51,7 @@ public final class ActivityViewAllVodBinding {
 
     @NonNull
     public static ActivityViewAllVodBinding bind(@NonNull View rootView) {
-        int id = AppResources.id.posterBGColorPalleteView;
+        int id = R.id.posterBGColorPalleteView;
         View posterBGColorPalleteView = ViewFinder.find(rootView, id);
         if (posterBGColorPalleteView == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 /**
  * Binds the auto_play_popup_layout layout (the popup shown over the player before the next
@@ -36,7 +36,7 @@ public final class AutoPlayPopupLayoutBinding {
     @NonNull
     public static AutoPlayPopupLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.auto_play_popup_layout, parent, false);
+        View root = inflater.inflate(R.layout.auto_play_popup_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -60,7 +60,7 @@ public final class FragmentBufferSizeLimitBinding implements ViewBinding {
   @NonNull
   public static FragmentBufferSizeLimitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_buffer_size_limit, parent, false);
+    View root = inflater.inflate(R.layout.fragment_buffer_size_limit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +72,7 @@ public final class FragmentBufferSizeLimitBinding implements ViewBinding {
     // The first missing view breaks out with id naming it
     int id;
     missingId: {
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -80,13 +80,13 @@ public final class FragmentBufferSizeLimitBinding implements ViewBinding {
 
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.rv_buffer_size;
+      id = R.id.rv_buffer_size;
       DpadRecyclerView rvBufferSize = ViewFinder.findChildViewById(rootView, id);
       if (rvBufferSize == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

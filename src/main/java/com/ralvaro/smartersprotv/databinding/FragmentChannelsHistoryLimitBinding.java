@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -153,7 +153,7 @@ public final class FragmentChannelsHistoryLimitBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent here still lets the inflater apply the parent's layout params even though it
     // does not attach.
-    View root = inflater.inflate(AppResources.layout.fragment_channels_history_limit, parent, false);
+    View root = inflater.inflate(R.layout.fragment_channels_history_limit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -171,85 +171,85 @@ public final class FragmentChannelsHistoryLimitBinding implements ViewBinding {
     // Breaking out of this labelled block skips the constructor, so the code after it runs only
     // when some lookup returned null.
     missingId: {
-      id = AppResources.id.container_10;
+      id = R.id.container_10;
       ConstraintLayout container10 = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (container10 == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_20;
+      id = R.id.container_20;
       ConstraintLayout container20 = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (container20 == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_30;
+      id = R.id.container_30;
       ConstraintLayout container30 = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (container30 == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_40;
+      id = R.id.container_40;
       ConstraintLayout container40 = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (container40 == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_5;
+      id = R.id.container_5;
       ConstraintLayout container5 = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (container5 == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_50;
+      id = R.id.container_50;
       ConstraintLayout container50 = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (container50 == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_duration;
+      id = R.id.container_duration;
       LinearLayout containerDuration = (LinearLayout) ViewFinder.findView(rootView, id);
       if (containerDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_10;
+      id = R.id.iv_10;
       ImageView iv10 = (ImageView) ViewFinder.findView(rootView, id);
       if (iv10 == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_20;
+      id = R.id.iv_20;
       ImageView iv20 = (ImageView) ViewFinder.findView(rootView, id);
       if (iv20 == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_30;
+      id = R.id.iv_30;
       ImageView iv30 = (ImageView) ViewFinder.findView(rootView, id);
       if (iv30 == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_40;
+      id = R.id.iv_40;
       ImageView iv40 = (ImageView) ViewFinder.findView(rootView, id);
       if (iv40 == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_5;
+      id = R.id.iv_5;
       ImageView iv5 = (ImageView) ViewFinder.findView(rootView, id);
       if (iv5 == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_50;
+      id = R.id.iv_50;
       ImageView iv50 = (ImageView) ViewFinder.findView(rootView, id);
       if (iv50 == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewFinder.findView(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -259,43 +259,43 @@ public final class FragmentChannelsHistoryLimitBinding implements ViewBinding {
       // a later lookup still reports that later id.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_10;
+      id = R.id.tv_10;
       TextView tv10 = (TextView) ViewFinder.findView(rootView, id);
       if (tv10 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_20;
+      id = R.id.tv_20;
       TextView tv20 = (TextView) ViewFinder.findView(rootView, id);
       if (tv20 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_30;
+      id = R.id.tv_30;
       TextView tv30 = (TextView) ViewFinder.findView(rootView, id);
       if (tv30 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_40;
+      id = R.id.tv_40;
       TextView tv40 = (TextView) ViewFinder.findView(rootView, id);
       if (tv40 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_5;
+      id = R.id.tv_5;
       TextView tv5 = (TextView) ViewFinder.findView(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_50;
+      id = R.id.tv_50;
       TextView tv50 = (TextView) ViewFinder.findView(rootView, id);
       if (tv50 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
       if (tvTitle == null) {
         break missingId;

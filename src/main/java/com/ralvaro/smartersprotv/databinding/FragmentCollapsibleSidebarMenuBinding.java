@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -100,7 +100,7 @@ public final class FragmentCollapsibleSidebarMenuBinding implements ViewBinding 
   @NonNull
   public static FragmentCollapsibleSidebarMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_collapsible_sidebar_menu, parent, false);
+    View root = inflater.inflate(R.layout.fragment_collapsible_sidebar_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,25 +116,25 @@ public final class FragmentCollapsibleSidebarMenuBinding implements ViewBinding 
     // Each lookup stores its id first, so a missing view can be reported by name below.
     int id;
     missingId: {
-      id = AppResources.id.container_disabled;
+      id = R.id.container_disabled;
       LinearLayout containerDisabled = (LinearLayout) ViewFinder.findView(rootView, id);
       if (containerDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_enabled;
+      id = R.id.container_enabled;
       LinearLayout containerEnabled = (LinearLayout) ViewFinder.findView(rootView, id);
       if (containerEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_sidebar_icon;
+      id = R.id.container_sidebar_icon;
       LinearLayout containerSidebarIcon = (LinearLayout) ViewFinder.findView(rootView, id);
       if (containerSidebarIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewFinder.findView(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -144,37 +144,37 @@ public final class FragmentCollapsibleSidebarMenuBinding implements ViewBinding 
       // not a ConstraintLayout.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.rb_disabled;
+      id = R.id.rb_disabled;
       RadioButton rbDisabled = (RadioButton) ViewFinder.findView(rootView, id);
       if (rbDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.rb_enabled;
+      id = R.id.rb_enabled;
       RadioButton rbEnabled = (RadioButton) ViewFinder.findView(rootView, id);
       if (rbEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_disabled;
+      id = R.id.tv_disabled;
       TextView tvDisabled = (TextView) ViewFinder.findView(rootView, id);
       if (tvDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_enabled;
+      id = R.id.tv_enabled;
       TextView tvEnabled = (TextView) ViewFinder.findView(rootView, id);
       if (tvEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = (TextView) ViewFinder.findView(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -102,7 +102,7 @@ public final class FragmentEPGDaysBinding implements ViewBinding {
   @NonNull
   public static FragmentEPGDaysBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_e_p_g_days, parent, false);
+    View root = inflater.inflate(R.layout.fragment_e_p_g_days, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,31 +118,31 @@ public final class FragmentEPGDaysBinding implements ViewBinding {
     // Each lookup stores its id first, so a missing view can be reported by name below.
     int id;
     missingId: {
-      id = AppResources.id.btn_future_days;
+      id = R.id.btn_future_days;
       TextView btnFutureDays = (TextView) ViewFinder.findView(rootView, id);
       if (btnFutureDays == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_past_days;
+      id = R.id.btn_past_days;
       TextView btnPastDays = (TextView) ViewFinder.findView(rootView, id);
       if (btnPastDays == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_future_days;
+      id = R.id.container_future_days;
       ConstraintLayout containerFutureDays = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (containerFutureDays == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_past_days;
+      id = R.id.container_past_days;
       ConstraintLayout containerPastDays = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (containerPastDays == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewFinder.findView(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -152,31 +152,31 @@ public final class FragmentEPGDaysBinding implements ViewBinding {
       // the error.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_future_days;
+      id = R.id.tv_future_days;
       TextView tvFutureDays = (TextView) ViewFinder.findView(rootView, id);
       if (tvFutureDays == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_future_days_subtitle;
+      id = R.id.tv_future_days_subtitle;
       TextView tvFutureDaysSubtitle = (TextView) ViewFinder.findView(rootView, id);
       if (tvFutureDaysSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_past_days;
+      id = R.id.tv_past_days;
       TextView tvPastDays = (TextView) ViewFinder.findView(rootView, id);
       if (tvPastDays == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_past_days_subtitle;
+      id = R.id.tv_past_days_subtitle;
       TextView tvPastDaysSubtitle = (TextView) ViewFinder.findView(rootView, id);
       if (tvPastDaysSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
       if (tvTitle == null) {
         break missingId;

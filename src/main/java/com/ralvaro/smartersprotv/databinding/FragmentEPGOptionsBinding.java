@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -49,7 +49,7 @@ public final class FragmentEPGOptionsBinding implements ViewBinding {
   @NonNull
   public static FragmentEPGOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_e_p_g_options, parent, false);
+    View root = inflater.inflate(R.layout.fragment_e_p_g_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class FragmentEPGOptionsBinding implements ViewBinding {
     missingId: {
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.rv_epg_settings;
+      id = R.id.rv_epg_settings;
       // Cast to DpadRecyclerView, so the layout must declare that class or a subclass here.
       DpadRecyclerView rvEpgSettings = (DpadRecyclerView) ViewFinder.findView(rootView, id);
       if (rvEpgSettings == null) {

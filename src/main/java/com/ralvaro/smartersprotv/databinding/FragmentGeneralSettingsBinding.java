@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -45,7 +45,7 @@ public final class FragmentGeneralSettingsBinding implements ViewBinding {
   @NonNull
   public static FragmentGeneralSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_general_settings, parent, false);
+    View root = inflater.inflate(R.layout.fragment_general_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +54,7 @@ public final class FragmentGeneralSettingsBinding implements ViewBinding {
 
   @NonNull
   public static FragmentGeneralSettingsBinding bind(@NonNull View rootView) {
-    int id = AppResources.id.rv_general_settings;
+    int id = R.id.rv_general_settings;
     DpadRecyclerView rvGeneralSettings = ViewFinder.findChildViewById(rootView, id);
     if (rvGeneralSettings == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -292,7 +292,7 @@ public final class FragmentHome2Binding {
     // Inflation always passes false for attaching, even when a parent is given, so the parent is
     // used only for layout parameters and the attach happens explicitly below. The root is then
     // attached at most once.
-    View root = inflater.inflate(AppResources.layout.fragment_home_2, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_2, parent, false);
     // With attachToParent true and a null parent this throws NullPointerException, so a parent
     // must be supplied whenever attaching is requested.
     if (attachToParent) {
@@ -310,7 +310,7 @@ public final class FragmentHome2Binding {
     // block, keeping one exit for every missing view instead of repeating the throw forty times.
     // The order of lookups decides which missing ID is reported when several are absent.
     missingId: {
-      id = AppResources.id.button;
+      id = R.id.button;
       // Each typed lookup casts the result; a view with this ID but a different class fails at the
       // cast instead of at the null check.
       TextView button = (TextView) ViewFinder.find(rootView, id);
@@ -318,91 +318,91 @@ public final class FragmentHome2Binding {
         break missingId;
       }
 
-      id = AppResources.id.button_container;
+      id = R.id.button_container;
       LinearLayout buttonContainer = (LinearLayout) ViewFinder.find(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.button_trailer;
+      id = R.id.button_trailer;
       TextView buttonTrailer = (TextView) ViewFinder.find(rootView, id);
       if (buttonTrailer == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_no_content;
+      id = R.id.container_no_content;
       LinearLayout containerNoContent = (LinearLayout) ViewFinder.find(rootView, id);
       if (containerNoContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_slider_text;
+      id = R.id.container_slider_text;
       ConstraintLayout containerSliderText = (ConstraintLayout) ViewFinder.find(rootView, id);
       if (containerSliderText == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_slider_tv_rating;
+      id = R.id.container_slider_tv_rating;
       ConstraintLayout containerSliderTvRating = (ConstraintLayout) ViewFinder.find(rootView, id);
       if (containerSliderTvRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title_image;
+      id = R.id.container_title_image;
       LinearLayout containerTitleImage = (LinearLayout) ViewFinder.find(rootView, id);
       if (containerTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title_text_image;
+      id = R.id.container_title_text_image;
       LinearLayout containerTitleTextImage = (LinearLayout) ViewFinder.find(rootView, id);
       if (containerTitleTextImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_top_picks;
+      id = R.id.container_top_picks;
       ConstraintLayout containerTopPicks = (ConstraintLayout) ViewFinder.find(rootView, id);
       if (containerTopPicks == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = (Guideline) ViewFinder.find(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = (Guideline) ViewFinder.find(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_shadow_center;
+      id = R.id.guideline_shadow_center;
       Guideline guidelineShadowCenter = (Guideline) ViewFinder.find(rootView, id);
       if (guidelineShadowCenter == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_slider;
+      id = R.id.guideline_slider;
       Guideline guidelineSlider = (Guideline) ViewFinder.find(rootView, id);
       if (guidelineSlider == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top_preview;
+      id = R.id.guideline_top_preview;
       Guideline guidelineTopPreview = (Guideline) ViewFinder.find(rootView, id);
       if (guidelineTopPreview == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = (ImageView) ViewFinder.find(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.indicator_group;
+      id = R.id.indicator_group;
       RadioGroup indicatorGroup = (RadioGroup) ViewFinder.find(rootView, id);
       if (indicatorGroup == null) {
         break missingId;
@@ -414,218 +414,218 @@ public final class FragmentHome2Binding {
       // missing-ID error below.
       ConstraintLayout layout2 = (ConstraintLayout) rootView;
 
-      id = AppResources.id.movie_genre_top_pics;
+      id = R.id.movie_genre_top_pics;
       TextView movieGenreTopPics = (TextView) ViewFinder.find(rootView, id);
       if (movieGenreTopPics == null) {
         break missingId;
       }
 
-      id = AppResources.id.movie_name_top_pics;
+      id = R.id.movie_name_top_pics;
       TextView movieNameTopPics = (TextView) ViewFinder.find(rootView, id);
       if (movieNameTopPics == null) {
         break missingId;
       }
 
-      id = AppResources.id.movie_title_image_info;
+      id = R.id.movie_title_image_info;
       ImageView movieTitleImageInfo = (ImageView) ViewFinder.find(rootView, id);
       if (movieTitleImageInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       // Views held as plain View need no cast, so only their presence is checked.
       View palleteOverlayView = ViewFinder.find(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.posterBGColorPalleteView;
+      id = R.id.posterBGColorPalleteView;
       View posterBGColorPalleteView = ViewFinder.find(rootView, id);
       if (posterBGColorPalleteView == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_continue_watching_series;
+      id = R.id.rv_continue_watching_series;
       DpadRecyclerView rvContinueWatchingSeries = (DpadRecyclerView) ViewFinder.find(rootView, id);
       if (rvContinueWatchingSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_main_content;
+      id = R.id.rv_main_content;
       DpadRecyclerView rvMainContent = (DpadRecyclerView) ViewFinder.find(rootView, id);
       if (rvMainContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_top_added;
+      id = R.id.rv_top_added;
       DpadRecyclerView rvTopAdded = (DpadRecyclerView) ViewFinder.find(rootView, id);
       if (rvTopAdded == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_container_genre_director;
+      id = R.id.slider_container_genre_director;
       LinearLayout sliderContainerGenreDirector = (LinearLayout) ViewFinder.find(rootView, id);
       if (sliderContainerGenreDirector == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_container_rating_duration;
+      id = R.id.slider_container_rating_duration;
       LinearLayout sliderContainerRatingDuration = (LinearLayout) ViewFinder.find(rootView, id);
       if (sliderContainerRatingDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.sliderImageView1;
+      id = R.id.sliderImageView1;
       ImageView sliderImageView1 = (ImageView) ViewFinder.find(rootView, id);
       if (sliderImageView1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_iv_rating_star;
+      id = R.id.slider_iv_rating_star;
       ImageView sliderIvRatingStar = (ImageView) ViewFinder.find(rootView, id);
       if (sliderIvRatingStar == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_description;
+      id = R.id.slider_movie_description;
       TextView sliderMovieDescription = (TextView) ViewFinder.find(rootView, id);
       if (sliderMovieDescription == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_title;
+      id = R.id.slider_movie_title;
       TextView sliderMovieTitle = (TextView) ViewFinder.find(rootView, id);
       if (sliderMovieTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_title_image;
+      id = R.id.slider_movie_title_image;
       ImageView sliderMovieTitleImage = (ImageView) ViewFinder.find(rootView, id);
       if (sliderMovieTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_director;
+      id = R.id.slider_tv_director;
       TextView sliderTvDirector = (TextView) ViewFinder.find(rootView, id);
       if (sliderTvDirector == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_director_title;
+      id = R.id.slider_tv_director_title;
       TextView sliderTvDirectorTitle = (TextView) ViewFinder.find(rootView, id);
       if (sliderTvDirectorTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_duration;
+      id = R.id.slider_tv_duration;
       TextView sliderTvDuration = (TextView) ViewFinder.find(rootView, id);
       if (sliderTvDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_genre;
+      id = R.id.slider_tv_genre;
       TextView sliderTvGenre = (TextView) ViewFinder.find(rootView, id);
       if (sliderTvGenre == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_genre_title;
+      id = R.id.slider_tv_genre_title;
       TextView sliderTvGenreTitle = (TextView) ViewFinder.find(rootView, id);
       if (sliderTvGenreTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_rating;
+      id = R.id.slider_tv_rating;
       TextView sliderTvRating = (TextView) ViewFinder.find(rootView, id);
       if (sliderTvRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_release_date;
+      id = R.id.slider_tv_release_date;
       TextView sliderTvReleaseDate = (TextView) ViewFinder.find(rootView, id);
       if (sliderTvReleaseDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView4;
+      id = R.id.textView4;
       TextView textView4 = (TextView) ViewFinder.find(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_audio_quality_name;
+      id = R.id.tv_audio_quality_name;
       TextView tvAudioQualityName = (TextView) ViewFinder.find(rootView, id);
       if (tvAudioQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_Continue_watching_movies;
+      id = R.id.tv_Continue_watching_movies;
       TextView tvContinueWatchingMovies = (TextView) ViewFinder.find(rootView, id);
       if (tvContinueWatchingMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_Continue_watching_series;
+      id = R.id.tv_Continue_watching_series;
       TextView tvContinueWatchingSeries = (TextView) ViewFinder.find(rootView, id);
       if (tvContinueWatchingSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_empty_title;
+      id = R.id.tv_empty_title;
       TextView tvEmptyTitle = (TextView) ViewFinder.find(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvTopPicks;
+      id = R.id.tvTopPicks;
       TextView tvTopPicks = (TextView) ViewFinder.find(rootView, id);
       if (tvTopPicks == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_video_quality_name;
+      id = R.id.tv_video_quality_name;
       TextView tvVideoQualityName = (TextView) ViewFinder.find(rootView, id);
       if (tvVideoQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.view;
+      id = R.id.view;
       View view = ViewFinder.find(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewGradientShadowSolid;
+      id = R.id.viewGradientShadowSolid;
       View viewGradientShadowSolid = ViewFinder.find(rootView, id);
       if (viewGradientShadowSolid == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadow;
+      id = R.id.viewMainShadow;
       View viewMainShadow = ViewFinder.find(rootView, id);
       if (viewMainShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowBottomUp;
+      id = R.id.viewMainShadowBottomUp;
       View viewMainShadowBottomUp = ViewFinder.find(rootView, id);
       if (viewMainShadowBottomUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowTopDown;
+      id = R.id.viewMainShadowTopDown;
       View viewMainShadowTopDown = ViewFinder.find(rootView, id);
       if (viewMainShadowTopDown == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentBottomShadow;
+      id = R.id.viewParentBottomShadow;
       View viewParentBottomShadow = ViewFinder.find(rootView, id);
       if (viewParentBottomShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentTopShadow;
+      id = R.id.viewParentTopShadow;
       View viewParentTopShadow = ViewFinder.find(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -256,7 +256,7 @@ public final class FragmentHome3Binding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent fixed to false so the new root is returned rather than the
         // parent. The caller's flag is honoured by the explicit addView below.
-        View root = inflater.inflate(AppResources.layout.fragment_home_3, parent, false);
+        View root = inflater.inflate(R.layout.fragment_home_3, parent, false);
         // The parent is declared @Nullable, yet passing true with a null parent throws a
         // NullPointerException at addView. Callers that attach must supply a parent.
         if (attachToParent) {
@@ -283,7 +283,7 @@ public final class FragmentHome3Binding {
         // out to the single throw at the end. Falling out of the block by any path other than the
         // return means some lookup failed.
         missingId: {
-            id = AppResources.id.button;
+            id = R.id.button;
             // Each cast assumes the view with this id has the declared class. A mismatched type in
             // the layout fails here with a ClassCastException rather than the missing-id error
             // below.
@@ -292,7 +292,7 @@ public final class FragmentHome3Binding {
                 break missingId;
             }
 
-            id = AppResources.id.button_container;
+            id = R.id.button_container;
             // Lookups run in the order written, and the first missing view stops the search. A
             // layout missing several views reports only the earliest one in this sequence.
             LinearLayout buttonContainer = (LinearLayout) ViewFinder.findRequiredChildView(rootView, id);
@@ -300,85 +300,85 @@ public final class FragmentHome3Binding {
                 break missingId;
             }
 
-            id = AppResources.id.button_trailer;
+            id = R.id.button_trailer;
             TextView buttonTrailer = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (buttonTrailer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_no_content;
+            id = R.id.container_no_content;
             LinearLayout containerNoContent = (LinearLayout) ViewFinder.findRequiredChildView(rootView, id);
             if (containerNoContent == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_slider_text;
+            id = R.id.container_slider_text;
             ConstraintLayout containerSliderText = (ConstraintLayout) ViewFinder.findRequiredChildView(rootView, id);
             if (containerSliderText == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_slider_tv_rating;
+            id = R.id.container_slider_tv_rating;
             ConstraintLayout containerSliderTvRating = (ConstraintLayout) ViewFinder.findRequiredChildView(rootView, id);
             if (containerSliderTvRating == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_title_image;
+            id = R.id.container_title_image;
             LinearLayout containerTitleImage = (LinearLayout) ViewFinder.findRequiredChildView(rootView, id);
             if (containerTitleImage == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_title_text_image;
+            id = R.id.container_title_text_image;
             LinearLayout containerTitleTextImage = (LinearLayout) ViewFinder.findRequiredChildView(rootView, id);
             if (containerTitleTextImage == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_top_picks;
+            id = R.id.container_top_picks;
             ConstraintLayout containerTopPicks = (ConstraintLayout) ViewFinder.findRequiredChildView(rootView, id);
             if (containerTopPicks == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_left;
+            id = R.id.guideline_left;
             Guideline guidelineLeft = (Guideline) ViewFinder.findRequiredChildView(rootView, id);
             if (guidelineLeft == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_right;
+            id = R.id.guideline_right;
             Guideline guidelineRight = (Guideline) ViewFinder.findRequiredChildView(rootView, id);
             if (guidelineRight == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_shadow_center;
+            id = R.id.guideline_shadow_center;
             Guideline guidelineShadowCenter = (Guideline) ViewFinder.findRequiredChildView(rootView, id);
             if (guidelineShadowCenter == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_slider;
+            id = R.id.guideline_slider;
             Guideline guidelineSlider = (Guideline) ViewFinder.findRequiredChildView(rootView, id);
             if (guidelineSlider == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_top_preview;
+            id = R.id.guideline_top_preview;
             Guideline guidelineTopPreview = (Guideline) ViewFinder.findRequiredChildView(rootView, id);
             if (guidelineTopPreview == null) {
                 break missingId;
             }
 
-            id = AppResources.id.imageView2;
+            id = R.id.imageView2;
             ImageView imageView2 = (ImageView) ViewFinder.findRequiredChildView(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.indicator_group;
+            id = R.id.indicator_group;
             RadioGroup indicatorGroup = (RadioGroup) ViewFinder.findRequiredChildView(rootView, id);
             if (indicatorGroup == null) {
                 break missingId;
@@ -389,25 +389,25 @@ public final class FragmentHome3Binding {
             // field refer to the same object.
             ConstraintLayout layout2 = (ConstraintLayout) rootView;
 
-            id = AppResources.id.movie_genre_top_pics;
+            id = R.id.movie_genre_top_pics;
             TextView movieGenreTopPics = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (movieGenreTopPics == null) {
                 break missingId;
             }
 
-            id = AppResources.id.movie_name_top_pics;
+            id = R.id.movie_name_top_pics;
             TextView movieNameTopPics = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (movieNameTopPics == null) {
                 break missingId;
             }
 
-            id = AppResources.id.movie_title_image_info;
+            id = R.id.movie_title_image_info;
             ImageView movieTitleImageInfo = (ImageView) ViewFinder.findRequiredChildView(rootView, id);
             if (movieTitleImageInfo == null) {
                 break missingId;
             }
 
-            id = AppResources.id.palleteOverlayView;
+            id = R.id.palleteOverlayView;
             // Views bound as plain View need no cast, so any view class in the layout satisfies
             // this lookup.
             View palleteOverlayView = ViewFinder.findRequiredChildView(rootView, id);
@@ -415,13 +415,13 @@ public final class FragmentHome3Binding {
                 break missingId;
             }
 
-            id = AppResources.id.posterBGColorPalleteView;
+            id = R.id.posterBGColorPalleteView;
             View posterBGColorPalleteView = ViewFinder.findRequiredChildView(rootView, id);
             if (posterBGColorPalleteView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.rv_continue_watching_series;
+            id = R.id.rv_continue_watching_series;
             // These three lists are DpadRecyclerView, not a plain RecyclerView. Swapping the
             // layout element to another class breaks the cast.
             DpadRecyclerView rvContinueWatchingSeries = (DpadRecyclerView) ViewFinder.findRequiredChildView(rootView, id);
@@ -429,109 +429,109 @@ public final class FragmentHome3Binding {
                 break missingId;
             }
 
-            id = AppResources.id.rv_main_content;
+            id = R.id.rv_main_content;
             DpadRecyclerView rvMainContent = (DpadRecyclerView) ViewFinder.findRequiredChildView(rootView, id);
             if (rvMainContent == null) {
                 break missingId;
             }
 
-            id = AppResources.id.rv_top_added;
+            id = R.id.rv_top_added;
             DpadRecyclerView rvTopAdded = (DpadRecyclerView) ViewFinder.findRequiredChildView(rootView, id);
             if (rvTopAdded == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_container_genre_director;
+            id = R.id.slider_container_genre_director;
             LinearLayout sliderContainerGenreDirector = (LinearLayout) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderContainerGenreDirector == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_container_rating_duration;
+            id = R.id.slider_container_rating_duration;
             LinearLayout sliderContainerRatingDuration = (LinearLayout) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderContainerRatingDuration == null) {
                 break missingId;
             }
 
-            id = AppResources.id.sliderImageView1;
+            id = R.id.sliderImageView1;
             ImageView sliderImageView1 = (ImageView) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderImageView1 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_iv_rating_star;
+            id = R.id.slider_iv_rating_star;
             ImageView sliderIvRatingStar = (ImageView) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderIvRatingStar == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_movie_description;
+            id = R.id.slider_movie_description;
             TextView sliderMovieDescription = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderMovieDescription == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_movie_title;
+            id = R.id.slider_movie_title;
             TextView sliderMovieTitle = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderMovieTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_movie_title_image;
+            id = R.id.slider_movie_title_image;
             ImageView sliderMovieTitleImage = (ImageView) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderMovieTitleImage == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_tv_director;
+            id = R.id.slider_tv_director;
             TextView sliderTvDirector = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderTvDirector == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_tv_director_title;
+            id = R.id.slider_tv_director_title;
             TextView sliderTvDirectorTitle = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderTvDirectorTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_tv_duration;
+            id = R.id.slider_tv_duration;
             TextView sliderTvDuration = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderTvDuration == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_tv_genre;
+            id = R.id.slider_tv_genre;
             TextView sliderTvGenre = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderTvGenre == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_tv_genre_title;
+            id = R.id.slider_tv_genre_title;
             TextView sliderTvGenreTitle = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderTvGenreTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_tv_rating;
+            id = R.id.slider_tv_rating;
             TextView sliderTvRating = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderTvRating == null) {
                 break missingId;
             }
 
-            id = AppResources.id.slider_tv_release_date;
+            id = R.id.slider_tv_release_date;
             TextView sliderTvReleaseDate = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (sliderTvReleaseDate == null) {
                 break missingId;
             }
 
-            id = AppResources.id.textView4;
+            id = R.id.textView4;
             TextView textView4 = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_audio_quality_name;
+            id = R.id.tv_audio_quality_name;
             TextView tvAudioQualityName = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (tvAudioQualityName == null) {
                 break missingId;
@@ -539,73 +539,73 @@ public final class FragmentHome3Binding {
 
             // The resource ids here use a capital C (tv_Continue_watching_movies), while the field
             // names are camelCase. Renaming the id in the layout means updating it here too.
-            id = AppResources.id.tv_Continue_watching_movies;
+            id = R.id.tv_Continue_watching_movies;
             TextView tvContinueWatchingMovies = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (tvContinueWatchingMovies == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_Continue_watching_series;
+            id = R.id.tv_Continue_watching_series;
             TextView tvContinueWatchingSeries = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (tvContinueWatchingSeries == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_empty_title;
+            id = R.id.tv_empty_title;
             TextView tvEmptyTitle = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (tvEmptyTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvTopPicks;
+            id = R.id.tvTopPicks;
             TextView tvTopPicks = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (tvTopPicks == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_video_quality_name;
+            id = R.id.tv_video_quality_name;
             TextView tvVideoQualityName = (TextView) ViewFinder.findRequiredChildView(rootView, id);
             if (tvVideoQualityName == null) {
                 break missingId;
             }
 
-            id = AppResources.id.view;
+            id = R.id.view;
             View view = ViewFinder.findRequiredChildView(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewGradientShadowSolid;
+            id = R.id.viewGradientShadowSolid;
             View viewGradientShadowSolid = ViewFinder.findRequiredChildView(rootView, id);
             if (viewGradientShadowSolid == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewMainShadow;
+            id = R.id.viewMainShadow;
             View viewMainShadow = ViewFinder.findRequiredChildView(rootView, id);
             if (viewMainShadow == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewMainShadowBottomUp;
+            id = R.id.viewMainShadowBottomUp;
             View viewMainShadowBottomUp = ViewFinder.findRequiredChildView(rootView, id);
             if (viewMainShadowBottomUp == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewMainShadowTopDown;
+            id = R.id.viewMainShadowTopDown;
             View viewMainShadowTopDown = ViewFinder.findRequiredChildView(rootView, id);
             if (viewMainShadowTopDown == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewParentBottomShadow;
+            id = R.id.viewParentBottomShadow;
             View viewParentBottomShadow = ViewFinder.findRequiredChildView(rootView, id);
             if (viewParentBottomShadow == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewParentTopShadow;
+            id = R.id.viewParentTopShadow;
             View viewParentTopShadow = ViewFinder.findRequiredChildView(rootView, id);
             if (viewParentTopShadow == null) {
                 break missingId;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -299,10 +299,10 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.viewParentBottomShadow = viewParentBottomShadow;
     this.viewParentTopShadow = viewParentTopShadow;
     // The views of the top picks' poster and series card, which the layout holds as well
-    this.ivMoviePoster = ViewFinder.findChildViewById(rootView, AppResources.id.iv_movie_poster);
-    this.movieNameSeriesInfo = ViewFinder.findChildViewById(rootView, AppResources.id.movie_name_series_info);
-    this.moviePosterSeriesInfo = ViewFinder.findChildViewById(rootView, AppResources.id.movie_poster_series_info);
-    this.layoutSeasonSeries = LayoutSeasonSeriesBinding.bind(rootView.findViewById(AppResources.id.layout_season_series));
+    this.ivMoviePoster = ViewFinder.findChildViewById(rootView, R.id.iv_movie_poster);
+    this.movieNameSeriesInfo = ViewFinder.findChildViewById(rootView, R.id.movie_name_series_info);
+    this.moviePosterSeriesInfo = ViewFinder.findChildViewById(rootView, R.id.movie_poster_series_info);
+    this.layoutSeasonSeries = LayoutSeasonSeriesBinding.bind(rootView.findViewById(R.id.layout_season_series));
   }
 
   /**
@@ -334,7 +334,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     // The parent is passed so the inflater can build matching layout params for the root, but
     // attach is always false here. Attaching is done by hand below, so the value returned is the
     // layout root itself and not the parent.
-    View root = inflater.inflate(AppResources.layout.fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     // Adding after inflation puts the root last among parent's children. This is the same outcome
     // the inflater's own attach would give.
     if (attachToParent) {
@@ -360,97 +360,97 @@ public final class FragmentHomeBinding implements ViewBinding {
     missingId: {
       // id is overwritten before each lookup, so at a break it always holds the id that failed.
       // Only the first missing view in this order is reported, even when several are absent.
-      id = AppResources.id.button;
+      id = R.id.button;
       TextView button = ViewFinder.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = AppResources.id.button_container;
+      id = R.id.button_container;
       LinearLayout buttonContainer = ViewFinder.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.button_trailer;
+      id = R.id.button_trailer;
       TextView buttonTrailer = ViewFinder.findChildViewById(rootView, id);
       if (buttonTrailer == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_no_content;
+      id = R.id.container_no_content;
       LinearLayout containerNoContent = ViewFinder.findChildViewById(rootView, id);
       if (containerNoContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_slider_text;
+      id = R.id.container_slider_text;
       ConstraintLayout containerSliderText = ViewFinder.findChildViewById(rootView, id);
       if (containerSliderText == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_slider_tv_rating;
+      id = R.id.container_slider_tv_rating;
       ConstraintLayout containerSliderTvRating = ViewFinder.findChildViewById(rootView, id);
       if (containerSliderTvRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title_image;
+      id = R.id.container_title_image;
       LinearLayout containerTitleImage = ViewFinder.findChildViewById(rootView, id);
       if (containerTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title_text_image;
+      id = R.id.container_title_text_image;
       LinearLayout containerTitleTextImage = ViewFinder.findChildViewById(rootView, id);
       if (containerTitleTextImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_top_picks;
+      id = R.id.container_top_picks;
       ConstraintLayout containerTopPicks = ViewFinder.findChildViewById(rootView, id);
       if (containerTopPicks == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = ViewFinder.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = ViewFinder.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_shadow_center;
+      id = R.id.guideline_shadow_center;
       Guideline guidelineShadowCenter = ViewFinder.findChildViewById(rootView, id);
       if (guidelineShadowCenter == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_slider;
+      id = R.id.guideline_slider;
       Guideline guidelineSlider = ViewFinder.findChildViewById(rootView, id);
       if (guidelineSlider == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top_preview;
+      id = R.id.guideline_top_preview;
       Guideline guidelineTopPreview = ViewFinder.findChildViewById(rootView, id);
       if (guidelineTopPreview == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.indicator_group;
+      id = R.id.indicator_group;
       RadioGroup indicatorGroup = ViewFinder.findChildViewById(rootView, id);
       if (indicatorGroup == null) {
         break missingId;
@@ -461,175 +461,175 @@ public final class FragmentHomeBinding implements ViewBinding {
       // would change which error a broken layout produces.
       ConstraintLayout layout2 = (ConstraintLayout) rootView;
 
-      id = AppResources.id.movie_genre_top_pics;
+      id = R.id.movie_genre_top_pics;
       TextView movieGenreTopPics = ViewFinder.findChildViewById(rootView, id);
       if (movieGenreTopPics == null) {
         break missingId;
       }
 
-      id = AppResources.id.movie_name_top_pics;
+      id = R.id.movie_name_top_pics;
       TextView movieNameTopPics = ViewFinder.findChildViewById(rootView, id);
       if (movieNameTopPics == null) {
         break missingId;
       }
 
-      id = AppResources.id.movie_title_image_info;
+      id = R.id.movie_title_image_info;
       ImageView movieTitleImageInfo = ViewFinder.findChildViewById(rootView, id);
       if (movieTitleImageInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       View palleteOverlayView = ViewFinder.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.posterBGColorPalleteView;
+      id = R.id.posterBGColorPalleteView;
       View posterBGColorPalleteView = ViewFinder.findChildViewById(rootView, id);
       if (posterBGColorPalleteView == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_continue_watching_series;
+      id = R.id.rv_continue_watching_series;
       DpadRecyclerView rvContinueWatchingSeries = ViewFinder.findChildViewById(rootView, id);
       if (rvContinueWatchingSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_main_content;
+      id = R.id.rv_main_content;
       DpadRecyclerView rvMainContent = ViewFinder.findChildViewById(rootView, id);
       if (rvMainContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_top_added;
+      id = R.id.rv_top_added;
       DpadRecyclerView rvTopAdded = ViewFinder.findChildViewById(rootView, id);
       if (rvTopAdded == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_container_genre_director;
+      id = R.id.slider_container_genre_director;
       LinearLayout sliderContainerGenreDirector = ViewFinder.findChildViewById(rootView, id);
       if (sliderContainerGenreDirector == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_container_rating_duration;
+      id = R.id.slider_container_rating_duration;
       LinearLayout sliderContainerRatingDuration = ViewFinder.findChildViewById(rootView, id);
       if (sliderContainerRatingDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.sliderImageView1;
+      id = R.id.sliderImageView1;
       ImageView sliderImageView1 = ViewFinder.findChildViewById(rootView, id);
       if (sliderImageView1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_iv_rating_star;
+      id = R.id.slider_iv_rating_star;
       ImageView sliderIvRatingStar = ViewFinder.findChildViewById(rootView, id);
       if (sliderIvRatingStar == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_description;
+      id = R.id.slider_movie_description;
       TextView sliderMovieDescription = ViewFinder.findChildViewById(rootView, id);
       if (sliderMovieDescription == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_title;
+      id = R.id.slider_movie_title;
       TextView sliderMovieTitle = ViewFinder.findChildViewById(rootView, id);
       if (sliderMovieTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_title_image;
+      id = R.id.slider_movie_title_image;
       ImageView sliderMovieTitleImage = ViewFinder.findChildViewById(rootView, id);
       if (sliderMovieTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_director;
+      id = R.id.slider_tv_director;
       TextView sliderTvDirector = ViewFinder.findChildViewById(rootView, id);
       if (sliderTvDirector == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_director_title;
+      id = R.id.slider_tv_director_title;
       TextView sliderTvDirectorTitle = ViewFinder.findChildViewById(rootView, id);
       if (sliderTvDirectorTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_duration;
+      id = R.id.slider_tv_duration;
       TextView sliderTvDuration = ViewFinder.findChildViewById(rootView, id);
       if (sliderTvDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_genre;
+      id = R.id.slider_tv_genre;
       TextView sliderTvGenre = ViewFinder.findChildViewById(rootView, id);
       if (sliderTvGenre == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_genre_title;
+      id = R.id.slider_tv_genre_title;
       TextView sliderTvGenreTitle = ViewFinder.findChildViewById(rootView, id);
       if (sliderTvGenreTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_rating;
+      id = R.id.slider_tv_rating;
       TextView sliderTvRating = ViewFinder.findChildViewById(rootView, id);
       if (sliderTvRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_release_date;
+      id = R.id.slider_tv_release_date;
       TextView sliderTvReleaseDate = ViewFinder.findChildViewById(rootView, id);
       if (sliderTvReleaseDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewFinder.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_audio_quality_name;
+      id = R.id.tv_audio_quality_name;
       TextView tvAudioQualityName = ViewFinder.findChildViewById(rootView, id);
       if (tvAudioQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_Continue_watching_movies;
+      id = R.id.tv_Continue_watching_movies;
       TextView tvContinueWatchingMovies = ViewFinder.findChildViewById(rootView, id);
       if (tvContinueWatchingMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_Continue_watching_series;
+      id = R.id.tv_Continue_watching_series;
       TextView tvContinueWatchingSeries = ViewFinder.findChildViewById(rootView, id);
       if (tvContinueWatchingSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_empty_title;
+      id = R.id.tv_empty_title;
       TextView tvEmptyTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvTopPicks;
+      id = R.id.tvTopPicks;
       TextView tvTopPicks = ViewFinder.findChildViewById(rootView, id);
       if (tvTopPicks == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_video_quality_name;
+      id = R.id.tv_video_quality_name;
       TextView tvVideoQualityName = ViewFinder.findChildViewById(rootView, id);
       if (tvVideoQualityName == null) {
         break missingId;
@@ -637,43 +637,43 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // The id is named just view, and the field shares that name. It is checked like the others
       // and is unrelated to the rootView parameter.
-      id = AppResources.id.view;
+      id = R.id.view;
       View view = ViewFinder.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewGradientShadowSolid;
+      id = R.id.viewGradientShadowSolid;
       View viewGradientShadowSolid = ViewFinder.findChildViewById(rootView, id);
       if (viewGradientShadowSolid == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadow;
+      id = R.id.viewMainShadow;
       View viewMainShadow = ViewFinder.findChildViewById(rootView, id);
       if (viewMainShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowBottomUp;
+      id = R.id.viewMainShadowBottomUp;
       View viewMainShadowBottomUp = ViewFinder.findChildViewById(rootView, id);
       if (viewMainShadowBottomUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowTopDown;
+      id = R.id.viewMainShadowTopDown;
       View viewMainShadowTopDown = ViewFinder.findChildViewById(rootView, id);
       if (viewMainShadowTopDown == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentBottomShadow;
+      id = R.id.viewParentBottomShadow;
       View viewParentBottomShadow = ViewFinder.findChildViewById(rootView, id);
       if (viewParentBottomShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentTopShadow;
+      id = R.id.viewParentTopShadow;
       View viewParentTopShadow = ViewFinder.findChildViewById(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -67,7 +67,7 @@ public final class FragmentLanguageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the layout root. Any attaching happens explicitly on
     // the next lines.
-    View root = inflater.inflate(AppResources.layout.fragment_language, parent, false);
+    View root = inflater.inflate(R.layout.fragment_language, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +81,7 @@ public final class FragmentLanguageBinding implements ViewBinding {
     // The first null lookup breaks out with id naming the missing view. Only that first one is
     // reported.
     missingId: {
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class FragmentLanguageBinding implements ViewBinding {
       // iv_back has been found.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.rv_language;
+      id = R.id.rv_language;
       DpadRecyclerView rvLanguage = ViewFinder.findChildViewById(rootView, id);
       if (rvLanguage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -165,7 +165,7 @@ public final class FragmentMovies1Binding {
         // The root is never attached here, even when attachToParent is true. Passing the parent
         // still lets the inflater build matching layout params, and the explicit addView below
         // does the attaching.
-        View root = inflater.inflate(AppResources.layout.fragment_movies_1, parent, false);
+        View root = inflater.inflate(R.layout.fragment_movies_1, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -186,61 +186,61 @@ public final class FragmentMovies1Binding {
         // Any failed lookup breaks out of this block, skipping the return and falling through to
         // the throw.
         missingId: {
-            id = AppResources.id.container_no_content;
+            id = R.id.container_no_content;
             LinearLayout containerNoContent = ViewFinder.findView(rootView, id);
             if (containerNoContent == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_quick_actions;
+            id = R.id.container_quick_actions;
             LinearLayout containerQuickActions = ViewFinder.findView(rootView, id);
             if (containerQuickActions == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_sort;
+            id = R.id.container_sort;
             LinearLayout containerSort = ViewFinder.findView(rootView, id);
             if (containerSort == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_view_all_categories;
+            id = R.id.container_view_all_categories;
             LinearLayout containerViewAllCategories = ViewFinder.findView(rootView, id);
             if (containerViewAllCategories == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_left;
+            id = R.id.guideline_left;
             Guideline guidelineLeft = ViewFinder.findView(rootView, id);
             if (guidelineLeft == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_right;
+            id = R.id.guideline_right;
             Guideline guidelineRight = ViewFinder.findView(rootView, id);
             if (guidelineRight == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guildeline_top;
+            id = R.id.guildeline_top;
             Guideline guildelineTop = ViewFinder.findView(rootView, id);
             if (guildelineTop == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guildeline_top_hidden;
+            id = R.id.guildeline_top_hidden;
             View guildelineTopHidden = ViewFinder.findView(rootView, id);
             if (guildelineTopHidden == null) {
                 break missingId;
             }
 
-            id = AppResources.id.iv_sort;
+            id = R.id.iv_sort;
             ImageView ivSort = ViewFinder.findView(rootView, id);
             if (ivSort == null) {
                 break missingId;
             }
 
-            id = AppResources.id.iv_view_all_categories;
+            id = R.id.iv_view_all_categories;
             ImageView ivViewAllCategories = ViewFinder.findView(rootView, id);
             if (ivViewAllCategories == null) {
                 break missingId;
@@ -250,67 +250,67 @@ public final class FragmentMovies1Binding {
             // is reported by id before a wrong root type is detected.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = AppResources.id.palleteOverlayView;
+            id = R.id.palleteOverlayView;
             View palleteOverlayView = ViewFinder.findView(rootView, id);
             if (palleteOverlayView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.posterBGColorPalleteView;
+            id = R.id.posterBGColorPalleteView;
             View posterBGColorPalleteView = ViewFinder.findView(rootView, id);
             if (posterBGColorPalleteView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewFinder.findView(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.id.rv_main_content;
+            id = R.id.rv_main_content;
             DpadRecyclerView rvMainContent = ViewFinder.findView(rootView, id);
             if (rvMainContent == null) {
                 break missingId;
             }
 
-            id = AppResources.id.rv_slider_movies;
+            id = R.id.rv_slider_movies;
             DpadRecyclerView rvSliderMovies = ViewFinder.findView(rootView, id);
             if (rvSliderMovies == null) {
                 break missingId;
             }
 
-            id = AppResources.id.shimmer_layout;
+            id = R.id.shimmer_layout;
             ShimmerFrameLayout shimmerLayout = ViewFinder.findView(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_empty_title;
+            id = R.id.tv_empty_title;
             TextView tvEmptyTitle = ViewFinder.findView(rootView, id);
             if (tvEmptyTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_sort;
+            id = R.id.tv_sort;
             TextView tvSort = ViewFinder.findView(rootView, id);
             if (tvSort == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_view_all_categories;
+            id = R.id.tv_view_all_categories;
             TextView tvViewAllCategories = ViewFinder.findView(rootView, id);
             if (tvViewAllCategories == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewParentBottomShadow;
+            id = R.id.viewParentBottomShadow;
             View viewParentBottomShadow = ViewFinder.findView(rootView, id);
             if (viewParentBottomShadow == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewParentTopShadow;
+            id = R.id.viewParentTopShadow;
             View viewParentTopShadow = ViewFinder.findView(rootView, id);
             if (viewParentTopShadow == null) {
                 break missingId;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -164,7 +164,7 @@ public final class FragmentMoviesBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and attaches manually afterwards. That way bind gets the layout
     // root and not the parent, which inflate would return if it attached itself.
-    View root = inflater.inflate(AppResources.layout.fragment_movies, parent, false);
+    View root = inflater.inflate(R.layout.fragment_movies, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -181,62 +181,62 @@ public final class FragmentMoviesBinding {
     int id;
     // A break skips the return, so the code after this block runs only for a missing view.
     missingId: {
-      id = AppResources.id.container_no_content;
+      id = R.id.container_no_content;
       LinearLayout containerNoContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerNoContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_quick_actions;
+      id = R.id.container_quick_actions;
       LinearLayout containerQuickActions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerQuickActions == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_sort;
+      id = R.id.container_sort;
       LinearLayout containerSort = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerSort == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_view_all_categories;
+      id = R.id.container_view_all_categories;
       LinearLayout containerViewAllCategories = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerViewAllCategories == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guildeline_top;
+      id = R.id.guildeline_top;
       Guideline guildelineTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guildelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.guildeline_top_hidden;
+      id = R.id.guildeline_top_hidden;
       // Typed as a plain View with no cast, so any view kind with this id passes.
       View guildelineTopHidden = ViewFinder.findChildViewById(rootView, id);
       if (guildelineTopHidden == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_sort;
+      id = R.id.iv_sort;
       ImageView ivSort = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivSort == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_view_all_categories;
+      id = R.id.iv_view_all_categories;
       ImageView ivViewAllCategories = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivViewAllCategories == null) {
         break missingId;
@@ -246,67 +246,67 @@ public final class FragmentMoviesBinding {
       // type throws ClassCastException instead of the missing-view message.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       View palleteOverlayView = ViewFinder.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.posterBGColorPalleteView;
+      id = R.id.posterBGColorPalleteView;
       View posterBGColorPalleteView = ViewFinder.findChildViewById(rootView, id);
       if (posterBGColorPalleteView == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_main_content;
+      id = R.id.rv_main_content;
       DpadRecyclerView rvMainContent = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvMainContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_slider_movies;
+      id = R.id.rv_slider_movies;
       DpadRecyclerView rvSliderMovies = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvSliderMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_empty_title;
+      id = R.id.tv_empty_title;
       TextView tvEmptyTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_sort;
+      id = R.id.tv_sort;
       TextView tvSort = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvSort == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_view_all_categories;
+      id = R.id.tv_view_all_categories;
       TextView tvViewAllCategories = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvViewAllCategories == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentBottomShadow;
+      id = R.id.viewParentBottomShadow;
       View viewParentBottomShadow = ViewFinder.findChildViewById(rootView, id);
       if (viewParentBottomShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentTopShadow;
+      id = R.id.viewParentTopShadow;
       View viewParentTopShadow = ViewFinder.findChildViewById(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -89,7 +89,7 @@ public final class FragmentOpenGlBinding {
   public static FragmentOpenGlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches afterwards, so bind always gets the layout root.
-    View root = inflater.inflate(AppResources.layout.fragment_open_gl, parent, false);
+    View root = inflater.inflate(R.layout.fragment_open_gl, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,19 +104,19 @@ public final class FragmentOpenGlBinding {
     // Each lookup records its id first, so a missing view can be reported after the block.
     int id;
     missingId: {
-      id = AppResources.id.container_disabled;
+      id = R.id.container_disabled;
       LinearLayout containerDisabled = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_enabled;
+      id = R.id.container_enabled;
       LinearLayout containerEnabled = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -126,31 +126,31 @@ public final class FragmentOpenGlBinding {
       // is not a ConstraintLayout throws ClassCastException.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.rb_disabled;
+      id = R.id.rb_disabled;
       RadioButton rbDisabled = (RadioButton) ViewFinder.findChildViewById(rootView, id);
       if (rbDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.rb_enabled;
+      id = R.id.rb_enabled;
       RadioButton rbEnabled = (RadioButton) ViewFinder.findChildViewById(rootView, id);
       if (rbEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_disabled;
+      id = R.id.tv_disabled;
       TextView tvDisabled = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_enabled;
+      id = R.id.tv_enabled;
       TextView tvEnabled = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -110,33 +110,33 @@ public final class FragmentPlaylistAutoUpdateInBackgroundBinding {
         ConstraintLayout rootView;
         // Lookups run in a fixed order and stop at the first null, so at most one missing id is
         // ever reported even if several views are absent.
-        int id = AppResources.id.btn_enable_disable_automatic_update;
+        int id = R.id.btn_enable_disable_automatic_update;
         // Each cast assumes the layout declares that id with this view type; a view of another
         // type under the same id fails with ClassCastException, not a missing-view error.
         ConstraintLayout btnEnableDisableAutomaticUpdate = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
         if (btnEnableDisableAutomaticUpdate != null) {
-            id = AppResources.id.container_last_update_time;
+            id = R.id.container_last_update_time;
             LinearLayout containerLastUpdateTime = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (containerLastUpdateTime != null) {
-                id = AppResources.id.container_next_update_time;
+                id = R.id.container_next_update_time;
                 LinearLayout containerNextUpdateTime = (LinearLayout) ViewFinder.findChildViewById(view, id);
                 if (containerNextUpdateTime != null) {
-                    id = AppResources.id.container_playlist_status;
+                    id = R.id.container_playlist_status;
                     LinearLayout containerPlaylistStatus = (LinearLayout) ViewFinder.findChildViewById(view, id);
                     if (containerPlaylistStatus != null) {
-                        id = AppResources.id.container_progress;
+                        id = R.id.container_progress;
                         LinearLayout containerProgress = (LinearLayout) ViewFinder.findChildViewById(view, id);
                         if (containerProgress != null) {
-                            id = AppResources.id.iv_back;
+                            id = R.id.iv_back;
                             ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, id);
                             if (ivBack != null) {
-                                id = AppResources.id.iv_live_done;
+                                id = R.id.iv_live_done;
                                 ImageView ivLiveDone = (ImageView) ViewFinder.findChildViewById(view, id);
                                 if (ivLiveDone != null) {
-                                    id = AppResources.id.iv_movies_done;
+                                    id = R.id.iv_movies_done;
                                     ImageView ivMoviesDone = (ImageView) ViewFinder.findChildViewById(view, id);
                                     if (ivMoviesDone != null) {
-                                        id = AppResources.id.iv_series_done;
+                                        id = R.id.iv_series_done;
                                         ImageView ivSeriesDone = (ImageView) ViewFinder.findChildViewById(view, id);
                                         if (ivSeriesDone != null) {
                                             // The cast of the root to ConstraintLayout happens
@@ -145,46 +145,46 @@ public final class FragmentPlaylistAutoUpdateInBackgroundBinding {
                                             // throws ClassCastException, not the missing-view
                                             // NullPointerException below.
                                             rootView = (ConstraintLayout) view;
-                                            id = AppResources.id.progress_loader_live;
+                                            id = R.id.progress_loader_live;
                                             ProgressBar progressLoaderLive = (ProgressBar) ViewFinder.findChildViewById(view, id);
                                             if (progressLoaderLive != null) {
-                                                id = AppResources.id.progress_loader_movies;
+                                                id = R.id.progress_loader_movies;
                                                 ProgressBar progressLoaderMovies = (ProgressBar) ViewFinder.findChildViewById(view, id);
                                                 if (progressLoaderMovies != null) {
-                                                    id = AppResources.id.progress_loader_series;
+                                                    id = R.id.progress_loader_series;
                                                     ProgressBar progressLoaderSeries = (ProgressBar) ViewFinder.findChildViewById(view, id);
                                                     if (progressLoaderSeries != null) {
-                                                        id = AppResources.id.rv_playlists;
+                                                        id = R.id.rv_playlists;
                                                         DpadRecyclerView rvPlaylists = (DpadRecyclerView) ViewFinder.findChildViewById(view, id);
                                                         if (rvPlaylists != null) {
-                                                            id = AppResources.id.switch_automatic_update;
+                                                            id = R.id.switch_automatic_update;
                                                             SwitchCompat switchAutomaticUpdate = (SwitchCompat) ViewFinder.findChildViewById(view, id);
                                                             if (switchAutomaticUpdate != null) {
-                                                                id = AppResources.id.tv_enable_automatic_update;
+                                                                id = R.id.tv_enable_automatic_update;
                                                                 TextView tvEnableAutomaticUpdate = (TextView) ViewFinder.findChildViewById(view, id);
                                                                 if (tvEnableAutomaticUpdate != null) {
-                                                                    id = AppResources.id.tv_heading;
+                                                                    id = R.id.tv_heading;
                                                                     TextView tvHeading = (TextView) ViewFinder.findChildViewById(view, id);
                                                                     if (tvHeading != null) {
-                                                                        id = AppResources.id.tv_last_updated;
+                                                                        id = R.id.tv_last_updated;
                                                                         TextView tvLastUpdated = (TextView) ViewFinder.findChildViewById(view, id);
                                                                         if (tvLastUpdated != null) {
-                                                                            id = AppResources.id.tv_live;
+                                                                            id = R.id.tv_live;
                                                                             TextView tvLive = (TextView) ViewFinder.findChildViewById(view, id);
                                                                             if (tvLive != null) {
-                                                                                id = AppResources.id.tv_movies;
+                                                                                id = R.id.tv_movies;
                                                                                 TextView tvMovies = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                 if (tvMovies != null) {
-                                                                                    id = AppResources.id.tv_next_update_schedule;
+                                                                                    id = R.id.tv_next_update_schedule;
                                                                                     TextView tvNextUpdateSchedule = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                     if (tvNextUpdateSchedule != null) {
-                                                                                        id = AppResources.id.tv_series;
+                                                                                        id = R.id.tv_series;
                                                                                         TextView tvSeries = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                         if (tvSeries != null) {
-                                                                                            id = AppResources.id.tv_title;
+                                                                                            id = R.id.tv_title;
                                                                                             TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                             if (tvTitle != null) {
-                                                                                                id = AppResources.id.tv_update_schedule;
+                                                                                                id = R.id.tv_update_schedule;
                                                                                                 TextView tvUpdateSchedule = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (tvUpdateSchedule != null) {
                                                                                                     // The root view is passed twice: llContainer and
@@ -239,7 +239,7 @@ public final class FragmentPlaylistAutoUpdateInBackgroundBinding {
     public static FragmentPlaylistAutoUpdateInBackgroundBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated with attachToRoot false so the root returned is the layout's own root;
         // the parent is passed only so its layout parameters apply.
-        View viewInflate = layoutInflater.inflate(AppResources.layout.fragment_playlist_auto_update_in_background, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.fragment_playlist_auto_update_in_background, viewGroup, false);
         // Attaching is done by hand after inflation; when attachToParent is true viewGroup must be
         // non-null or addView throws NullPointerException.
         if (attachToParent) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -173,93 +173,93 @@ public final class FragmentProfileBinding {
         // fails, id still names the view that failed, and the exception at the end reports that
         // ID. If the checks are reordered, the assignment has to stay directly before its lookup,
         // or the message will name the wrong view.
-        int id = AppResources.id.announcements_title;
+        int id = R.id.announcements_title;
         TextView announcementsTitle = (TextView) ViewFinder.findChildViewById(view, id);
         // Each check nests the remaining ones, so every following lookup is skipped once one view
         // is missing. Only the first missing view is ever reported, even when several are absent.
         if (announcementsTitle != null) {
-            id = AppResources.id.cl_announcements;
+            id = R.id.cl_announcements;
             ConstraintLayout clAnnouncements = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
             if (clAnnouncements != null) {
-                id = AppResources.id.cl_catchup;
+                id = R.id.cl_catchup;
                 ConstraintLayout clCatchup = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
                 if (clCatchup != null) {
-                    id = AppResources.id.cl_container;
+                    id = R.id.cl_container;
                     ConstraintLayout clContainer = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
                     if (clContainer != null) {
-                        id = AppResources.id.cl_multiscreen;
+                        id = R.id.cl_multiscreen;
                         ConstraintLayout clMultiscreen = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
                         if (clMultiscreen != null) {
-                            id = AppResources.id.cl_profile_name;
+                            id = R.id.cl_profile_name;
                             ConstraintLayout clProfileName = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
                             if (clProfileName != null) {
-                                id = AppResources.id.cl_refresh_content;
+                                id = R.id.cl_refresh_content;
                                 ConstraintLayout clRefreshContent = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
                                 if (clRefreshContent != null) {
-                                    id = AppResources.id.cl_settings;
+                                    id = R.id.cl_settings;
                                     ConstraintLayout clSettings = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
                                     if (clSettings != null) {
-                                        id = AppResources.id.cl_switch_playlist;
+                                        id = R.id.cl_switch_playlist;
                                         ConstraintLayout clSwitchPlaylist = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
                                         if (clSwitchPlaylist != null) {
-                                            id = AppResources.id.cl_tv_guide;
+                                            id = R.id.cl_tv_guide;
                                             ConstraintLayout clTvGuide = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
                                             if (clTvGuide != null) {
-                                                id = AppResources.id.container_announcement_badge;
+                                                id = R.id.container_announcement_badge;
                                                 LinearLayout containerAnnouncementBadge = (LinearLayout) ViewFinder.findChildViewById(view, id);
                                                 if (containerAnnouncementBadge != null) {
-                                                    id = AppResources.id.container_version;
+                                                    id = R.id.container_version;
                                                     LinearLayout containerVersion = (LinearLayout) ViewFinder.findChildViewById(view, id);
                                                     if (containerVersion != null) {
-                                                        id = AppResources.id.empty_announcements;
+                                                        id = R.id.empty_announcements;
                                                         TextView emptyAnnouncements = (TextView) ViewFinder.findChildViewById(view, id);
                                                         if (emptyAnnouncements != null) {
-                                                            id = AppResources.id.empty_view_1;
+                                                            id = R.id.empty_view_1;
                                                             // The empty views are looked up as plain View with
                                                             // no cast. Any view class in the layout is accepted
                                                             // for these IDs, and only their presence is checked.
                                                             View emptyView1 = ViewFinder.findChildViewById(view, id);
                                                             if (emptyView1 != null) {
-                                                                id = AppResources.id.empty_view_11;
+                                                                id = R.id.empty_view_11;
                                                                 View emptyView11 = ViewFinder.findChildViewById(view, id);
                                                                 if (emptyView11 != null) {
-                                                                    id = AppResources.id.empty_view_111;
+                                                                    id = R.id.empty_view_111;
                                                                     View emptyView111 = ViewFinder.findChildViewById(view, id);
                                                                     if (emptyView111 != null) {
-                                                                        id = AppResources.id.empty_view_2;
+                                                                        id = R.id.empty_view_2;
                                                                         View emptyView2 = ViewFinder.findChildViewById(view, id);
                                                                         if (emptyView2 != null) {
-                                                                            id = AppResources.id.empty_view_22;
+                                                                            id = R.id.empty_view_22;
                                                                             View emptyView22 = ViewFinder.findChildViewById(view, id);
                                                                             if (emptyView22 != null) {
-                                                                                id = AppResources.id.empty_view_222;
+                                                                                id = R.id.empty_view_222;
                                                                                 View emptyView222 = ViewFinder.findChildViewById(view, id);
                                                                                 if (emptyView222 != null) {
-                                                                                    id = AppResources.id.guideline_center;
+                                                                                    id = R.id.guideline_center;
                                                                                     // A Guideline has no visible content, but it still
                                                                                     // has to be present under this ID, or binding fails
                                                                                     // like any other missing view.
                                                                                     Guideline guidelineCenter = (Guideline) ViewFinder.findChildViewById(view, id);
                                                                                     if (guidelineCenter != null) {
-                                                                                        id = AppResources.id.iv_announcements;
+                                                                                        id = R.id.iv_announcements;
                                                                                         ImageView ivAnnouncements = (ImageView) ViewFinder.findChildViewById(view, id);
                                                                                         if (ivAnnouncements != null) {
-                                                                                            id = AppResources.id.iv_catchup;
+                                                                                            id = R.id.iv_catchup;
                                                                                             ImageView ivCatchup = (ImageView) ViewFinder.findChildViewById(view, id);
                                                                                             if (ivCatchup != null) {
-                                                                                                id = AppResources.id.iv_guide;
+                                                                                                id = R.id.iv_guide;
                                                                                                 ImageView ivGuide = (ImageView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (ivGuide != null) {
-                                                                                                id = AppResources.id.iv_multiscreen;
+                                                                                                id = R.id.iv_multiscreen;
                                                                                                 ImageView ivMultiscreen = (ImageView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (ivMultiscreen != null) {
-                                                                                                id = AppResources.id.iv_my_account;
+                                                                                                id = R.id.iv_my_account;
                                                                                                 ImageView ivMyAccount = (ImageView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (ivMyAccount != null) {
-                                                                                                id = AppResources.id.iv_settings;
+                                                                                                id = R.id.iv_settings;
                                                                                                 ImageView ivSettings = (ImageView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (ivSettings != null) {
-                                                                                                id = AppResources.id.iv_switch_playlist;
+                                                                                                id = R.id.iv_switch_playlist;
                                                                                                 ImageView ivSwitchPlaylist = (ImageView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (ivSwitchPlaylist != null) {
                                                                                                 // The root itself is cast here instead of being
@@ -269,43 +269,43 @@ public final class FragmentProfileBinding {
                                                                                                 // throws a ClassCastException at this point, after
                                                                                                 // all earlier lookups have already succeeded.
                                                                                                 ConstraintLayout layoutRoot = (ConstraintLayout) view;
-                                                                                                id = AppResources.id.rv_announcements;
+                                                                                                id = R.id.rv_announcements;
                                                                                                 // The announcements list is a DpadRecyclerView. A
                                                                                                 // plain RecyclerView under this ID would be found
                                                                                                 // and then fail at the cast.
                                                                                                 DpadRecyclerView rvAnnouncements = (DpadRecyclerView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (rvAnnouncements != null) {
-                                                                                                id = AppResources.id.shimmer_layout;
+                                                                                                id = R.id.shimmer_layout;
                                                                                                 ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(view, id);
                                                                                                 if (shimmerLayout != null) {
-                                                                                                id = AppResources.id.tv_announcements;
+                                                                                                id = R.id.tv_announcements;
                                                                                                 TextView tvAnnouncements = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (tvAnnouncements != null) {
-                                                                                                id = AppResources.id.tv_announcements_count;
+                                                                                                id = R.id.tv_announcements_count;
                                                                                                 TextView tvAnnouncementsCount = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (tvAnnouncementsCount != null) {
-                                                                                                id = AppResources.id.tv_catchup;
+                                                                                                id = R.id.tv_catchup;
                                                                                                 TextView tvCatchup = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (tvCatchup != null) {
-                                                                                                id = AppResources.id.tv_guide;
+                                                                                                id = R.id.tv_guide;
                                                                                                 TextView tvGuide = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (tvGuide != null) {
-                                                                                                id = AppResources.id.tv_multiscreen;
+                                                                                                id = R.id.tv_multiscreen;
                                                                                                 TextView tvMultiscreen = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (tvMultiscreen != null) {
-                                                                                                id = AppResources.id.tv_my_account;
+                                                                                                id = R.id.tv_my_account;
                                                                                                 TextView tvMyAccount = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (tvMyAccount != null) {
-                                                                                                id = AppResources.id.tv_profile_name;
+                                                                                                id = R.id.tv_profile_name;
                                                                                                 TextView tvProfileName = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (tvProfileName != null) {
-                                                                                                id = AppResources.id.tv_settings;
+                                                                                                id = R.id.tv_settings;
                                                                                                 TextView tvSettings = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (tvSettings != null) {
-                                                                                                id = AppResources.id.tv_switch_playlist;
+                                                                                                id = R.id.tv_switch_playlist;
                                                                                                 TextView tvSwitchPlaylist = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (tvSwitchPlaylist != null) {
-                                                                                                id = AppResources.id.tv_version;
+                                                                                                id = R.id.tv_version;
                                                                                                 TextView tvVersion = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                                 if (tvVersion != null) {
                                                                                                 // layoutRoot is passed twice, once as rootView and
@@ -417,7 +417,7 @@ public final class FragmentProfileBinding {
         // Always inflates with attach set to false, even when the caller asked to attach. If
         // attach were true, LayoutInflater would return the parent instead of the new root. bind
         // would then search and cast the wrong view.
-        View root = inflater.inflate(AppResources.layout.fragment_profile, parent, false);
+        View root = inflater.inflate(R.layout.fragment_profile, parent, false);
         // Attaching is done by hand after inflation, so the returned root is always the fragment's
         // own layout. The root is added before bind runs. A bind failure therefore leaves the view
         // already inside the parent.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -111,37 +111,37 @@ public final class FragmentSeries1Binding {
         // The ID is assigned before each lookup, so the final exception names the first view that
         // was not found. Lookups run in this fixed order, and each one runs only if all earlier
         // ones succeeded.
-        int id = AppResources.id.container_no_content;
+        int id = R.id.container_no_content;
         LinearLayout containerNoContent = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (containerNoContent != null) {
-            id = AppResources.id.container_quick_actions;
+            id = R.id.container_quick_actions;
             LinearLayout containerQuickActions = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (containerQuickActions != null) {
-                id = AppResources.id.container_sort;
+                id = R.id.container_sort;
                 LinearLayout containerSort = (LinearLayout) ViewFinder.findChildViewById(view, id);
                 if (containerSort != null) {
-                    id = AppResources.id.container_view_all_categories;
+                    id = R.id.container_view_all_categories;
                     LinearLayout containerViewAllCategories = (LinearLayout) ViewFinder.findChildViewById(view, id);
                     if (containerViewAllCategories != null) {
-                        id = AppResources.id.guideline_left;
+                        id = R.id.guideline_left;
                         Guideline guidelineLeft = (Guideline) ViewFinder.findChildViewById(view, id);
                         if (guidelineLeft != null) {
-                            id = AppResources.id.guideline_right;
+                            id = R.id.guideline_right;
                             Guideline guidelineRight = (Guideline) ViewFinder.findChildViewById(view, id);
                             if (guidelineRight != null) {
-                                id = AppResources.id.guildeline_top;
+                                id = R.id.guildeline_top;
                                 Guideline guildelineTop = (Guideline) ViewFinder.findChildViewById(view, id);
                                 if (guildelineTop != null) {
-                                    id = AppResources.id.guildeline_top_hidden;
+                                    id = R.id.guildeline_top_hidden;
                                     // Looked up as plain View with no cast, so this ID only has to
                                     // exist. The same applies to the overlay, palette and shadow
                                     // views below.
                                     View guildelineTopHidden = ViewFinder.findChildViewById(view, id);
                                     if (guildelineTopHidden != null) {
-                                        id = AppResources.id.iv_sort;
+                                        id = R.id.iv_sort;
                                         ImageView ivSort = (ImageView) ViewFinder.findChildViewById(view, id);
                                         if (ivSort != null) {
-                                            id = AppResources.id.iv_view_all_categories;
+                                            id = R.id.iv_view_all_categories;
                                             ImageView ivViewAllCategories = (ImageView) ViewFinder.findChildViewById(view, id);
                                             if (ivViewAllCategories != null) {
                                                 // The root is cast rather than searched, so it is
@@ -152,40 +152,40 @@ public final class FragmentSeries1Binding {
                                                 // These IDs use camel case in the resource name,
                                                 // unlike the snake case of the others. The field
                                                 // names mirror them directly.
-                                                id = AppResources.id.palleteOverlayView;
+                                                id = R.id.palleteOverlayView;
                                                 View palleteOverlayView = ViewFinder.findChildViewById(view, id);
                                                 if (palleteOverlayView != null) {
-                                                    id = AppResources.id.posterBGColorPalleteView;
+                                                    id = R.id.posterBGColorPalleteView;
                                                     View posterBGColorPalleteView = ViewFinder.findChildViewById(view, id);
                                                     if (posterBGColorPalleteView != null) {
-                                                        id = AppResources.id.progress_bar;
+                                                        id = R.id.progress_bar;
                                                         ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
                                                         if (progressBar != null) {
-                                                            id = AppResources.id.rv_main_content;
+                                                            id = R.id.rv_main_content;
                                                             // Both lists must be DpadRecyclerView instances. A
                                                             // different RecyclerView class under these IDs
                                                             // passes the null check and then fails at the cast.
                                                             DpadRecyclerView rvMainContent = (DpadRecyclerView) ViewFinder.findChildViewById(view, id);
                                                             if (rvMainContent != null) {
-                                                                id = AppResources.id.rv_slider_movies;
+                                                                id = R.id.rv_slider_movies;
                                                                 DpadRecyclerView rvSliderMovies = (DpadRecyclerView) ViewFinder.findChildViewById(view, id);
                                                                 if (rvSliderMovies != null) {
-                                                                    id = AppResources.id.shimmer_layout;
+                                                                    id = R.id.shimmer_layout;
                                                                     ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(view, id);
                                                                     if (shimmerLayout != null) {
-                                                                        id = AppResources.id.tv_empty_title;
+                                                                        id = R.id.tv_empty_title;
                                                                         TextView tvEmptyTitle = (TextView) ViewFinder.findChildViewById(view, id);
                                                                         if (tvEmptyTitle != null) {
-                                                                            id = AppResources.id.tv_sort;
+                                                                            id = R.id.tv_sort;
                                                                             TextView tvSort = (TextView) ViewFinder.findChildViewById(view, id);
                                                                             if (tvSort != null) {
-                                                                                id = AppResources.id.tv_view_all_categories;
+                                                                                id = R.id.tv_view_all_categories;
                                                                                 TextView tvViewAllCategories = (TextView) ViewFinder.findChildViewById(view, id);
                                                                                 if (tvViewAllCategories != null) {
-                                                                                    id = AppResources.id.viewParentBottomShadow;
+                                                                                    id = R.id.viewParentBottomShadow;
                                                                                     View viewParentBottomShadow = ViewFinder.findChildViewById(view, id);
                                                                                     if (viewParentBottomShadow != null) {
-                                                                                        id = AppResources.id.viewParentTopShadow;
+                                                                                        id = R.id.viewParentTopShadow;
                                                                                         View viewParentTopShadow = ViewFinder.findChildViewById(view, id);
                                                                                         if (viewParentTopShadow != null) {
                                                                                             // layoutRoot fills both the private root slot and
@@ -256,7 +256,7 @@ public final class FragmentSeries1Binding {
     public static FragmentSeries1Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attach is always false here, so the inflater returns the new root rather than the
         // parent. bind needs that root to find its children and to cast it to ConstraintLayout.
-        View root = inflater.inflate(AppResources.layout.fragment_series_1, parent, false);
+        View root = inflater.inflate(R.layout.fragment_series_1, parent, false);
         // The root is attached before binding. If bind then throws, the partly usable view remains
         // inside the parent.
         if (attachToParent) {

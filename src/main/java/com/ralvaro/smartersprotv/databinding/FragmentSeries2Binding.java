@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -96,7 +96,7 @@ public final class FragmentSeries2Binding {
         // receives the root only through the explicit addView below and only when attachToParent
         // is true. Passing the parent still lets the inflater build layout params for the root
         // from it.
-        View root = inflater.inflate(AppResources.layout.fragment_series_2, parent, false);
+        View root = inflater.inflate(R.layout.fragment_series_2, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must be non-null or this throws
             // NullPointerException; the one-argument inflate passes null with false, so it never
@@ -113,34 +113,34 @@ public final class FragmentSeries2Binding {
      */
     public static FragmentSeries2Binding bind(View rootView) {
         LinearLayout containerQuickActions;
-        int id = AppResources.id.container_no_content;
+        int id = R.id.container_no_content;
         LinearLayout containerNoContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
         // The id variable is reassigned before every lookup, including inside this condition, so
         // that when any lookup returns null, control falls out of the nested ifs and id still
         // holds the resource that was missing.
-        if (containerNoContent != null && (containerQuickActions = (LinearLayout) ViewFinder.findChildViewById(rootView, (id = AppResources.id.container_quick_actions))) != null) {
-            id = AppResources.id.container_sort;
+        if (containerNoContent != null && (containerQuickActions = (LinearLayout) ViewFinder.findChildViewById(rootView, (id = R.id.container_quick_actions))) != null) {
+            id = R.id.container_sort;
             LinearLayout containerSort = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (containerSort != null) {
-                id = AppResources.id.container_view_all_categories;
+                id = R.id.container_view_all_categories;
                 LinearLayout containerViewAllCategories = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                 if (containerViewAllCategories != null) {
-                    id = AppResources.id.guideline_left;
+                    id = R.id.guideline_left;
                     Guideline guidelineLeft = (Guideline) ViewFinder.findChildViewById(rootView, id);
                     if (guidelineLeft != null) {
-                        id = AppResources.id.guideline_right;
+                        id = R.id.guideline_right;
                         Guideline guidelineRight = (Guideline) ViewFinder.findChildViewById(rootView, id);
                         if (guidelineRight != null) {
-                            id = AppResources.id.guildeline_top;
+                            id = R.id.guildeline_top;
                             Guideline guildelineTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
                             if (guildelineTop != null) {
-                                id = AppResources.id.guildeline_top_hidden;
+                                id = R.id.guildeline_top_hidden;
                                 View guildelineTopHidden = ViewFinder.findChildViewById(rootView, id);
                                 if (guildelineTopHidden != null) {
-                                    id = AppResources.id.iv_sort;
+                                    id = R.id.iv_sort;
                                     ImageView ivSort = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                     if (ivSort != null) {
-                                        id = AppResources.id.iv_view_all_categories;
+                                        id = R.id.iv_view_all_categories;
                                         ImageView ivViewAllCategories = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                         if (ivViewAllCategories != null) {
                                             // The root itself is the layout field, so no lookup is
@@ -148,37 +148,37 @@ public final class FragmentSeries2Binding {
                                             // ClassCastException when the root view is not a
                                             // ConstraintLayout.
                                             ConstraintLayout layout = (ConstraintLayout) rootView;
-                                            id = AppResources.id.palleteOverlayView;
+                                            id = R.id.palleteOverlayView;
                                             View palleteOverlayView = ViewFinder.findChildViewById(rootView, id);
                                             if (palleteOverlayView != null) {
-                                                id = AppResources.id.posterBGColorPalleteView;
+                                                id = R.id.posterBGColorPalleteView;
                                                 View posterBGColorPalleteView = ViewFinder.findChildViewById(rootView, id);
                                                 if (posterBGColorPalleteView != null) {
-                                                    id = AppResources.id.progress_bar;
+                                                    id = R.id.progress_bar;
                                                     ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
                                                     if (progressBar != null) {
-                                                        id = AppResources.id.rv_main_content;
+                                                        id = R.id.rv_main_content;
                                                         DpadRecyclerView rvMainContent = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
                                                         if (rvMainContent != null) {
-                                                            id = AppResources.id.rv_slider_movies;
+                                                            id = R.id.rv_slider_movies;
                                                             DpadRecyclerView rvSliderMovies = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
                                                             if (rvSliderMovies != null) {
-                                                                id = AppResources.id.shimmer_layout;
+                                                                id = R.id.shimmer_layout;
                                                                 ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
                                                                 if (shimmerLayout != null) {
-                                                                    id = AppResources.id.tv_empty_title;
+                                                                    id = R.id.tv_empty_title;
                                                                     TextView tvEmptyTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                     if (tvEmptyTitle != null) {
-                                                                        id = AppResources.id.tv_sort;
+                                                                        id = R.id.tv_sort;
                                                                         TextView tvSort = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                         if (tvSort != null) {
-                                                                            id = AppResources.id.tv_view_all_categories;
+                                                                            id = R.id.tv_view_all_categories;
                                                                             TextView tvViewAllCategories = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                             if (tvViewAllCategories != null) {
-                                                                                id = AppResources.id.viewParentBottomShadow;
+                                                                                id = R.id.viewParentBottomShadow;
                                                                                 View viewParentBottomShadow = ViewFinder.findChildViewById(rootView, id);
                                                                                 if (viewParentBottomShadow != null) {
-                                                                                    id = AppResources.id.viewParentTopShadow;
+                                                                                    id = R.id.viewParentTopShadow;
                                                                                     View viewParentTopShadow = ViewFinder.findChildViewById(rootView, id);
                                                                                     if (viewParentTopShadow != null) {
                                                                                         // layout is passed twice, once as the private root

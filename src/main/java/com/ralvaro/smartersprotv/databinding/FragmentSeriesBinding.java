@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 /**
  * View binding for the fragment_series layout: holds one reference per bound view, all resolved
@@ -169,7 +169,7 @@ public final class FragmentSeriesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false so the root view is returned rather than the
     // parent; attaching is done by hand below.
-    View root = inflater.inflate(AppResources.layout.fragment_series, parent, false);
+    View root = inflater.inflate(R.layout.fragment_series, parent, false);
     // With attachToParent true, parent must be non-null or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -183,61 +183,61 @@ public final class FragmentSeriesBinding implements ViewBinding {
     // Each lookup stores its id before searching, so after a break the id still names the first
     // missing view and the error message can report it.
     missingId: {
-      id = AppResources.id.container_no_content;
+      id = R.id.container_no_content;
       LinearLayout containerNoContent = ViewBindings.findChildViewById(rootView, id);
       if (containerNoContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_quick_actions;
+      id = R.id.container_quick_actions;
       LinearLayout containerQuickActions = ViewBindings.findChildViewById(rootView, id);
       if (containerQuickActions == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_sort;
+      id = R.id.container_sort;
       LinearLayout containerSort = ViewBindings.findChildViewById(rootView, id);
       if (containerSort == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_view_all_categories;
+      id = R.id.container_view_all_categories;
       LinearLayout containerViewAllCategories = ViewBindings.findChildViewById(rootView, id);
       if (containerViewAllCategories == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guildeline_top;
+      id = R.id.guildeline_top;
       Guideline guildelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guildelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.guildeline_top_hidden;
+      id = R.id.guildeline_top_hidden;
       View guildelineTopHidden = ViewBindings.findChildViewById(rootView, id);
       if (guildelineTopHidden == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_sort;
+      id = R.id.iv_sort;
       ImageView ivSort = ViewBindings.findChildViewById(rootView, id);
       if (ivSort == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_view_all_categories;
+      id = R.id.iv_view_all_categories;
       ImageView ivViewAllCategories = ViewBindings.findChildViewById(rootView, id);
       if (ivViewAllCategories == null) {
         break missingId;
@@ -249,67 +249,67 @@ public final class FragmentSeriesBinding implements ViewBinding {
 
       // Lookups run in a fixed order and stop at the first null, so only one missing id is
       // reported even if several are absent.
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.posterBGColorPalleteView;
+      id = R.id.posterBGColorPalleteView;
       View posterBGColorPalleteView = ViewBindings.findChildViewById(rootView, id);
       if (posterBGColorPalleteView == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_main_content;
+      id = R.id.rv_main_content;
       DpadRecyclerView rvMainContent = ViewBindings.findChildViewById(rootView, id);
       if (rvMainContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_slider_movies;
+      id = R.id.rv_slider_movies;
       DpadRecyclerView rvSliderMovies = ViewBindings.findChildViewById(rootView, id);
       if (rvSliderMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_empty_title;
+      id = R.id.tv_empty_title;
       TextView tvEmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_sort;
+      id = R.id.tv_sort;
       TextView tvSort = ViewBindings.findChildViewById(rootView, id);
       if (tvSort == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_view_all_categories;
+      id = R.id.tv_view_all_categories;
       TextView tvViewAllCategories = ViewBindings.findChildViewById(rootView, id);
       if (tvViewAllCategories == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentBottomShadow;
+      id = R.id.viewParentBottomShadow;
       View viewParentBottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewParentBottomShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentTopShadow;
+      id = R.id.viewParentTopShadow;
       View viewParentTopShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 /**
  * View binding for fragment_show_network_speed_in_player; bind() requires every listed id to be
@@ -95,7 +95,7 @@ public final class FragmentShowNetworkSpeedInPlayerBinding implements ViewBindin
   @NonNull
   public static FragmentShowNetworkSpeedInPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_show_network_speed_in_player, parent, false);
+    View root = inflater.inflate(R.layout.fragment_show_network_speed_in_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,19 +108,19 @@ public final class FragmentShowNetworkSpeedInPlayerBinding implements ViewBindin
     // id is reassigned before every lookup so that a break leaves it naming the view that was not
     // found.
     missingId: {
-      id = AppResources.id.container_disabled;
+      id = R.id.container_disabled;
       LinearLayout containerDisabled = ViewBindings.findChildViewById(rootView, id);
       if (containerDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_enabled;
+      id = R.id.container_enabled;
       LinearLayout containerEnabled = ViewBindings.findChildViewById(rootView, id);
       if (containerEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -130,37 +130,37 @@ public final class FragmentShowNetworkSpeedInPlayerBinding implements ViewBindin
       // remaining ids are checked.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.rb_disabled;
+      id = R.id.rb_disabled;
       RadioButton rbDisabled = ViewBindings.findChildViewById(rootView, id);
       if (rbDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.rb_enabled;
+      id = R.id.rb_enabled;
       RadioButton rbEnabled = ViewBindings.findChildViewById(rootView, id);
       if (rbEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_disabled;
+      id = R.id.tv_disabled;
       TextView tvDisabled = ViewBindings.findChildViewById(rootView, id);
       if (tvDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_enabled;
+      id = R.id.tv_enabled;
       TextView tvEnabled = ViewBindings.findChildViewById(rootView, id);
       if (tvEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_heading;
+      id = R.id.tv_heading;
       TextView tvHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvHeading == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

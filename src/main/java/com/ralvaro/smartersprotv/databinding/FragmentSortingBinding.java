@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 /**
  * View binding for fragment_sorting with three parallel groups (live, movies, series), each
@@ -138,7 +138,7 @@ public final class FragmentSortingBinding implements ViewBinding {
   @NonNull
   public static FragmentSortingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_sorting, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sorting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -153,43 +153,43 @@ public final class FragmentSortingBinding implements ViewBinding {
     // Required views are checked in declaration order; the first absent one ends the block with id
     // still holding its value.
     missingId: {
-      id = AppResources.id.btn_live;
+      id = R.id.btn_live;
       TextView btnLive = ViewBindings.findChildViewById(rootView, id);
       if (btnLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_movies;
+      id = R.id.btn_movies;
       TextView btnMovies = ViewBindings.findChildViewById(rootView, id);
       if (btnMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_series;
+      id = R.id.btn_series;
       TextView btnSeries = ViewBindings.findChildViewById(rootView, id);
       if (btnSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_live;
+      id = R.id.container_live;
       ConstraintLayout containerLive = ViewBindings.findChildViewById(rootView, id);
       if (containerLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_movies;
+      id = R.id.container_movies;
       ConstraintLayout containerMovies = ViewBindings.findChildViewById(rootView, id);
       if (containerMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_series;
+      id = R.id.container_series;
       ConstraintLayout containerSeries = ViewBindings.findChildViewById(rootView, id);
       if (containerSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -199,61 +199,61 @@ public final class FragmentSortingBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.temp_live;
+      id = R.id.temp_live;
       LinearLayout tempLive = ViewBindings.findChildViewById(rootView, id);
       if (tempLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.temp_movies;
+      id = R.id.temp_movies;
       LinearLayout tempMovies = ViewBindings.findChildViewById(rootView, id);
       if (tempMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.temp_series;
+      id = R.id.temp_series;
       LinearLayout tempSeries = ViewBindings.findChildViewById(rootView, id);
       if (tempSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_live_subtitle;
+      id = R.id.tv_live_subtitle;
       TextView tvLiveSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_live_title;
+      id = R.id.tv_live_title;
       TextView tvLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movies_subtitle;
+      id = R.id.tv_movies_subtitle;
       TextView tvMoviesSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMoviesSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movies_title;
+      id = R.id.tv_movies_title;
       TextView tvMoviesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMoviesTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_series_subtitle;
+      id = R.id.tv_series_subtitle;
       TextView tvSeriesSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_series_title;
+      id = R.id.tv_series_title;
       TextView tvSeriesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -67,7 +67,7 @@ public final class FragmentTVGuideOptionsBinding implements ViewBinding {
   @NonNull
   public static FragmentTVGuideOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_t_v_guide_options, parent, false);
+    View root = inflater.inflate(R.layout.fragment_t_v_guide_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,37 +79,37 @@ public final class FragmentTVGuideOptionsBinding implements ViewBinding {
     // The first missing view breaks out with id naming it
     int id;
     missingId: {
-      id = AppResources.id.cl_day_filter;
+      id = R.id.cl_day_filter;
       ConstraintLayout clDayFilter = ViewFinder.findChildViewById(rootView, id);
       if (clDayFilter == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_jump_to_live;
+      id = R.id.cl_jump_to_live;
       ConstraintLayout clJumpToLive = ViewFinder.findChildViewById(rootView, id);
       if (clJumpToLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_time_of_day;
+      id = R.id.cl_time_of_day;
       ConstraintLayout clTimeOfDay = ViewFinder.findChildViewById(rootView, id);
       if (clTimeOfDay == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_day_filter;
+      id = R.id.tv_day_filter;
       TextView tvDayFilter = ViewFinder.findChildViewById(rootView, id);
       if (tvDayFilter == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_jump_to_live;
+      id = R.id.tv_jump_to_live;
       TextView tvJumpToLive = ViewFinder.findChildViewById(rootView, id);
       if (tvJumpToLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_time_of_day;
+      id = R.id.tv_time_of_day;
       TextView tvTimeOfDay = ViewFinder.findChildViewById(rootView, id);
       if (tvTimeOfDay == null) {
         break missingId;

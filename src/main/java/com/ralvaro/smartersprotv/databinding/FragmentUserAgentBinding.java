@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -69,7 +69,7 @@ public final class FragmentUserAgentBinding implements ViewBinding {
   @NonNull
   public static FragmentUserAgentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_user_agent, parent, false);
+    View root = inflater.inflate(R.layout.fragment_user_agent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +81,19 @@ public final class FragmentUserAgentBinding implements ViewBinding {
     // The first missing view breaks out with id naming it
     int id;
     missingId: {
-      id = AppResources.id.btn_save;
+      id = R.id.btn_save;
       LinearLayout btnSave = ViewFinder.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_user_agent;
+      id = R.id.et_user_agent;
       EditText etUserAgent = ViewFinder.findChildViewById(rootView, id);
       if (etUserAgent == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -101,13 +101,13 @@ public final class FragmentUserAgentBinding implements ViewBinding {
 
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewFinder.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

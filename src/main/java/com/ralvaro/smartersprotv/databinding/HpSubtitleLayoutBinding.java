@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 /**
  * Binds the hp_subtitle_layout layout (the player's subtitle box), which the player layout
@@ -35,7 +35,7 @@ public final class HpSubtitleLayoutBinding {
     @NonNull
     public static HpSubtitleLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.hp_subtitle_layout, parent, false);
+        View root = inflater.inflate(R.layout.hp_subtitle_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

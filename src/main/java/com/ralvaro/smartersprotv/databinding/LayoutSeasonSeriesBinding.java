@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -47,9 +47,9 @@ public final class LayoutSeasonSeriesBinding {
 
     @NonNull
     public static LayoutSeasonSeriesBinding bind(@NonNull View rootView) {
-        TextView seriesName = ViewFinder.findChildViewById(rootView, AppResources.id.series_name);
-        TextView episode = ViewFinder.findChildViewById(rootView, AppResources.id.episode);
-        ImageView img = ViewFinder.findChildViewById(rootView, AppResources.id.img);
+        TextView seriesName = ViewFinder.findChildViewById(rootView, R.id.series_name);
+        TextView episode = ViewFinder.findChildViewById(rootView, R.id.episode);
+        ImageView img = ViewFinder.findChildViewById(rootView, R.id.img);
         if (seriesName == null || episode == null || img == null) {
             throw new NullPointerException("Missing required view in: "
                     .concat(rootView.getResources().getResourceName(rootView.getId())));

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -166,7 +166,7 @@ public final class ScreenSelectorPopupTvBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the layout params come from parent but the view is
     // added explicitly below; passing true here would return the parent instead of the new root.
-    View root = inflater.inflate(AppResources.layout.screen_selector_popup_tv, parent, false);
+    View root = inflater.inflate(R.layout.screen_selector_popup_tv, parent, false);
     // With attachToParent true and a null parent this throws a NullPointerException, so callers
     // attaching must supply a parent.
     if (attachToParent) {
@@ -184,73 +184,73 @@ public final class ScreenSelectorPopupTvBinding {
     missingId: {
       // Lookups run in a fixed order and stop at the first missing view, so only that one id is
       // reported even if several are absent.
-      id = AppResources.id.container_content_layouts;
+      id = R.id.container_content_layouts;
       LinearLayout containerContentLayouts = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerContentLayouts == null) {
         break missingId;
       }
 
-      id = AppResources.id.deafult;
+      id = R.id.deafult;
       ImageView deafult = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (deafult == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
+      id = R.id.guideline_bottom;
       Guideline guidelineBottom = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_bar_loading;
+      id = R.id.progress_bar_loading;
       ProgressBar progressBarLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }
 
-      id = AppResources.id.screen1;
+      id = R.id.screen1;
       ImageView screen1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (screen1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.screen2;
+      id = R.id.screen2;
       ImageView screen2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (screen2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.screen3;
+      id = R.id.screen3;
       ImageView screen3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (screen3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.screen4;
+      id = R.id.screen4;
       ImageView screen4 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (screen4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.screen5;
+      id = R.id.screen5;
       ImageView screen5 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (screen5 == null) {
         break missingId;
@@ -260,19 +260,19 @@ public final class ScreenSelectorPopupTvBinding {
       // ConstraintLayout fails here with a ClassCastException rather than the missing-view error.
       ConstraintLayout screenPopup = (ConstraintLayout) rootView;
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_screen_1;
+      id = R.id.shimmer_screen_1;
       ConstraintLayout shimmerScreen1 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (shimmerScreen1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_screen_1_box_1;
+      id = R.id.shimmer_screen_1_box_1;
       // The shimmer boxes are kept as plain View, so any widget type with this id is accepted
       // without a cast.
       View shimmerScreen1Box1 = ViewFinder.findChildViewById(rootView, id);
@@ -280,61 +280,61 @@ public final class ScreenSelectorPopupTvBinding {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_screen_1_box_2;
+      id = R.id.shimmer_screen_1_box_2;
       View shimmerScreen1Box2 = ViewFinder.findChildViewById(rootView, id);
       if (shimmerScreen1Box2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_screen_1_box_3;
+      id = R.id.shimmer_screen_1_box_3;
       View shimmerScreen1Box3 = ViewFinder.findChildViewById(rootView, id);
       if (shimmerScreen1Box3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_screen_1_box_4;
+      id = R.id.shimmer_screen_1_box_4;
       View shimmerScreen1Box4 = ViewFinder.findChildViewById(rootView, id);
       if (shimmerScreen1Box4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_screen_2;
+      id = R.id.shimmer_screen_2;
       ConstraintLayout shimmerScreen2 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (shimmerScreen2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_screen_2_box_1;
+      id = R.id.shimmer_screen_2_box_1;
       View shimmerScreen2Box1 = ViewFinder.findChildViewById(rootView, id);
       if (shimmerScreen2Box1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_screen_2_box_2;
+      id = R.id.shimmer_screen_2_box_2;
       View shimmerScreen2Box2 = ViewFinder.findChildViewById(rootView, id);
       if (shimmerScreen2Box2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_screen_2_box_3;
+      id = R.id.shimmer_screen_2_box_3;
       View shimmerScreen2Box3 = ViewFinder.findChildViewById(rootView, id);
       if (shimmerScreen2Box3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_screen_2_box_4;
+      id = R.id.shimmer_screen_2_box_4;
       View shimmerScreen2Box4 = ViewFinder.findChildViewById(rootView, id);
       if (shimmerScreen2Box4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tempOverlay;
+      id = R.id.tempOverlay;
       View tempOverlay = ViewFinder.findChildViewById(rootView, id);
       if (tempOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_info_message;
+      id = R.id.tv_info_message;
       TextView tvInfoMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvInfoMessage == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -53,7 +53,7 @@ public final class SeasonsAdapterBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; attaching is done separately below so bind always receives the new
     // root.
-    View root = inflater.inflate(AppResources.layout.seasons_adapter, parent, false);
+    View root = inflater.inflate(R.layout.seasons_adapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class SeasonsAdapterBinding {
       // instead of the named error.
       ConstraintLayout clSeasonsPopup = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -69,7 +69,7 @@ public final class SelectDialogItemFolderLoadDataLocallyBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false, then added by hand only when asked, so the returned
     // binding always wraps the new root.
-    View root = inflater.inflate(AppResources.layout.select_dialog_item_folder_load_data_locally, parent, false);
+    View root = inflater.inflate(R.layout.select_dialog_item_folder_load_data_locally, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +83,7 @@ public final class SelectDialogItemFolderLoadDataLocallyBinding {
     // A missing view breaks out here with id still naming it, and the code after the block builds
     // the error from that id.
     missingId: {
-      id = AppResources.id.list_view;
+      id = R.id.list_view;
       // Despite the name, listView is cast to TextView; a layout giving this id to another widget
       // type fails with ClassCastException.
       TextView listView = (TextView) ViewFinder.findChildViewById(rootView, id);
@@ -95,19 +95,19 @@ public final class SelectDialogItemFolderLoadDataLocallyBinding {
       // missing-view path.
       LinearLayout llListView = (LinearLayout) rootView;
 
-      id = AppResources.id.tv_folder_count;
+      id = R.id.tv_folder_count;
       TextView tvFolderCount = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvFolderCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_logo;
+      id = R.id.tv_logo;
       ImageView tvLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tvLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_media_count;
+      id = R.id.tv_media_count;
       TextView tvMediaCount = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMediaCount == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -63,7 +63,7 @@ public final class SettingsAdapterBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so layout params come from parent while adding stays under the caller's
     // control.
-    View root = inflater.inflate(AppResources.layout.settings_adapter, parent, false);
+    View root = inflater.inflate(R.layout.settings_adapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,13 +76,13 @@ public final class SettingsAdapterBinding {
     int id;
     // Lookups stop at the first missing child, and only that id reaches the error message.
     missingId: {
-      id = AppResources.id.iv_arrow_right;
+      id = R.id.iv_arrow_right;
       ImageView ivArrowRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_settings;
+      id = R.id.iv_settings;
       ImageView ivSettings = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivSettings == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class SettingsAdapterBinding {
       // the missing-view exception.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_settings_name;
+      id = R.id.tv_settings_name;
       TextView tvSettingsName = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvSettingsName == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import views.ViewFinder;
 
@@ -70,7 +70,7 @@ public final class SettingsAdapterSubItemsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added by hand only when asked; a null parent with attachToParent
     // true throws.
-    View root = inflater.inflate(AppResources.layout.settings_adapter_sub_items, parent, false);
+    View root = inflater.inflate(R.layout.settings_adapter_sub_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,13 +84,13 @@ public final class SettingsAdapterSubItemsBinding {
     // Failure leaves the block with id set to the first missing view, which the code after the
     // block reports.
     missingId: {
-      id = AppResources.id.iv_arrow_right;
+      id = R.id.iv_arrow_right;
       ImageView ivArrowRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_settings;
+      id = R.id.iv_settings;
       ImageView ivSettings = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivSettings == null) {
         break missingId;
@@ -100,13 +100,13 @@ public final class SettingsAdapterSubItemsBinding {
       // ClassCastException.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_settings_subtitle;
+      id = R.id.tv_settings_subtitle;
       TextView tvSettingsSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvSettingsSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_settings_title;
+      id = R.id.tv_settings_title;
       TextView tvSettingsTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvSettingsTitle == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 import com.ralvaro.smartersprotv.player.SmartersPlayerIJKCore;
 
 import views.ViewFinder;
@@ -306,7 +306,7 @@ public final class SmartersPlayerIjkVodSeriesBinding {
     public static SmartersPlayerIjkVodSeriesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing parent lets the root's layout_width and layout_height apply; a null parent
         // leaves them to the eventual container.
-        android.view.View root = inflater.inflate(AppResources.layout.smarters_player_ijk_vod_series, parent, false);
+        android.view.View root = inflater.inflate(R.layout.smarters_player_ijk_vod_series, parent, false);
         if (attachToParent) {
             // Appended as the last child with the layout params already set by inflation.
             parent.addView(root);
@@ -325,7 +325,7 @@ public final class SmartersPlayerIjkVodSeriesBinding {
     public static SmartersPlayerIjkVodSeriesBinding bind(View view) {
         // id is shared across all lookups; it always holds the most recent ID tried, which is what
         // the final error message depends on.
-        int id = AppResources.id.app_aspect_ratio_text
+        int id = R.id.app_aspect_ratio_text
         ;
         TextView ap_aspect_ratio_text = (TextView) ViewFinder.findChildViewById(view, id);
         // The root cast happens only after the first lookup succeeds, so a wrong root type is
@@ -333,19 +333,19 @@ public final class SmartersPlayerIjkVodSeriesBinding {
         if (ap_aspect_ratio_text != null) {
         // the root layout doubles as the video box
         LinearLayout rootView = (LinearLayout)view;
-            id = AppResources.id.app_video_loading
+            id = R.id.app_video_loading
         ;
         ProgressBar app_video_loading = (ProgressBar) ViewFinder.findChildViewById(view, id);
         if (app_video_loading != null) {
-            id = AppResources.id.app_video_status
+            id = R.id.app_video_status
         ;
         LinearLayout app_video_status = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (app_video_status != null) {
-            id = AppResources.id.app_video_status_text
+            id = R.id.app_video_status_text
         ;
         TextView app_video_status_text = (TextView) ViewFinder.findChildViewById(view, id);
         if (app_video_status_text != null) {
-            id = AppResources.id.auto_play_popup_layout
+            id = R.id.auto_play_popup_layout
         ;
         // Fetched as a plain View because it is the root of an included layout, then wrapped by
         // that layout's own binding.
@@ -354,207 +354,207 @@ public final class SmartersPlayerIjkVodSeriesBinding {
         // Binding the include here means any view missing inside the popup is reported by the
         // nested bind() with its own message, before the remaining lookups in this layout run.
         AutoPlayPopupLayoutBinding auto_play_popup = AutoPlayPopupLayoutBinding.bind(auto_play_popup_);
-            id = AppResources.id.cast_button
+            id = R.id.cast_button
         ;
         MediaRouteButton cast_button = (MediaRouteButton) ViewFinder.findChildViewById(view, id);
         if (cast_button != null) {
-            id = AppResources.id.fl_seek_left
+            id = R.id.fl_seek_left
         ;
         FrameLayout fl_seek_left = (FrameLayout) ViewFinder.findChildViewById(view, id);
         if (fl_seek_left != null) {
-            id = AppResources.id.fl_seek_right
+            id = R.id.fl_seek_right
         ;
         FrameLayout fl_seek_right = (FrameLayout) ViewFinder.findChildViewById(view, id);
         if (fl_seek_right != null) {
-            id = AppResources.id.guideline_center
+            id = R.id.guideline_center
         ;
         Guideline guideline_center = (Guideline) ViewFinder.findChildViewById(view, id);
         if (guideline_center != null) {
-            id = AppResources.id.hp_seekbar
+            id = R.id.hp_seekbar
         ;
         SeekBar hpSeekbar = (SeekBar) ViewFinder.findChildViewById(view, id);
         if (hpSeekbar != null) {
-            id = AppResources.id.hud_view
+            id = R.id.hud_view
         ;
         TableLayout hud_view = (TableLayout) ViewFinder.findChildViewById(view, id);
         if (hud_view != null) {
-            id = AppResources.id.icon_audio_track
+            id = R.id.icon_audio_track
         ;
         ImageView icon_audio_track = (ImageView) ViewFinder.findChildViewById(view, id);
         if (icon_audio_track != null) {
-            id = AppResources.id.iv_audio_subtitle_track
+            id = R.id.iv_audio_subtitle_track
         ;
         ImageView iv_audio_subtitle_track = (ImageView) ViewFinder.findChildViewById(view, id);
         if (iv_audio_subtitle_track != null) {
-            id = AppResources.id.iv_back
+            id = R.id.iv_back
         ;
         ImageView iv_back = (ImageView) ViewFinder.findChildViewById(view, id);
         if (iv_back != null) {
-            id = AppResources.id.iv_back_episodes
+            id = R.id.iv_back_episodes
         ;
         ImageView iv_back_episodes = (ImageView) ViewFinder.findChildViewById(view, id);
         if (iv_back_episodes != null) {
-            id = AppResources.id.iv_back_settings
+            id = R.id.iv_back_settings
         ;
         ImageView iv_back_settings = (ImageView) ViewFinder.findChildViewById(view, id);
         if (iv_back_settings != null) {
-            id = AppResources.id.iv_hp_lock
+            id = R.id.iv_hp_lock
         ;
         ImageView iv_hp_lock = (ImageView) ViewFinder.findChildViewById(view, id);
         if (iv_hp_lock != null) {
-            id = AppResources.id.iv_hp_play_from_beginning
+            id = R.id.iv_hp_play_from_beginning
         ;
         ImageView iv_hp_play_from_beginning = (ImageView) ViewFinder.findChildViewById(view, id);
         if (iv_hp_play_from_beginning != null) {
-            id = AppResources.id.iv_movie_poster_box
+            id = R.id.iv_movie_poster_box
         ;
         ImageView iv_movie_poster_box = (ImageView) ViewFinder.findChildViewById(view, id);
         if (iv_movie_poster_box != null) {
-            id = AppResources.id.iv_movie_title_image
+            id = R.id.iv_movie_title_image
         ;
         ImageView iv_movie_title_image = (ImageView) ViewFinder.findChildViewById(view, id);
         if (iv_movie_title_image != null) {
-            id = AppResources.id.iv_network_speed
+            id = R.id.iv_network_speed
         ;
         ImageView iv_network_speed = (ImageView) ViewFinder.findChildViewById(view, id);
         if (iv_network_speed != null) {
-            id = AppResources.id.iv_pause
+            id = R.id.iv_pause
         ;
         ImageView ivPause = (ImageView) ViewFinder.findChildViewById(view, id);
         if (ivPause != null) {
-            id = AppResources.id.iv_play
+            id = R.id.iv_play
         ;
         ImageView ivPlay = (ImageView) ViewFinder.findChildViewById(view, id);
         if (ivPlay != null) {
-            id = AppResources.id.iv_playback
+            id = R.id.iv_playback
         ;
         ImageView iv_playback = (ImageView) ViewFinder.findChildViewById(view, id);
         if (iv_playback != null) {
-            id = AppResources.id.iv_unlock_button
+            id = R.id.iv_unlock_button
         ;
         ImageView iv_unlock_button = (ImageView) ViewFinder.findChildViewById(view, id);
         if (iv_unlock_button != null) {
-            id = AppResources.id.ll_aspect_ratio
+            id = R.id.ll_aspect_ratio
         ;
         LinearLayout llAspectRatio = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (llAspectRatio != null) {
-            id = AppResources.id.ll_audio_subtitle_settings
+            id = R.id.ll_audio_subtitle_settings
         ;
         LinearLayout ll_audio_subtitle_settings = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_audio_subtitle_settings != null) {
-            id = AppResources.id.ll_audio_subtitle_settings_click
+            id = R.id.ll_audio_subtitle_settings_click
         ;
         LinearLayout ll_audio_subtitle_settings_click = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_audio_subtitle_settings_click != null) {
-            id = AppResources.id.ll_back
+            id = R.id.ll_back
         ;
         LinearLayout ll_back = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_back != null) {
-            id = AppResources.id.ll_back_click
+            id = R.id.ll_back_click
         ;
         LinearLayout ll_back_click = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_back_click != null) {
-            id = AppResources.id.ll_brightness
+            id = R.id.ll_brightness
         ;
         LinearLayout ll_brightness = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_brightness != null) {
-            id = AppResources.id.ll_casting_to_tv
+            id = R.id.ll_casting_to_tv
         ;
         LinearLayout ll_casting_to_tv = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_casting_to_tv != null) {
-            id = AppResources.id.ll_chromecast_click
+            id = R.id.ll_chromecast_click
         ;
         LinearLayout ll_chromecast_click = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_chromecast_click != null) {
-            id = AppResources.id.ll_crop
+            id = R.id.ll_crop
         ;
         LinearLayout llCrop = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (llCrop != null) {
-            id = AppResources.id.ll_episodes
+            id = R.id.ll_episodes
         ;
         LinearLayout llEpisodes = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (llEpisodes != null) {
-            id = AppResources.id.ll_hp_lock_click
+            id = R.id.ll_hp_lock_click
         ;
         LinearLayout ll_hp_lock_click = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_hp_lock_click != null) {
-            id = AppResources.id.ll_hp_play_from_beginning_click
+            id = R.id.ll_hp_play_from_beginning_click
         ;
         LinearLayout ll_hp_play_from_beginning_click = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_hp_play_from_beginning_click != null) {
-            id = AppResources.id.ll_next_episode
+            id = R.id.ll_next_episode
         ;
         LinearLayout ll_next_episode = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_next_episode != null) {
-            id = AppResources.id.ll_pause_play
+            id = R.id.ll_pause_play
         ;
         LinearLayout ll_pause_play = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_pause_play != null) {
-            id = AppResources.id.ll_playback_speed
+            id = R.id.ll_playback_speed
         ;
         LinearLayout ll_playback_speed = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_playback_speed != null) {
-            id = AppResources.id.ll_player_footer
+            id = R.id.ll_player_footer
         ;
         LinearLayout ll_player_footer = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_player_footer != null) {
-            id = AppResources.id.ll_player_header
+            id = R.id.ll_player_header
         ;
         LinearLayout ll_player_header = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_player_header != null) {
-            id = AppResources.id.ll_player_header_footer
+            id = R.id.ll_player_header_footer
         ;
         LinearLayout ll_player_header_footer = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_player_header_footer != null) {
-            id = AppResources.id.ll_player_inner_icons
+            id = R.id.ll_player_inner_icons
         ;
         LinearLayout ll_player_inner_icons = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_player_inner_icons != null) {
-            id = AppResources.id.ll_restart
+            id = R.id.ll_restart
         ;
         LinearLayout ll_restart = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_restart != null) {
-            id = AppResources.id.ll_screen_locked
+            id = R.id.ll_screen_locked
         ;
         LinearLayout ll_screen_locked = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_screen_locked != null) {
-            id = AppResources.id.ll_volume
+            id = R.id.ll_volume
         ;
         LinearLayout ll_volume = (LinearLayout) ViewFinder.findChildViewById(view, id);
         if (ll_volume != null) {
-            id = AppResources.id.mVideoView
+            id = R.id.mVideoView
         ;
         // The player view is a custom class; the layout must declare it with that exact class
         // under this ID or the cast fails.
         SmartersPlayerIJKCore mVideoView = (SmartersPlayerIJKCore) ViewFinder.findChildViewById(view, id);
         if (mVideoView != null) {
-            id = AppResources.id.rl_episodes_box
+            id = R.id.rl_episodes_box
         ;
         ConstraintLayout rl_episodes_box = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
         if (rl_episodes_box != null) {
-            id = AppResources.id.rl_movie_poster_box
+            id = R.id.rl_movie_poster_box
         ;
         RelativeLayout rl_movie_poster_box = (RelativeLayout) ViewFinder.findChildViewById(view, id);
         if (rl_movie_poster_box != null) {
-            id = AppResources.id.rl_settings_box
+            id = R.id.rl_settings_box
         ;
         RelativeLayout rl_settings_box = (RelativeLayout) ViewFinder.findChildViewById(view, id);
         if (rl_settings_box != null) {
-            id = AppResources.id.rv_episodes
+            id = R.id.rv_episodes
         ;
         // The episode list uses a D-pad-aware RecyclerView, so the layout element must be that
         // class, not a plain RecyclerView.
         DpadRecyclerView rv_episodes = (DpadRecyclerView) ViewFinder.findChildViewById(view, id);
         if (rv_episodes != null) {
-            id = AppResources.id.sb_brightness
+            id = R.id.sb_brightness
         ;
         SeekBar sb_brightness = (SeekBar) ViewFinder.findChildViewById(view, id);
         if (sb_brightness != null) {
-            id = AppResources.id.sb_volume
+            id = R.id.sb_volume
         ;
         SeekBar sb_volume = (SeekBar) ViewFinder.findChildViewById(view, id);
         if (sb_volume != null) {
-            id = AppResources.id.subtitle_layout
+            id = R.id.subtitle_layout
         ;
         // Like the popup, fetched as a View and handed to the included layout's binding.
         View subtitle_layout_ = ViewFinder.findChildViewById(view, id);
@@ -562,63 +562,63 @@ public final class SmartersPlayerIjkVodSeriesBinding {
         // Failures inside the subtitle include surface from the nested bind(), not from the
         // message at the end of this method.
         HpSubtitleLayoutBinding subtitle_layout = HpSubtitleLayoutBinding.bind(subtitle_layout_);
-            id = AppResources.id.tv_brightness
+            id = R.id.tv_brightness
         ;
         TextView tvBrightness = (TextView) ViewFinder.findChildViewById(view, id);
         if (tvBrightness != null) {
-            id = AppResources.id.tv_casting_status_text
+            id = R.id.tv_casting_status_text
         ;
         TextView tv_casting_status_text = (TextView) ViewFinder.findChildViewById(view, id);
         if (tv_casting_status_text != null) {
-            id = AppResources.id.tv_current_season
+            id = R.id.tv_current_season
         ;
         TextView tv_current_season = (TextView) ViewFinder.findChildViewById(view, id);
         if (tv_current_season != null) {
-            id = AppResources.id.tv_end_time
+            id = R.id.tv_end_time
         ;
         TextView tv_end_time = (TextView) ViewFinder.findChildViewById(view, id);
         if (tv_end_time != null) {
-            id = AppResources.id.tv_episode_name
+            id = R.id.tv_episode_name
         ;
         TextView tv_episode_name = (TextView) ViewFinder.findChildViewById(view, id);
         if (tv_episode_name != null) {
-            id = AppResources.id.tv_episodes
+            id = R.id.tv_episodes
         ;
         TextView tv_episodes = (TextView) ViewFinder.findChildViewById(view, id);
         if (tv_episodes != null) {
-            id = AppResources.id.tv_network_speed
+            id = R.id.tv_network_speed
         ;
         TextView tv_network_speed = (TextView) ViewFinder.findChildViewById(view, id);
         if (tv_network_speed != null) {
-            id = AppResources.id.tv_seek_count_left
+            id = R.id.tv_seek_count_left
         ;
         TextView tvSeekCountLeft = (TextView) ViewFinder.findChildViewById(view, id);
         if (tvSeekCountLeft != null) {
-            id = AppResources.id.tv_seek_count_right
+            id = R.id.tv_seek_count_right
         ;
         TextView tvSeekCountRight = (TextView) ViewFinder.findChildViewById(view, id);
         if (tvSeekCountRight != null) {
-            id = AppResources.id.tv_seek_left
+            id = R.id.tv_seek_left
         ;
         TextView tvSeekLeft = (TextView) ViewFinder.findChildViewById(view, id);
         if (tvSeekLeft != null) {
-            id = AppResources.id.tv_seek_right
+            id = R.id.tv_seek_right
         ;
         TextView tvSeekRight = (TextView) ViewFinder.findChildViewById(view, id);
         if (tvSeekRight != null) {
-            id = AppResources.id.tv_speed
+            id = R.id.tv_speed
         ;
         TextView tv_speed = (TextView) ViewFinder.findChildViewById(view, id);
         if (tv_speed != null) {
-            id = AppResources.id.tv_start_time
+            id = R.id.tv_start_time
         ;
         TextView tv_start_time = (TextView) ViewFinder.findChildViewById(view, id);
         if (tv_start_time != null) {
-            id = AppResources.id.tv_volume
+            id = R.id.tv_volume
         ;
         TextView tv_volume = (TextView) ViewFinder.findChildViewById(view, id);
         if (tv_volume != null) {
-            id = AppResources.id.viewDialogShadow
+            id = R.id.viewDialogShadow
         ;
         // The last required lookup; kept as plain View since only visibility and background are
         // needed from it.

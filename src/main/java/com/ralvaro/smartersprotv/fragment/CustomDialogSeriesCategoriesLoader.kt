@@ -1,7 +1,7 @@
 package com.ralvaro.smartersprotv.fragment
 
 import android.view.View
-import com.ralvaro.smartersprotv.AppResources
+import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.adapter.MovieSeriesCategoryAdapter
 import com.ralvaro.smartersprotv.model.LiveStreamCategoryIdDBModel
 import com.ralvaro.smartersprotv.utils.AppConst
@@ -26,7 +26,7 @@ internal suspend fun SeriesFragment.CustomDialogSeriesCategories.loadCategoriesF
                 // "-1" marks the synthetic Favourites category, matching the id used for the
                 // favourites row.
                 liveStreamCategoryIdDBModel.liveStreamCategoryID = "-1"
-                liveStreamCategoryIdDBModel.liveStreamCategoryName = fragment.resources.getString(AppResources.string.favourites)
+                liveStreamCategoryIdDBModel.liveStreamCategoryName = fragment.resources.getString(R.string.favourites)
                 liveStreamCategoryIdDBModel.liveStreamCounter = AppConst.seriesFavouritesList.size
                 modifiedChannelCategoryList.add(0, liveStreamCategoryIdDBModel)
                 modifiedChannelCategoryList.addAll(liveStreamCategoryIdDBModels)

@@ -1,7 +1,7 @@
 package com.ralvaro.smartersprotv.fragment
 
 import com.google.firebase.database.DataSnapshot
-import com.ralvaro.smartersprotv.AppResources
+import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.model.SeriesDBModel
 import com.ralvaro.smartersprotv.model.SeriesModelClass
 import com.ralvaro.smartersprotv.utils.AppConst
@@ -55,7 +55,7 @@ suspend fun SeriesFragment.handleFavouriteSeriesSnapshot(rootSnapshot: DataSnaps
         val favMovieModelClass = SeriesModelClass()
         favMovieModelClass.currentIndexPosition = 0
         favMovieModelClass.liveStreamCategoryID = "-1"
-        favMovieModelClass.liveStreamCategoryName = getString(AppResources.string.favorites_camel_case)
+        favMovieModelClass.liveStreamCategoryName = getString(R.string.favorites_camel_case)
         // Keep only the first entry for each series id
         val filterFavourites = ArrayList<SeriesDBModel?>()
         for (selected in AppConst.seriesFavouritesList) {

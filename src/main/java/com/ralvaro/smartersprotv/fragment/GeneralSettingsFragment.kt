@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
-import com.ralvaro.smartersprotv.AppResources
+import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.SettingsActivity
 import com.ralvaro.smartersprotv.adapter.GeneralSettingsAdapter
 import com.ralvaro.smartersprotv.databinding.FragmentGeneralSettingsBinding
@@ -82,16 +82,16 @@ class GeneralSettingsFragment : Fragment() {
             AppConst.LOGIN_PREF_ACTIVE_SUBTITLES,
             AppConst.defaultActiveSubtitles
         )!!
-        val activeSubtitlesStr = if (activeSubtitles) getString(AppResources.string.enabled) else getString(
-            AppResources.string.disabled
+        val activeSubtitlesStr = if (activeSubtitles) getString(R.string.enabled) else getString(
+            R.string.disabled
         )
 
         // autoplay next episode
         val autoplayVideos = (context as SettingsActivity).sharedPrefs?.getBoolean(
             AppConst.LOGIN_PREF_AUTOPLAY_VIDEOS, AppConst.defaultAutoPlayVideos
         )!!
-        val autoPlayNextEpisodeStr = if (autoplayVideos) getString(AppResources.string.enabled) else getString(
-            AppResources.string.disabled
+        val autoPlayNextEpisodeStr = if (autoplayVideos) getString(R.string.enabled) else getString(
+            R.string.disabled
         )
 
         // auto clear cache
@@ -99,15 +99,15 @@ class GeneralSettingsFragment : Fragment() {
             AppConst.LOGIN_PREF_AUTO_CLEAR_CACHE, AppConst.defaultAutoClearCache
         )!!
         val autoClearCacheStr =
-            if (autoClearCache) getString(AppResources.string.enabled) else getString(AppResources.string.disabled)
+            if (autoClearCache) getString(R.string.enabled) else getString(R.string.disabled)
 
         // watching history
         val watchingHistoryListSize =
             AppConst.liveRecentList.size + AppConst.movieRecentList.size + AppConst.continueWatchingSeriesListFromFirebase.size
-        var watchingItemStr = getString(AppResources.string.item)
+        var watchingItemStr = getString(R.string.item)
         // A count of 0 or 1 takes the singular word, so 0 shows as "0 item". For example 2 live +
         // 3 movies + 0 series gives "5 items".
-        if (watchingHistoryListSize > 1) watchingItemStr = getString(AppResources.string.items)
+        if (watchingHistoryListSize > 1) watchingItemStr = getString(R.string.items)
 
         // user agent
         val userAgent: String =
@@ -125,13 +125,13 @@ class GeneralSettingsFragment : Fragment() {
         // The push notification row is added only when Google Play Services is available. That
         // shifts every later row by one position, so nothing should rely on fixed row indexes.
         if (Common.checkGooglePlayServicesAvailability(requireContext())) {
-            val status = if (Common.getDrawOverOtherAppsPermissionStatus(requireContext())) getString(AppResources.string.allowed) else getString(
-                AppResources.string.not_allowed
+            val status = if (Common.getDrawOverOtherAppsPermissionStatus(requireContext())) getString(R.string.allowed) else getString(
+                R.string.not_allowed
             )
             list.add(
                 SettingsSubOptionsModel(
-                    getString(AppResources.string.allow_push_notifications),
-                    AppResources.drawable.icon_push_notifications,
+                    getString(R.string.allow_push_notifications),
+                    R.drawable.icon_push_notifications,
                     "fragment_allow_push_notifications",
                     status
                 )
@@ -139,26 +139,26 @@ class GeneralSettingsFragment : Fragment() {
         }
         list.add(
             SettingsSubOptionsModel(
-                getString(AppResources.string.stream_format),
-                AppResources.drawable.icon_stream_format_live,
+                getString(R.string.stream_format),
+                R.drawable.icon_stream_format_live,
                 "fragment_stream_format",
                 liveStreamsAllowedFormatStr
             )
         )
         list.add(
             SettingsSubOptionsModel(
-                getString(AppResources.string.subtitle_tracks),
-                AppResources.drawable.icon_subtitles,
+                getString(R.string.subtitle_tracks),
+                R.drawable.icon_subtitles,
                 "fragment_active_subtitle",
                 activeSubtitlesStr
             )
         )
         list.add(
             SettingsSubOptionsModel(
-                getString(AppResources.string.sort_by),
-                AppResources.drawable.icon_sorting,
+                getString(R.string.sort_by),
+                R.drawable.icon_sorting,
                 "fragment_sort",
-                getString(AppResources.string.live_channels_movies_series)
+                getString(R.string.live_channels_movies_series)
             )
         )
         // This title is a literal string, not a resource, so it is not translated along with the
@@ -166,49 +166,49 @@ class GeneralSettingsFragment : Fragment() {
         list.add(
             SettingsSubOptionsModel(
                 "Collapsible Sidebar Menu",
-                AppResources.drawable.icon_collapsible_sidebar_menu,
+                R.drawable.icon_collapsible_sidebar_menu,
                 "fragment_collapsible_sidebar_menu",
                 if (Common.getCollapsibleSidebarMenuVisibilityStatus(requireContext()) == "visible") getString(
-                    AppResources.string.show
-                ) else getString(AppResources.string.hide)
+                    R.string.show
+                ) else getString(R.string.hide)
             )
         )
         list.add(
             SettingsSubOptionsModel(
-                getString(AppResources.string.autoplay_next_episode),
-                AppResources.drawable.icon_autoplay_next_episode,
+                getString(R.string.autoplay_next_episode),
+                R.drawable.icon_autoplay_next_episode,
                 "fragment_autoplay_next_episode",
                 autoPlayNextEpisodeStr
             )
         )
         list.add(
             SettingsSubOptionsModel(
-                getString(AppResources.string.auto_clear_cache),
-                AppResources.drawable.icon_auto_clear_cache,
+                getString(R.string.auto_clear_cache),
+                R.drawable.icon_auto_clear_cache,
                 "fragment_auto_clear_cache",
                 autoClearCacheStr
             )
         )
         list.add(
             SettingsSubOptionsModel(
-                getString(AppResources.string.watching_history),
-                AppResources.drawable.icon_watching_history,
+                getString(R.string.watching_history),
+                R.drawable.icon_watching_history,
                 "fragment_watching_history",
                 "$watchingHistoryListSize $watchingItemStr"
             )
         )
         list.add(
             SettingsSubOptionsModel(
-                getString(AppResources.string.user_agent),
-                AppResources.drawable.icon_user_agent,
+                getString(R.string.user_agent),
+                R.drawable.icon_user_agent,
                 "fragment_user_agent",
                 userAgent
             )
         )
         list.add(
             SettingsSubOptionsModel(
-                getString(AppResources.string.mi_language),
-                AppResources.drawable.icon_app_language,
+                getString(R.string.mi_language),
+                R.drawable.icon_app_language,
                 "fragment_language",
                 language
             )

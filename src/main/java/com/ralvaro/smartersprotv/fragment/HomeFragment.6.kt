@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.android.volley.VolleyError
-import com.ralvaro.smartersprotv.AppResources
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.YouTubePlayerActivity
 import com.ralvaro.smartersprotv.callback.CustomKeyboardCallbackListener
@@ -293,35 +292,35 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 when (v.id) {
                     R.id.btnLiveTV -> {
                         // On devices that are not TV, focus on this button does nothing.
-                        if (!AppResources.bool.is_Tv) {
+                        if (!R.bool.is_Tv) {
                         } else {
                             addSelectorWithScaleEffect(v, true, this)
                         }
                     }
 
                     R.id.btnMovie -> {
-                        if (!AppResources.bool.is_Tv) {
+                        if (!R.bool.is_Tv) {
                         } else {
                             addSelectorWithScaleEffect(v, true, this)
                         }
                     }
 
                     R.id.btnSeries -> {
-                        if (!AppResources.bool.is_Tv) {
+                        if (!R.bool.is_Tv) {
                         } else {
                             addSelectorWithScaleEffect(v, true, this)
                         }
                     }
 
                     R.id.btnEpg -> {
-                        if (!AppResources.bool.is_Tv) {
+                        if (!R.bool.is_Tv) {
                         } else {
                             addSelectorWithScaleEffect(v, true, this)
                         }
                     }
 
                     R.id.btnAccount -> {
-                        if (!AppResources.bool.is_Tv) {
+                        if (!R.bool.is_Tv) {
                         } else {
                             addSelectorWithScaleEffect(v, true, this)
                         }
@@ -330,7 +329,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                     // The settings button is highlighted without the flag passed as true to the
                     // other buttons.
                     R.id.btnSetting -> {
-                        if (!AppResources.bool.is_Tv) {
+                        if (!R.bool.is_Tv) {
                         } else {
                             addSelectorWithScaleEffect(v, false, this)
                         }
@@ -347,10 +346,10 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                     // On TV the menu gets the same scale highlight; on other devices it gets the
                     // plain selected effect with the configured zoom value.
                     R.id.nav_view_menu -> {
-                        if (AppResources.bool.is_Tv) {
+                        if (R.bool.is_Tv) {
                             addSelectorWithScaleEffect(v, false, this)
                         } else {
-                            addSeletedEffect(v, this, 0f, AppResources.integer.room_value)
+                            addSeletedEffect(v, this, 0f, R.integer.room_value)
                         }
                     }
 
@@ -381,8 +380,8 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
             } else {
                 when (v.id) {
                     R.id.btnLiveTV -> {
-                        if (!AppResources.bool.is_Tv) {
-                            if (AppResources.bool.is_Rounded) {
+                        if (!R.bool.is_Tv) {
+                            if (R.bool.is_Rounded) {
                             } else {
                             }
                         } else {
@@ -391,8 +390,8 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                     }
 
                     R.id.btnMovie -> {
-                        if (!AppResources.bool.is_Tv) {
-                            if (AppResources.bool.is_Rounded) {
+                        if (!R.bool.is_Tv) {
+                            if (R.bool.is_Rounded) {
                             } else {
                             }
                         } else {
@@ -401,8 +400,8 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                     }
 
                     R.id.btnSeries -> {
-                        if (!AppResources.bool.is_Tv) {
-                            if (AppResources.bool.is_Rounded) {
+                        if (!R.bool.is_Tv) {
+                            if (R.bool.is_Rounded) {
                             } else {
                             }
                         } else {
@@ -411,8 +410,8 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                     }
 
                     R.id.btnEpg -> {
-                        if (!AppResources.bool.is_Tv) {
-                            if (AppResources.bool.is_Rounded) {
+                        if (!R.bool.is_Tv) {
+                            if (R.bool.is_Rounded) {
                             } else {
                             }
                         } else {
@@ -421,8 +420,8 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                     }
 
                     R.id.btnAccount -> {
-                        if (!AppResources.bool.is_Tv) {
-                            if (AppResources.bool.is_Rounded) {
+                        if (!R.bool.is_Tv) {
+                            if (R.bool.is_Rounded) {
                             } else {
                             }
                         } else {
@@ -431,7 +430,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                     }
 
                     R.id.nav_view_menu -> {
-                        if (AppResources.bool.is_Tv) {
+                        if (R.bool.is_Tv) {
                             addUnSelectorWithScaleEffect(v)
                         } else {
                         }
@@ -441,7 +440,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                     // When the settings button loses focus no unselect effect is applied, on TV or
                     // otherwise, so any highlight it had stays in place.
                     R.id.btnSetting -> {
-                        if (AppResources.bool.is_Tv) {
+                        if (R.bool.is_Tv) {
                         }
                     }
 

@@ -51,7 +51,6 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import com.ralvaro.smartersprotv.AppResources
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.APPInPurchaseActivity
 import com.ralvaro.smartersprotv.activity.DashboardTVActivity
@@ -718,13 +717,13 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
     }
 
     private fun hideContinueWatchingMoviesSection() {
-        binding?.tvContinueWatchingMovies?.setTextColor(Common.getColorAccordingToTheme(contextt, AppResources.attr.md_theme_surface_transparent))
+        binding?.tvContinueWatchingMovies?.setTextColor(Common.getColorAccordingToTheme(contextt, R.attr.md_theme_surface_transparent))
         binding?.tvContinueWatchingMovies?.visibility = View.GONE
         binding?.rvMainContent?.visibility = View.GONE
     }
 
     private fun hideContinueWatchingSeriesSection() {
-        binding?.tvContinueWatchingSeries?.setTextColor(Common.getColorAccordingToTheme(contextt, AppResources.attr.md_theme_surface_transparent))
+        binding?.tvContinueWatchingSeries?.setTextColor(Common.getColorAccordingToTheme(contextt, R.attr.md_theme_surface_transparent))
         binding?.tvContinueWatchingSeries?.visibility = View.GONE
         binding?.rvContinueWatchingSeries?.visibility = View.GONE
     }
@@ -900,7 +899,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
             try {
                 // Any exception, including the non-null assertion on imageView2 when the binding
                 // is cleared, is dropped and leaves the previous backdrop in place.
-                Glide.with(fragment).load(backdropPathFinal).placeholder(AppResources.color.black).error(AppResources.color.black).dontAnimate().transition(
+                Glide.with(fragment).load(backdropPathFinal).placeholder(R.color.black).error(R.color.black).dontAnimate().transition(
                     DrawableTransitionOptions.withCrossFade(400)).into(fragment.binding?.imageView2!!)
             }
             catch (_: Exception) {
@@ -909,7 +908,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
         }
         else {
             try {
-                Glide.with(fragment).load(backdropPathFinal).placeholder(AppResources.color.white).error(AppResources.color.white).dontAnimate().transition(
+                Glide.with(fragment).load(backdropPathFinal).placeholder(R.color.white).error(R.color.white).dontAnimate().transition(
                     DrawableTransitionOptions.withCrossFade(400)).into(fragment.binding?.imageView2!!)
             }
             catch (_: Exception) {
@@ -922,7 +921,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
 
         if (Common.getNightMode(fragment.contextt)) {
             try {
-                Glide.with(fragment).load(backdropPathFinal).placeholder(AppResources.color.black).error(AppResources.color.black).dontAnimate().transition(
+                Glide.with(fragment).load(backdropPathFinal).placeholder(R.color.black).error(R.color.black).dontAnimate().transition(
                     DrawableTransitionOptions.withCrossFade(400)).into(fragment.binding?.imageView2!!)
             }
             catch (_: Exception) {
@@ -931,7 +930,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
         }
         else {
             try {
-                Glide.with(fragment).load(backdropPathFinal).placeholder(AppResources.color.white).error(AppResources.color.white).dontAnimate().transition(
+                Glide.with(fragment).load(backdropPathFinal).placeholder(R.color.white).error(R.color.white).dontAnimate().transition(
                     DrawableTransitionOptions.withCrossFade(400)).into(fragment.binding?.imageView2!!)
             }
             catch (_: Exception) {
@@ -3113,7 +3112,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
             Common.blockFocus(binding?.buttonContainer)
             Common.blockFocus(binding?.containerTopPicks)
             (contextt as DashboardTVActivity).binding?.tabHome?.setBackgroundResource(
-                AppResources.drawable.selector_header_titles
+                R.drawable.selector_header_titles
             )
             (contextt as DashboardTVActivity).binding?.tabHome?.requestFocus()
             // Flags that the home adapters should be refreshed.

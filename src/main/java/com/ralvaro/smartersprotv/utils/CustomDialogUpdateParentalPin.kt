@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.activity.ComponentDialog
 import androidx.lifecycle.lifecycleScope
-import com.ralvaro.smartersprotv.AppResources
+import com.ralvaro.smartersprotv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -15,18 +15,18 @@ import kotlinx.coroutines.withContext
 class CustomDialogUpdateParentalPin(context: Context, private val username: String) : ComponentDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResources.layout.custom_layout_update_parental_pin)
-        val fields = listOf(AppResources.id.et_old_pin, AppResources.id.et_new_pin, AppResources.id.et_confirm_pin).map { findViewById<EditText>(it) }
-        findViewById<View>(AppResources.id.btn_save).setOnClickListener {
+        setContentView(R.layout.custom_layout_update_parental_pin)
+        val fields = listOf(R.id.et_old_pin, R.id.et_new_pin, R.id.et_confirm_pin).map { findViewById<EditText>(it) }
+        findViewById<View>(R.id.btn_save).setOnClickListener {
             val (oldPin, newPin, confirmPin) = fields.map { it.text.toString() }
             // A PIN is four digits, as the PIN asked before an adult category
             if (fields.any { it.length() < 4 }) {
-                Common.showToast(context, context.getString(AppResources.string.please_fill_all_fields))
+                Common.showToast(context, context.getString(R.string.please_fill_all_fields))
             } else {
                 lifecycleScope.launch { updatePassword(oldPin, newPin.toInt(), confirmPin.toInt(), newPin) }
             }
         }
-        findViewById<View>(AppResources.id.btn_cancel).setOnClickListener { dismiss() }
+        findViewById<View>(R.id.btn_cancel).setOnClickListener { dismiss() }
         fields[0].requestFocus()
     }
 
@@ -80,21 +80,21 @@ class CustomDialogUpdateParentalPin(context: Context, private val username: Stri
                 )
                 Common.showToast(
                     context,
-                    context.getString(AppResources.string.pin_code_updated_successfully)
+                    context.getString(R.string.pin_code_updated_successfully)
                 )
                 dismiss()
             } else {
                 Common.showToast(
                     context,
                     context.getString(
-                        AppResources.string.new_pin_code_and_confirm_pin_code_did_not_match
+                        R.string.new_pin_code_and_confirm_pin_code_did_not_match
                     )
                 )
             }
         } else {
             Common.showToast(
                 context,
-                context.getString(AppResources.string.old_pin_is_incorrect)
+                context.getString(R.string.old_pin_is_incorrect)
             )
         }
     }

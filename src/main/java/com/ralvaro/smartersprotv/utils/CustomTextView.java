@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.ralvaro.smartersprotv.AppResources;
+import com.ralvaro.smartersprotv.R;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -43,15 +43,15 @@ public final class CustomTextView extends TextView {
    // a plain TextView.
    public final void init(@Nullable AttributeSet attrs) {
       if (attrs != null) {
-         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, AppResources.styleable.CustomTextView);
+         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
          Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
-         if (typedArray.hasValue(AppResources.styleable.CustomTextView_strokeColor)) {
+         if (typedArray.hasValue(R.styleable.CustomTextView_strokeColor)) {
             // Defaults: width 1 px, color opaque black, miter 10, join MITER.
-            float width = (float)typedArray.getDimensionPixelSize(AppResources.styleable.CustomTextView_strokeWidth, 1);
-            int color = typedArray.getColor(AppResources.styleable.CustomTextView_strokeColor, -16777216);
-            float miter = (float)typedArray.getDimensionPixelSize(AppResources.styleable.CustomTextView_strokeMiter, 10);
+            float width = (float)typedArray.getDimensionPixelSize(R.styleable.CustomTextView_strokeWidth, 1);
+            int color = typedArray.getColor(R.styleable.CustomTextView_strokeColor, -16777216);
+            float miter = (float)typedArray.getDimensionPixelSize(R.styleable.CustomTextView_strokeMiter, 10);
             Paint.Join join;
-            switch(typedArray.getInt(AppResources.styleable.CustomTextView_strokeJoinStyle, 0)) {
+            switch(typedArray.getInt(R.styleable.CustomTextView_strokeJoinStyle, 0)) {
             case 0:
                join = Paint.Join.MITER;
                break;

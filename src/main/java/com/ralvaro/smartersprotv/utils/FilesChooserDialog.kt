@@ -19,7 +19,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Collections
 
-import com.ralvaro.smartersprotv.AppResources
+import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.RoutingActivity
 import com.ralvaro.smartersprotv.adapter.DirectoriesAdapter2
 import com.ralvaro.smartersprotv.adapter.DirectoriesAdapterNew2
@@ -480,19 +480,19 @@ class FilesChooserDialog(private val contextt: Context?) {
         public override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
 
-            setContentView(AppResources.layout.custom_layout_dialog_file_chooser)
+            setContentView(R.layout.custom_layout_dialog_file_chooser)
 
-            neutralButton = findViewById(AppResources.id.btn_back)
-            negativeButton = findViewById(AppResources.id.btn_cancel)
+            neutralButton = findViewById(R.id.btn_back)
+            negativeButton = findViewById(R.id.btn_cancel)
 
 
-            tvPositiveButton = findViewById(AppResources.id.tv_positive_button)
-            tvNegativeButton = findViewById(AppResources.id.tv_negative_button)
+            tvPositiveButton = findViewById(R.id.tv_positive_button)
+            tvNegativeButton = findViewById(R.id.tv_negative_button)
 
             neutralButton?.onFocusChangeListener = OnFocusChangeAccountListener()
             negativeButton?.onFocusChangeListener = OnFocusChangeAccountListener()
 
-            listChannels = findViewById(AppResources.id.lv_dirs)
+            listChannels = findViewById(R.id.lv_dirs)
 
             if (calledFrom == "new_versions") {
                 adapterNew = DirectoriesAdapterNew2(contextt, m_subdirs as ArrayList<String>?)
@@ -691,7 +691,7 @@ class FilesChooserDialog(private val contextt: Context?) {
                             if(tvPositiveButton == null) return
                             else{
                                 color = ResourcesCompat.getColor(
-                                    contextt?.resources!!, AppResources.color.white, null
+                                    contextt?.resources!!, R.color.white, null
                                 )
                                 tvPositiveButton?.setTextColor(color)
                             }
@@ -699,7 +699,7 @@ class FilesChooserDialog(private val contextt: Context?) {
                             if(tvNegativeButton == null) return
                             else{
                                 color = ResourcesCompat.getColor(
-                                    contextt?.resources!!, AppResources.color.white, null
+                                    contextt?.resources!!, R.color.white, null
                                 )
                                 tvNegativeButton?.setTextColor(color)
                             }
