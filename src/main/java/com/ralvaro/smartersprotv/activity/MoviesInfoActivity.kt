@@ -79,7 +79,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import theme.ThemeAttrs
 
 @Suppress("DEPRECATION")
 class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
@@ -2428,7 +2427,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     )
                 }
             } else {
-                val color: Int = Common.getColorAccordingToTheme(context, ThemeAttrs.textColor)
+                val color: Int = Common.getColorAccordingToTheme(context, R.attr.textColor)
 
                 performScaleXAnimation(1f, view)
                 performScaleYAnimation(1f, view)

@@ -40,7 +40,6 @@ import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
 import com.ralvaro.smartersprotv.utils.FilesChooserDialog
 import com.ralvaro.smartersprotv.utils.SmartersLog
-import theme.ThemeAttrs
 import kotlin.system.exitProcess
 
 class RoutingActivity : BaseActivity(), View.OnClickListener,
@@ -484,7 +483,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     binding?.tvOneStream?.setTextColor(
                         Common.getColorAccordingToTheme(
                             this@RoutingActivity,
-                            ThemeAttrs.unfocusedTextColor
+                            R.attr.unfocusedTextColor
                         )
                     )
 
@@ -492,7 +491,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     binding?.tvXcApi?.setTextColor(
                         Common.getColorAccordingToTheme(
                             this@RoutingActivity,
-                            ThemeAttrs.unfocusedTextColor
+                            R.attr.unfocusedTextColor
                         )
                     )
 
@@ -500,7 +499,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     binding?.tvLocalAudioVideo?.setTextColor(
                         Common.getColorAccordingToTheme(
                             this@RoutingActivity,
-                            ThemeAttrs.unfocusedTextColor
+                            R.attr.unfocusedTextColor
                         )
                     )
 
@@ -682,7 +681,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                         // When focus is lost, the matching label goes back to the theme's
                         // unfocused colour; the elvis returns only end early when that label view
                         // is missing.
-                        val color = Common.getColorAccordingToTheme(context, ThemeAttrs.unfocusedTextColor)
+                        val color = Common.getColorAccordingToTheme(context, R.attr.unfocusedTextColor)
                         if (view?.tag == "btn_exit") {
                             tvPositiveButton?.setTextColor(color) ?: return
                         } else if (view?.tag == "btn_cancel") {

@@ -772,7 +772,7 @@ class AllMoviesAdapter(
 
                 // Unfocused add-to-favorites and view-details rows go back to the theme color;
                 // watch-now and watch-trailer keep their colors in both states.
-                val colorAccordingToTheme = Common.getColorAccordingToTheme(context, theme.ThemeAttrs.textColor)
+                val colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.textColor)
 
                 if (view.id == R.id.cl_watch_now || view.id == R.id.cl_watch_trailer) {
                 } else if (view.id == R.id.cl_add_to_fav) {

@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.utils.Common
 import java.io.File
-import theme.ThemeAttrs
 
 /**
  * List adapter for a storage browser: each row shows an entry name, an icon chosen from its name,
@@ -248,7 +247,7 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
                 holder?.text?.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
             } else {
                 val titleColor =
-                    Common.getColorAccordingToTheme(context, ThemeAttrs.textColor)
+                    Common.getColorAccordingToTheme(context, R.attr.textColor)
                 holder?.text?.setTextColor(titleColor)
             }
         } catch (e: Exception) {

@@ -14,7 +14,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.utils.Common
 import java.io.File
-import theme.ThemeAttrs
 
 @SuppressLint("UseCompatLoadingForDrawables")
 class DirectoriesAdapterNew2(
@@ -181,7 +180,7 @@ class DirectoriesAdapterNew2(
                         ResourcesCompat.getColor(context?.resources!!, R.color.white, null)
                     )
                 } else {
-                    val color = Common.getColorAccordingToTheme(context, ThemeAttrs.textColor)
+                    val color = Common.getColorAccordingToTheme(context, R.attr.textColor)
                     holder?.text?.setTextColor(color)
                 }
             } catch (e: Exception) {

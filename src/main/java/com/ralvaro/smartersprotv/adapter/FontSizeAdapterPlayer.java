@@ -23,7 +23,6 @@ import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
-import theme.ThemeAttrs;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -219,7 +218,7 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
                 return;
             }
             // The theme color lookup receives the adapter's context, which may be null.
-            int colorAccordingToTheme = Common.INSTANCE.getColorAccordingToTheme(context, ThemeAttrs.textColor);
+            int colorAccordingToTheme = Common.INSTANCE.getColorAccordingToTheme(context, R.attr.textColor);
             TextView tvName2 = null;
             CompoundButton ivCheckbox2 = null;
             ViewHolder viewHolder2 = this.holder;

@@ -29,7 +29,6 @@ import com.ralvaro.smartersprotv.fragment.UserAgentFragment
 import com.ralvaro.smartersprotv.fragment.WatchingHistoryFragment
 import com.ralvaro.smartersprotv.model.SettingsSubOptionsModel
 import com.ralvaro.smartersprotv.utils.Common
-import theme.ThemeAttrs
 
 /**
  * Lists general settings rows. Focusing a row highlights it and shows its detail fragment in the
@@ -194,7 +193,7 @@ class GeneralSettingsAdapter(
             } else {
                 // Losing focus restores the theme's unfocused color. Focus gain uses fixed white
                 // instead, so the two branches must be kept in step when colors change.
-                val color = Common.getColorAccordingToTheme(context, ThemeAttrs.unfocusedColor)
+                val color = Common.getColorAccordingToTheme(context, R.attr.unfocusedColor)
                 holder?.tvSettingsTitle?.setTextColor(color)
                 // Turning selection off stops the title from marqueeing once the row is no longer
                 // focused.

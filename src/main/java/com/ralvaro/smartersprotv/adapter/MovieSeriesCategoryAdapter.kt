@@ -18,7 +18,6 @@ import com.ralvaro.smartersprotv.model.AdultBlockContentModel
 import com.ralvaro.smartersprotv.model.LiveStreamCategoryIdDBModel
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
-import theme.ThemeAttrs as ThemeAttr
 
 class MovieSeriesCategoryAdapter(
     private val context: Context?,
@@ -150,7 +149,7 @@ class MovieSeriesCategoryAdapter(
 
             val selectedTextColor: Int = Common.getColorAccordingToTheme(
                 context,
-                ThemeAttr.textColor
+                R.attr.textColor
             )
 
             // The selector drawable handles focused and pressed backgrounds, while text colours
@@ -199,7 +198,7 @@ class MovieSeriesCategoryAdapter(
             } else {
                 val selectedTextColor: Int = Common.getColorAccordingToTheme(
                     context,
-                    ThemeAttr.textColor
+                    R.attr.textColor
                 )
 
                 holder?.tv_cat_name?.setTextColor(selectedTextColor)

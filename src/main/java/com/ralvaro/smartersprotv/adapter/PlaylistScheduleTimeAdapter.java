@@ -27,7 +27,6 @@ import androidx.core.content.res.ResourcesCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import theme.ThemeAttrs;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -233,7 +232,7 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
                 }
                 return;
             }
-            int colorAccordingToTheme = Common.INSTANCE.getColorAccordingToTheme(context, ThemeAttrs.textColor);
+            int colorAccordingToTheme = Common.INSTANCE.getColorAccordingToTheme(context, R.attr.textColor);
             TextView tvName2 = null;
             CompoundButton ivCheckbox2 = null;
             ViewHolder viewHolder2 = this.holder;

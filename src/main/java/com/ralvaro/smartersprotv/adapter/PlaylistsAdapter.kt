@@ -227,7 +227,7 @@ class PlaylistsAdapter(
                 }
             } else {
                 // Unlike the focused branch, this branch is not wrapped in a try block.
-                val color: Int = Common.getColorAccordingToTheme(contextt, theme.ThemeAttrs.textColor)
+                val color: Int = Common.getColorAccordingToTheme(contextt, R.attr.textColor)
                 holder?.tvTitle?.setTextColor(color)
                 holder?.ivTick?.setColorFilter(color)
             }

@@ -17,7 +17,6 @@ import com.ralvaro.smartersprotv.utils.Common;
 import java.util.ArrayList;
 import java.util.List;
 
-import theme.ThemeAttrs;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -134,7 +133,7 @@ public final class SliderAdapterExample extends SliderViewAdapter<SliderAdapterE
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, (ViewGroup) null);
         // The theme color is read on every holder creation, so pages bound later pick up the
         // current theme.
-        slider_desc_text_color = Common.INSTANCE.getColorAccordingToTheme(context, ThemeAttrs.textColor);
+        slider_desc_text_color = Common.INSTANCE.getColorAccordingToTheme(context, R.attr.textColor);
         Intrinsics.checkNotNull(inflate);
         return new SliderAdapterVH(inflate);
     }

@@ -18,7 +18,6 @@ import com.ralvaro.smartersprotv.utils.Common
 
 import androidx.core.content.res.ResourcesCompat as ColorCompat
 
-import theme.ThemeAttrs
 
 /**
  * Settings page that switches the collapsible sidebar menu in the movies and series sections
@@ -161,7 +160,7 @@ class CollapsibleSidebarMenuFragment : Fragment() {
                     binding?.tvDisabled?.setTextColor(ColorCompat.getColor(resources, R.color.white, null))
                 }
             } else {
-                val unfocusedColor = Common.getColorAccordingToTheme(context, ThemeAttrs.unfocusedTextColor)
+                val unfocusedColor = Common.getColorAccordingToTheme(context, R.attr.unfocusedTextColor)
                 if (view?.getTag() == "container_enabled") {
                     binding?.rbEnabled?.buttonTintList = ColorStateList.valueOf(unfocusedColor)
                     binding?.tvEnabled?.setTextColor(unfocusedColor)

@@ -90,7 +90,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import theme.ThemeAttrs
 
 class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
     private lateinit var setSliderImages: ArrayList<RecentMoviesInfoModel>
@@ -790,7 +789,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                     // The runnable can fire after the fragment loses its context; skipping the
                     // load then avoids Glide.with on a null context.
                     if (context != null) {
-                        val placeholder = Common.getColorAccordingToTheme(context, ThemeAttrs.md_theme_surfaceContainer)
+                        val placeholder = Common.getColorAccordingToTheme(context, R.attr.md_theme_surfaceContainer)
 
                         // The non-null assertion on sliderImageView1 throws if the binding is
                         // gone, and the inner runCatching absorbs that, ending this tick quietly.
@@ -3569,7 +3568,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                     } else {
                         color = Common.getColorAccordingToTheme(
                             contextt,
-                            ThemeAttrs.textColor
+                            R.attr.textColor
                         )
                         if (v != null && v.tag == "btn_save") {
                             tv = tvSave ?: return
@@ -3610,7 +3609,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                 // The theme color lookup runs outside the guarded section
                 color = Common.getColorAccordingToTheme(
                     context,
-                    ThemeAttrs.textColor
+                    R.attr.textColor
                 )
                 try {
                     if (v != null && v.tag == "watch_now") {

@@ -53,7 +53,6 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
-import theme.ThemeAttrs as ThemeAttr
 
 /**
  * Settings screen for the background playlist update: an on/off switch, a choice of playlist and a
@@ -893,7 +892,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
                         }
                     } else {
                         selectedTextColor =
-                            Common.getColorAccordingToTheme(context, ThemeAttr.unfocusedTextColor)
+                            Common.getColorAccordingToTheme(context, R.attr.unfocusedTextColor)
                         if (v != null && v.tag == "btn_exit") {
                             if (tvPositiveButton == null) return
                             tvPositiveButton!!.setTextColor(selectedTextColor)
@@ -927,7 +926,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
                     binding?.tvUpdateSchedule?.setTextColor(selectedTextColor)
                 }
             } else {
-                selectedTextColor = Common.getColorAccordingToTheme(context, ThemeAttr.unfocusedTextColor)
+                selectedTextColor = Common.getColorAccordingToTheme(context, R.attr.unfocusedTextColor)
 
                 if (v?.tag == "btn_enable_disable_automatic_update") {
                     binding?.tvEnableAutomaticUpdate?.setTextColor(selectedTextColor)
@@ -1067,7 +1066,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
                         }
                     } else {
                         selectedTextColor = Common.getColorAccordingToTheme(
-                            context, ThemeAttr.unfocusedTextColor
+                            context, R.attr.unfocusedTextColor
                         )
                         if (v != null && v.tag == "btn_activate") {
                             if (tvActivate == null) return

@@ -62,7 +62,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import theme.ThemeAttrs
 
 class SeriesFragment : Fragment() {
     private var TAG = SeriesFragment::class.java.simpleName
@@ -675,7 +674,7 @@ class SeriesFragment : Fragment() {
                             if (contextt != null) {
                                 textView?.setTextColor(
                                     Common.getColorAccordingToTheme(
-                                        contextt, ThemeAttrs.textColor
+                                        contextt, R.attr.textColor
                                     )
                                 )
                                 textView?.setPadding(0, 0, 0, 0)
@@ -707,7 +706,7 @@ class SeriesFragment : Fragment() {
                         if (contextt != null) {
                             textView?.setTextColor(
                                 Common.getColorAccordingToTheme(
-                                    contextt, ThemeAttrs.textColor
+                                    contextt, R.attr.textColor
                                 )
                             )
                             textView?.setPadding(0, 0, 0, 0)
@@ -741,7 +740,7 @@ class SeriesFragment : Fragment() {
                         if (contextt != null) {
                             textView?.setTextColor(
                                 Common.getColorAccordingToTheme(
-                                    contextt, ThemeAttrs.textColor
+                                    contextt, R.attr.textColor
                                 )
                             )
                             textView?.alpha = 1.0f
@@ -914,7 +913,7 @@ class SeriesFragment : Fragment() {
                 // alpha is still set to 0.5 in every case.
                 if (vodTitle != null && vodTitle.paddingBottom > 0) {
                     if (contextt != null) {
-                        vodTitle.setTextColor(Common.getColorAccordingToTheme(contextt, ThemeAttrs.textColor))
+                        vodTitle.setTextColor(Common.getColorAccordingToTheme(contextt, R.attr.textColor))
                         vodTitle.startAnimation(zoom_out_categories_title)
                     }
                     ValueAnimator.ofInt(
@@ -947,7 +946,7 @@ class SeriesFragment : Fragment() {
                     // is not animated again; padding grows from 0 to 12 over 300 ms.
                     if (vodTitle != null && vodTitle.paddingBottom == 0) {
                         if (contextt != null) {
-                            vodTitle.setTextColor(Common.getColorAccordingToTheme(contextt, ThemeAttrs.textColor))
+                            vodTitle.setTextColor(Common.getColorAccordingToTheme(contextt, R.attr.textColor))
                             vodTitle.alpha = 1.0f
                             vodTitle.startAnimation(zoom_in_categories_title)
                         }
@@ -976,7 +975,7 @@ class SeriesFragment : Fragment() {
                     val textView = layoutManagerMainContent!!.findViewByPosition(0)
                         ?.findViewById<TextView>(R.id.category_name)
                     if (contextt != null) {
-                        textView?.setTextColor(Common.getColorAccordingToTheme(contextt, ThemeAttrs.textColor))
+                        textView?.setTextColor(Common.getColorAccordingToTheme(contextt, R.attr.textColor))
                         textView?.alpha = 1.0f
                         // When the slider takes focus, the first row title loses its padding;
                         // otherwise it keeps 12, the same as the zoomed-in value.
@@ -1014,7 +1013,7 @@ class SeriesFragment : Fragment() {
                             if (contextt != null) {
                                 textView?.setTextColor(
                                     Common.getColorAccordingToTheme(
-                                        contextt, ThemeAttrs.textColor
+                                        contextt, R.attr.textColor
                                     )
                                 )
                                 textView?.setPadding(0, 0, 0, 0)
@@ -1747,7 +1746,7 @@ class SeriesFragment : Fragment() {
                             )
                         }
                     } else {
-                        val color = Common.getColorAccordingToTheme(contextt, ThemeAttrs.textColor)
+                        val color = Common.getColorAccordingToTheme(contextt, R.attr.textColor)
                         if (v!=null && v.tag == "container_default") {
                             rbDefault?.buttonTintList = ColorStateList.valueOf(color)
                             tvDefault?.setTextColor(color)

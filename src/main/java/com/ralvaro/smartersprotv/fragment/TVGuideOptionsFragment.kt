@@ -10,7 +10,6 @@ import com.ralvaro.smartersprotv.R
 import com.ralvaro.smartersprotv.activity.TVGuideActivity
 import com.ralvaro.smartersprotv.databinding.FragmentTVGuideOptionsBinding
 import com.ralvaro.smartersprotv.utils.Common
-import theme.ThemeAttrs as ThemeAttributes
 
 /**
  * Options panel of the TV guide: jump to live, pick a day and pick a time of day, each handled by
@@ -60,9 +59,9 @@ class TVGuideOptionsFragment : Fragment() {
                     // The unfocused color is read from the theme, which needs a context; after
                     // detaching there is none, so the update is skipped.
                     if(context == null) return
-                    binding?.tvJumpToLive?.setTextColor(Common.getColorAccordingToTheme(context, ThemeAttributes.unfocusedTextColor)) ?: return
-                } else if(v.tag == "cl_day_filter") binding?.tvDayFilter?.setTextColor(Common.getColorAccordingToTheme(context, ThemeAttributes.unfocusedTextColor)) ?: return
-                else if(v.tag == "cl_time_of_day") binding?.tvTimeOfDay?.setTextColor(Common.getColorAccordingToTheme(context, ThemeAttributes.unfocusedTextColor)) ?: return
+                    binding?.tvJumpToLive?.setTextColor(Common.getColorAccordingToTheme(context, R.attr.unfocusedTextColor)) ?: return
+                } else if(v.tag == "cl_day_filter") binding?.tvDayFilter?.setTextColor(Common.getColorAccordingToTheme(context, R.attr.unfocusedTextColor)) ?: return
+                else if(v.tag == "cl_time_of_day") binding?.tvTimeOfDay?.setTextColor(Common.getColorAccordingToTheme(context, R.attr.unfocusedTextColor)) ?: return
             }
         }
     }

@@ -13,7 +13,6 @@ import com.ralvaro.smartersprotv.activity.SettingsActivity
 import com.ralvaro.smartersprotv.databinding.FragmentUserAgentBinding
 import com.ralvaro.smartersprotv.utils.AppConst
 import com.ralvaro.smartersprotv.utils.Common
-import theme.ThemeAttrs as ThemeAttributes
 
 /**
  * Settings page for the user agent string; a non-empty value is saved to shared preferences and
@@ -63,7 +62,7 @@ class UserAgentFragment : Fragment() {
             } else {
                 val themeColor = Common.getColorAccordingToTheme(
                     context,
-                    ThemeAttributes.unfocusedTextColor
+                    R.attr.unfocusedTextColor
                 )
                 if (view?.tag == "btn_save") binding?.tvSave?.setTextColor(
                     themeColor

@@ -27,7 +27,6 @@ import com.ralvaro.smartersprotv.player.SmartersPlayerIJK
 
 import androidx.core.content.res.ResourcesCompat
 
-import theme.ThemeAttrs as ThemeColors
 
 class FilesChooserDialog(private val contextt: Context?) {
 
@@ -708,7 +707,7 @@ class FilesChooserDialog(private val contextt: Context?) {
                         }
                     } else {
                         color =
-                            Common.getColorAccordingToTheme(contextt, ThemeColors.textColor)
+                            Common.getColorAccordingToTheme(contextt, R.attr.textColor)
 
                         if (view?.tag != null && view.tag == "btn_back") {
                         if(tvPositiveButton == null) return
