@@ -397,8 +397,8 @@ class ImportDataActivity : BaseActivity(),
 
     /**
      * Reads the head of the OneStream queue into the current-movie fields and requests its info;
-     * unlike the Xtream Codes path, null ids and categories fall back to an empty string instead
-     * of throwing.
+     * unlike the Xtream Codes path, a null id keeps the previous movie's id and a null category
+     * becomes an empty string instead of throwing.
      */
     private fun getNextMoviesInfoOneStreamAPI() {
         if (lastAddedMoviesListOneStream[0].streamId != null) {
@@ -669,9 +669,7 @@ class ImportDataActivity : BaseActivity(),
                 lastAddedSeriesListOneStream[0].categoryId ?: ""
         }
 
-        // oneStreamToken is lateinit; reading it before it is assigned throws
-        // UninitializedPropertyAccessException. An empty token means no request is sent and the
-        // head is not removed.
+        // An empty token means no request is sent and the head is not removed.
         if (oneStreamToken.isNotEmpty()) {
             // The request uses the stored seriesID field, which is only updated when non-null, so
             // a series without an ID is requested with the previous series' ID.
@@ -1201,8 +1199,8 @@ class ImportDataActivity : BaseActivity(),
                         }
                     }
 
-                    // Loading the episode info file is the only step done off the main thread, and
-                    // it finishes before the proceed call after this block.
+                    // Saving the series info row is the only step done off the main thread, and it
+                    // finishes before the proceed call after this block.
                     withContext(Dispatchers.IO) {
                         saveSeriesEpisodeInfo(tmdbMovieNameFilePath)
                     }
@@ -1517,7 +1515,7 @@ class ImportDataActivity : BaseActivity(),
                         )
                     }
                 }
-                // Runs after the IO load completes, or right away when jsonElement was null, so
+                // Runs after the IO save completes, or right away when jsonElement was null, so
                 // each response advances the OneStream series import once.
                 proceedFromSeriesInfoOneStream()
             }
@@ -1553,9 +1551,7 @@ class ImportDataActivity : BaseActivity(),
             withContext(Dispatchers.IO) {
                 this@ImportDataActivity.fetchMoviesInfo(this@ImportDataActivity)
             }
-            // lastAddedMoviesListXtreamCodes is lateinit. If fetchMoviesInfo has not assigned it
-            // by this point, reading it throws. An empty list stops the chain here, with no
-            // further info request.
+            // An empty list stops the chain here, with no further info request.
             if (lastAddedMoviesListXtreamCodes.size > 0) {
                 getNextMoviesInfo()
             }
@@ -1567,8 +1563,7 @@ class ImportDataActivity : BaseActivity(),
             withContext(Dispatchers.IO) {
                 this@ImportDataActivity.fetchMoviesInfoOneStreamAPI(this@ImportDataActivity)
             }
-            // Same rule as the Xtream movies path: the list must be assigned by
-            // fetchMoviesInfoOneStreamAPI, and an empty list ends the chain.
+            // Same rule as the Xtream movies path: an empty list ends the chain.
             if (lastAddedMoviesListOneStream.size > 0) {
                 getNextMoviesInfoOneStreamAPI()
             }
@@ -1705,8 +1700,6 @@ class ImportDataActivity : BaseActivity(),
             recentMoviesInfoModel.releaseDate = currentSeriesReleaseDate
             recentMoviesInfoModel.rating = currentSeriesInfoRating
             recentMoviesInfoModel.type = "series"
-            // currentMovieURL is lateinit, so this line throws if it was never set. The catch
-            // below then swallows that exception.
             recentMoviesInfoModel.url = currentMovieURL
             // Seasons are stored as 0 because no season data came back from the failed request.
             recentMoviesInfoModel.seasons = 0
@@ -1948,9 +1941,8 @@ class ImportDataActivity : BaseActivity(),
     /**
      * This is the failure path for one OneStream movie. It stores a row holding only the fields
      * already known from the list entry, with the rest left empty, so the movie still appears.
-     * Then it continues with the next movie, or finishes when the list is empty. Any exception,
-     * including an unset lateinit field, is swallowed here, and neither continuation is then
-     * called.
+     * Then it continues with the next movie, or finishes when the list is empty. Any exception is
+     * swallowed here, and neither continuation is then called.
      */
     private fun vodInfoErrorOneStream(activity: ImportDataActivity) {
 
@@ -2889,7 +2881,7 @@ class ImportDataActivity : BaseActivity(),
         loginType = Common.getCurrentAPPType(this) ?: ""
 
         // If Firebase fails to start, the exception is swallowed, which leaves rootNode
-        // uninitialized and firebaseDBReference null.
+        // empty and firebaseDBReference null.
         try {
             firebaseDBReference = FirebaseDatabase.getInstance().reference
 
@@ -2900,8 +2892,8 @@ class ImportDataActivity : BaseActivity(),
         } catch (e: Exception) {
         }
 
-        // This must happen before the EPG URL is built below, or reading oneStreamToken throws an
-        // uninitialized-property error.
+        // This must happen before the EPG URL is built below, or the URL is built with an empty
+        // token.
         if (Common.getCurrentAPPType(context).equals(AppConst.TYPE_ONESTREAM_API)) {
             oneStreamToken = Common.getOneStreamToken(context)
         }
@@ -2947,8 +2939,8 @@ class ImportDataActivity : BaseActivity(),
                 XmltvEpgUrl =
                     Common.getUrlEPG(context)!! + "xmltv.php?username=" + username + "&password=" + password
             } else if (Common.getCurrentAPPType(context).equals(AppConst.TYPE_ONESTREAM_API)) {
-                // OneStream uses its token in place of credentials; oneStreamToken is lateinit and
-                // is assigned above only for this app type.
+                // OneStream uses its token in place of credentials; oneStreamToken is assigned
+                // above only for this app type.
                 XmltvEpgUrl =
                     Common.getFormattedURL(context) + "play/b2c/v1/xml-epg?token=" + oneStreamToken
             }
