@@ -207,9 +207,8 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
             tab?.setOnClickListener { showPage(it) }
             tab?.setOnFocusChangeListener { view, hasFocus -> if (hasFocus) showPage(view) }
         }
-        // The live tab opens the TV guide, the search tab the search page, the profile icon the
-        // profile panel and the announcement icon the announcements; each joins here with its
-        // screen.
+        // The live tab opens the TV guide, the profile icon the profile panel and the
+        // announcement icon the announcements; each joins here with its screen.
         binding?.tabLive?.setOnClickListener { startActivity(Intent(this, TVGuideActivity::class.java)) }
         binding?.ivProfile?.setOnClickListener { showProfileFragment() }
         binding?.cvAnnouncement?.setOnClickListener {

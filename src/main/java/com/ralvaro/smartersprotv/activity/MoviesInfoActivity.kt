@@ -1395,8 +1395,6 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                         builder.error(R.drawable.shape_default_theme_color_bg)
                         builder.fallback(R.drawable.shape_default_theme_color_bg)
                         builder.scale(Scale.FILL)
-                        // 750 is passed to the builder's d(); each builder call is kept as it
-                        // stands.
                         builder.crossfade(750)
                         builder.allowHardware(false)
                         builder.allowConversionToBitmap(true)
@@ -1820,9 +1818,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 if (im.cast!!.size > 0) {
                     binding?.tvCastAndCrew?.setVisibility(View.VISIBLE)
                     binding?.rvCastAndCrew?.setVisibility(View.VISIBLE)
-                    // The adapter is created before the null check on rvCastAndCrew, and
-                    // backdropPathFinal is lateinit, so it must be assigned before cast images
-                    // arrive.
+                    // The adapter is created before the null check on rvCastAndCrew.
                     adapterCastAndCrew = CastAndCrewAdapter(im.cast!!, context,true,backdropPathFinal)
                     if (binding?.rvCastAndCrew != null) {
                         binding?.rvCastAndCrew?.setExtraLayoutSpaceStrategy(object :
@@ -1983,8 +1979,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         // Falls back to AppConst.TYPE_API when no app type is stored, so currentAppType is always
         // set before initialize() reads it.
         currentAppType = com.ralvaro.smartersprotv.utils.Common.getCurrentAPPType(this)?:AppConst.TYPE_API
-        // oneStreamToken stays uninitialized for every other app type, so reading it outside the
-        // one-stream path throws.
+        // oneStreamToken stays empty for every other app type.
         if (currentAppType == AppConst.TYPE_ONESTREAM_API) {
             oneStreamToken = com.ralvaro.smartersprotv.utils.Common.getOneStreamToken(this)
         }
