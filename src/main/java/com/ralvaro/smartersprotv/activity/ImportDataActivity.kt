@@ -1530,10 +1530,10 @@ class ImportDataActivity : BaseActivity(),
      */
     private fun showContentNotDownloadedDialog() {
         binding?.viewDialogShadow?.visibility = View.VISIBLE
-        val customDialogBuilder = CustomDialogNoContentAvailable(this)
-        customDialogBuilder.setCanceledOnTouchOutside(false)
-        customDialogBuilder.setCancelable(false)
-        customDialogBuilder.show()
+        val dialog = CustomDialogNoContentAvailable(this)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+        dialog.show()
     }
 
     /**
@@ -2053,7 +2053,7 @@ class ImportDataActivity : BaseActivity(),
                         var cast = ""
                         var director = ""
                         var genre = ""
-                        var audioLanguage = ""
+                        var channelLayout = ""
                         var backdropPath = ""
                         var durationSec = 0
                         var durationTime = ""
@@ -2061,9 +2061,9 @@ class ImportDataActivity : BaseActivity(),
                         // Double. A fresh Any() marks "not supplied". It equals neither 0 nor 0.0,
                         // so it passes through as the width but is neither Int nor Double, and no
                         // quality name is set.
-                        var fianlVideoWidth: Any? = Any()
+                        var finalVideoWidth: Any? = Any()
                         var videoWidth: Any = Any()
-                        var videoCodwedWidth: Any = Any()
+                        var videoCodedWidth: Any = Any()
                         var videoQualityName = ""
                         var rating = ""
 
@@ -2079,29 +2079,29 @@ class ImportDataActivity : BaseActivity(),
                         } catch (_: Exception)
                         {}
                         try {
-                            videoCodwedWidth = response.info?.video?.codedWidth!!
+                            videoCodedWidth = response.info?.video?.codedWidth!!
                         } catch (_: Exception)
                         {}
 
                         // Fall back to the coded width when the reported width is zero
-                        fianlVideoWidth =
-                            if ((videoWidth == 0 || videoWidth == 0.0)) if ((videoCodwedWidth == 0 || videoCodwedWidth == 0.0)) {
+                        finalVideoWidth =
+                            if ((videoWidth == 0 || videoWidth == 0.0)) if ((videoCodedWidth == 0 || videoCodedWidth == 0.0)) {
                                 null
                             } else {
-                                videoCodwedWidth
+                                videoCodedWidth
                             } else {
                                 videoWidth
                             }
 
                         // A Double width is truncated to Int, so 1920.0 becomes 1920.
-                        if (fianlVideoWidth != null) {
-                            if (fianlVideoWidth is Double)
-                                videoQualityName = Common.getVideoQualityName(fianlVideoWidth.toInt())
-                            else if (fianlVideoWidth is Int)
-                                videoQualityName = Common.getVideoQualityName(fianlVideoWidth)
+                        if (finalVideoWidth != null) {
+                            if (finalVideoWidth is Double)
+                                videoQualityName = Common.getVideoQualityName(finalVideoWidth.toInt())
+                            else if (finalVideoWidth is Int)
+                                videoQualityName = Common.getVideoQualityName(finalVideoWidth)
                         }
                         try {
-                            audioLanguage = response.info?.audio?.channelLayout!!
+                            channelLayout = response.info?.audio?.channelLayout!!
                         } catch (_: Exception)
                         {}
                         try {
@@ -2197,7 +2197,7 @@ class ImportDataActivity : BaseActivity(),
                             recentMoviesInfoModel.containerExtension = currentMovieContainerExtension
                             recentMoviesInfoModel.type = "movies"
                             recentMoviesInfoModel.videoQualityName = videoQualityName
-                            recentMoviesInfoModel.audioQualityName = audioLanguage
+                            recentMoviesInfoModel.audioQualityName = channelLayout
                             recentMoviesInfoModel.cover = currentMovieCover
                             recentMoviesInfoModel.url = currentMovieURL
                             recentMoviesInfoModel.num = currentMovieNum
@@ -2340,16 +2340,16 @@ class ImportDataActivity : BaseActivity(),
 
                 // Filled in by importLiveStreams on the IO thread and read only after withContext
                 // returns, so the main thread sees the final value.
-                val groupsFound = Ref.BooleanRef()
+                val liveStreamsSaved = Ref.BooleanRef()
 
                 withContext(Dispatchers.IO) {
-                    importLiveStreams(live, groupsFound)
+                    importLiveStreams(live, liveStreamsSaved)
                 }
                 // EPG setup runs after the streams are inserted and before the next step is
                 // chosen.
                 Common.installEPGIfRequired(context)
 
-                if (groupsFound.element)
+                if (liveStreamsSaved.element)
                     proceedFromLiveStreamsResponse(true)
                 else proceedFromLiveStreamsResponse(false)
             }
@@ -2414,13 +2414,13 @@ class ImportDataActivity : BaseActivity(),
 
         if (callback != null && !callback.liveStreamsList.isNullOrEmpty()){
             lifecycleScope.launch(Dispatchers.Main){
-                val groupsFound = Ref.BooleanRef()
+                val liveStreamsSaved = Ref.BooleanRef()
                 withContext(Dispatchers.IO){
-                    importLiveStreamsOneStreamApi(groupsFound, callback)
+                    importLiveStreamsOneStreamApi(liveStreamsSaved, callback)
                 }
                 Common.installEPGIfRequired(context)
 
-                if (groupsFound.element)
+                if (liveStreamsSaved.element)
                     proceedFromLiveStreamsResponse(true)
                 else proceedFromLiveStreamsResponse(false)
 
@@ -2930,10 +2930,10 @@ class ImportDataActivity : BaseActivity(),
         var userID = Common.getUserID(context)
         // The !! throws if the DB handler was not set up by initialize(), so initialize() must run
         // before this line.
-        var source = liveStreamDBHandlerActivity?.getPanelEPGSource(userID)!!
+        var panelEpgSourceCount = liveStreamDBHandlerActivity?.getPanelEPGSource(userID)!!
         // A panel EPG source is added only when none exists for this user, which avoids duplicate
         // entries on later imports.
-        if (source == 0) {
+        if (panelEpgSourceCount == 0) {
             var XmltvEpgUrl = ""
             if (Common.getCurrentAPPType(context).equals(AppConst.TYPE_API)) {
                 XmltvEpgUrl =
