@@ -211,8 +211,8 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
             // Each favourite adds one marker, so the heart shows when any entry matches streamID,
             // including when several do.
             if (AppConst.movieFavouritesList.isNotEmpty()) {
-                for (x in AppConst.movieFavouritesList) {
-                    if (x.streamId == streamID) {
+                for (favourite in AppConst.movieFavouritesList) {
+                    if (favourite.streamId == streamID) {
                         statusArray.add("available")
                     } else {
                         statusArray.add("not_available")
@@ -243,33 +243,33 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
             try {
                 // Only the first entry whose streamID matches the current stream is used; the loop
                 // stops at it, and null entries are skipped.
-                for (x in AppConst.movieRecentList) {
-                    if (x != null) {
-                        if (x.streamID == streamID) {
+                for (recentEntry in AppConst.movieRecentList) {
+                    if (recentEntry != null) {
+                        if (recentEntry.streamID == streamID) {
                             var elapsedTime: Long = 0
                             var totalDuration: Long = 0
-                            if (x.movieElapsedTime != null) {
+                            if (recentEntry.movieElapsedTime != null) {
                                 // A stored elapsed time of zero or null leaves elapsedTime at 0,
                                 // so no progress is shown for it.
                                 elapsedTime =
-                                    if ((x.movieElapsedTime == null || !(x.movieElapsedTime!!.equals(
+                                    if ((recentEntry.movieElapsedTime == null || !(recentEntry.movieElapsedTime!!.equals(
                                             0L
-                                        ))) && x.movieElapsedTime != null
+                                        ))) && recentEntry.movieElapsedTime != null
                                     ) {
-                                        x.movieElapsedTime!!
+                                        recentEntry.movieElapsedTime!!
                                     } else {
                                         0
                                     }
                             }
-                            if (x.movieDuration != null) {
+                            if (recentEntry.movieDuration != null) {
                                 // Same rule for the duration: zero or null leaves it at 0, which
                                 // the division guard below relies on.
                                 totalDuration =
-                                    if ((x.movieDuration == null || !(x.movieDuration!!.equals(
+                                    if ((recentEntry.movieDuration == null || !(recentEntry.movieDuration!!.equals(
                                             0L
-                                        ))) && x.movieDuration != null
+                                        ))) && recentEntry.movieDuration != null
                                     ) {
-                                        x.movieDuration!!
+                                        recentEntry.movieDuration!!
                                     } else {
                                         0
                                     }
@@ -343,7 +343,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 // The alignment keys off the start edge, 35 converted by the shared helper, with
                 // the focused child held at 45 percent of the parent.
                 val offsetInDp = Common.convertPixeltoDp(35, this@MoviesInfoActivity)
-                val offset =
+                val alignment =
                     ParentAlignment(
                         ParentAlignment.Edge.MIN,
                         offsetInDp,
@@ -351,7 +351,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                         true,
                         false
                     )
-                binding?.rvRelatedMovies?.setParentAlignment(offset, true)
+                binding?.rvRelatedMovies?.setParentAlignment(alignment, true)
                 val interpolator = LinearInterpolator()
                 // A linear interpolator keeps the D-pad smooth scroll at a constant speed.
                 binding?.rvRelatedMovies?.setSmoothScrollBehavior(
@@ -982,8 +982,8 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 var isMovieAvailable = ""
                 // The loop stops at the first matching stream ID, so duplicate entries in the list
                 // still give a single delete.
-                for (i in currentFavouriteMoviesList) {
-                    if (i.streamId == streamID) {
+                for (favourite in currentFavouriteMoviesList) {
+                    if (favourite.streamId == streamID) {
                         //stream is available in fav list
                         isMovieAvailable = "available"
                         break
@@ -1600,8 +1600,8 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 // only when mp4 is null or empty.
                 var movieLink: String? = ""
                 try {
-                    val mp4 = this.movieURL
-                    if (mp4 == null || mp4.length == 0) {
+                    val currentUrl = this.movieURL
+                    if (currentUrl == null || currentUrl.length == 0) {
                         if (callback.vod?.links != null) {
                             val mp4Link = callback.vod?.links?.mp4
                             if (mp4Link != null && mp4Link.length != 0) {
@@ -1899,17 +1899,16 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         try {
             if (im != null && im.logos != null && !(im.logos as Collection<*>).isEmpty()) {
                 // The size can never be below 0, so this always takes the first logo's file path.
-                // A null path becomes the string "null", and this local shadows the
-                // backdropPathFinal field.
-                val backdropPathFinal: String =
+                // A null path becomes the string "null".
+                val logoPath: String =
                     if (im != null && (im.logos?.size ?: 0) < 0) "" else im.logos?.get(0)?.filePath.toString()
                 // The "player_api" source uses the full VOD info callback and any other source
                 // uses the single-stream one. Every branch forwards to one of them, with an empty
                 // logo path when no logo is available.
                 if (calledFrom=="player_api")
-                    vodInfoResponse(tempVodInfoCallback,backdropPathFinal)
+                    vodInfoResponse(tempVodInfoCallback,logoPath)
                 else
-                    vodInfoResponseOneStream(tempVodInfoCallbackOneStream,backdropPathFinal)
+                    vodInfoResponseOneStream(tempVodInfoCallbackOneStream,logoPath)
             } else {
                 if (calledFrom=="player_api")
                     vodInfoResponse(tempVodInfoCallback,"")
