@@ -59,7 +59,7 @@ public final class AllAnnouncementsSBPPanelActivity
         try {
             // The month is formatted once and reused for both the signature and the "d" parameter,
             // so the two always agree even if the month rolls over during the request.
-            String yyyy_Current_Month = new SimpleDateFormat("yyyy-MM").format(new Date());
+            String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
             String username = AppConst.INSTANCE.getSBP_PANEL_API_USERNAME();
             String salt = AppConst.INSTANCE.getSBP_PANEL_SALT();
             String random = Common.INSTANCE.getRandomNumber();
@@ -67,9 +67,9 @@ public final class AllAnnouncementsSBPPanelActivity
             // The signature input joins username, salt, random number and month with "*" in this
             // exact order. The server can only recompute the hash if the order and separator
             // match, and it reads the random number and month from the "r" and "d" parameters.
-            String concat = username + "*" + salt + "*" + random + "*" + yyyy_Current_Month;
+            String signatureInput = username + "*" + salt + "*" + random + "*" + currentMonth;
 
-            String md5 = Common.INSTANCE.md5(concat);
+            String signature = Common.INSTANCE.md5(signatureInput);
 
             try {
                 RetrofitPost retrofitPost = null;
@@ -87,8 +87,8 @@ public final class AllAnnouncementsSBPPanelActivity
                     // hashed above because it is set only once, in onCreate, before any fetch can
                     // run.
                     params.addProperty("r", Common.INSTANCE.getRandomNumber());
-                    params.addProperty("d", yyyy_Current_Month);
-                    params.addProperty("sc", md5);
+                    params.addProperty("d", currentMonth);
+                    params.addProperty("sc", signature);
                     params.addProperty("action", AppConst.INSTANCE.getFIREBASE_ACTION_GET_ANNOUNCEMENTS());
                     params.addProperty("deviceid", Common.INSTANCE.getDeviceUUID(context));
 

@@ -466,7 +466,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
      * the separators between them), a backdrop (none for a blocked stream) and the TMDB title logo
      * path found for it ("" when none).
      */
-    fun proceedFromVodResponse(vodInfo: VodInfoCallback, isStreamBlocked: Boolean, movieName: String, images: String) {
+    fun proceedFromVodResponse(vodInfo: VodInfoCallback, isStreamBlocked: Boolean, movieName: String, logoPath: String) {
         val info = vodInfo.info ?: return
         val seconds = info.durationSec ?: 0
         val hours = seconds / 3600
@@ -476,7 +476,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         val genre = info.genre.orEmpty().trim()
         val backdrops = info.backdropPath.orEmpty()
         val imageURL = if (isStreamBlocked || backdrops.isEmpty()) "" else backdrops[Random().nextInt(backdrops.size)] ?: ""
-        homePage()?.loadTopPicksMovieInfo(movieName, genre, releaseDate, duration, imageURL, images)
+        homePage()?.loadTopPicksMovieInfo(movieName, genre, releaseDate, duration, imageURL, logoPath)
     }
 
     /** Asks the OneStream API for a series' seasons; their count reaches the top picks info. */

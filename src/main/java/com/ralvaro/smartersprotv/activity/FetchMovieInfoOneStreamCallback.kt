@@ -20,8 +20,8 @@ internal class FetchMovieInfoOneStreamCallback(
         if (response.isSuccessful && response.body() != null) {
             try {
                 var imageURL = ""
-                val quickRecentPlayVideos = response.body()
-                if (quickRecentPlayVideos?.info == null) {
+                val vodInfo = response.body()
+                if (vodInfo?.info == null) {
                     return
                 }
 
@@ -34,7 +34,7 @@ internal class FetchMovieInfoOneStreamCallback(
                 var plot: String? = ""
                 var genre = ""
                 try {
-                    duration = quickRecentPlayVideos.info?.durationSecs.toString()
+                    duration = vodInfo.info?.durationSecs.toString()
 
                 } catch (e: Exception) {
                 }
@@ -55,16 +55,16 @@ internal class FetchMovieInfoOneStreamCallback(
                 } catch (e: Exception) {
                 }
                 try {
-                    director = quickRecentPlayVideos.info?.director
+                    director = vodInfo.info?.director
                 } catch (e: Exception) {
                 }
                 try {
-                    cast = quickRecentPlayVideos.info?.cast
+                    cast = vodInfo.info?.cast
                 } catch (e: Exception) {
                 }
 
                 try {
-                    releaseDate = quickRecentPlayVideos.info?.releaseDate ?: ""
+                    releaseDate = vodInfo.info?.releaseDate ?: ""
                     try {
                         // The separator is appended only to non-blank dates, so an empty or
                         // single-space date adds no stray "  | " to the line shown.
@@ -76,19 +76,19 @@ internal class FetchMovieInfoOneStreamCallback(
                 } catch (e: Exception) {
                 }
                 try {
-                    rating = quickRecentPlayVideos.info?.rating
+                    rating = vodInfo.info?.rating
 
                 } catch (e: Exception) {
                 }
 
                 try {
-                    plot = quickRecentPlayVideos.info?.plot
+                    plot = vodInfo.info?.plot
 
                 } catch (e: Exception) {
                 }
 
                 try {
-                    genre = quickRecentPlayVideos.info?.genre ?: ""
+                    genre = vodInfo.info?.genre ?: ""
                     try {
                         // The same rule as the release date: a blank genre gets no trailing
                         // separator.
@@ -103,9 +103,9 @@ internal class FetchMovieInfoOneStreamCallback(
                 // For a blocked stream no backdrop is chosen and imageURL stays empty.
                 if (!isStreamBlocked) {
                     try {
-                        if (quickRecentPlayVideos.info?.backdropPath != null) {
+                        if (vodInfo.info?.backdropPath != null) {
                             backdropList =
-                                quickRecentPlayVideos.info?.backdropPath as ArrayList<String?>
+                                vodInfo.info?.backdropPath as ArrayList<String?>
                         }
                         if (backdropList.size > 0) {
                             // One backdrop is picked at random on each response, so repeated loads

@@ -34,7 +34,7 @@ class LastAddedMoviesSeriesLoader(private val activity: DashboardTVActivity) {
                 if (Common.getCurrentAPPType(activity.context!!).equals(AppConst.TYPE_ONESTREAM_API)) {
                     if (movies15 != null && movies15.isNotEmpty()) {
                         for (i in movies15.indices) {
-                            val rm = RecentMoviesInfoModel().apply {
+                            val recentItem = RecentMoviesInfoModel().apply {
                                 // A null num throws here and stops the rest of the movie loop, not
                                 // just this item.
                                 num = Common.parseIntZero(movies15[i].num!!)
@@ -51,13 +51,13 @@ class LastAddedMoviesSeriesLoader(private val activity: DashboardTVActivity) {
                                 containerExtension = movies15[i].contaiinerExtension
                                 duration = movies15[i].movieDuraton.toString()
                             }
-                            activity.recentMoviesInfoModelList.add(rm)
+                            activity.recentMoviesInfoModelList.add(recentItem)
                         }
                     }
                 } else {
                     if (movies15 != null && movies15.isNotEmpty()) {
                         for (i in movies15.indices) {
-                            val rm = RecentMoviesInfoModel().apply {
+                            val recentItem = RecentMoviesInfoModel().apply {
                                 cover = movies15[i].streamIcon
                                 name = movies15[i].name
                                 streamID = movies15[i].streamId
@@ -70,7 +70,7 @@ class LastAddedMoviesSeriesLoader(private val activity: DashboardTVActivity) {
                                 // streamType, and fills fewer fields than the OneStream branch.
                                 type = "movies"
                             }
-                            activity.recentMoviesInfoModelList.add(rm)
+                            activity.recentMoviesInfoModelList.add(recentItem)
                         }
                     }
                 }
@@ -80,7 +80,7 @@ class LastAddedMoviesSeriesLoader(private val activity: DashboardTVActivity) {
                 if (Common.getCurrentAPPType(activity.context!!).equals(AppConst.TYPE_ONESTREAM_API)) {
                     if (series15 != null && series15.isNotEmpty()) {
                         for (i in series15.indices) {
-                            val rm = RecentMoviesInfoModel().apply {
+                            val recentItem = RecentMoviesInfoModel().apply {
                                 num = Common.parseIntZero(series15[i].num!!)
                                 name = series15[i].name
                                 streamID = series15[i].streamID
@@ -97,13 +97,13 @@ class LastAddedMoviesSeriesLoader(private val activity: DashboardTVActivity) {
                                 backdropPath = series15[i].backdrop
                                 type = series15[i].streamType
                             }
-                            activity.recentMoviesInfoModelList.add(rm)
+                            activity.recentMoviesInfoModelList.add(recentItem)
                         }
                     }
                 } else {
                     if (series15 != null && series15.isNotEmpty()) {
                         for (i in series15.indices) {
-                            val rm = RecentMoviesInfoModel().apply {
+                            val recentItem = RecentMoviesInfoModel().apply {
                                 num = Common.parseIntZero(series15[i].num!!)
                                 name = series15[i].name
                                 // Non-OneStream series are keyed by seriesID rather than streamID,
@@ -122,7 +122,7 @@ class LastAddedMoviesSeriesLoader(private val activity: DashboardTVActivity) {
                                 backdropPath = series15[i].backdrop
                                 type = "series"
                             }
-                            activity.recentMoviesInfoModelList.add(rm)
+                            activity.recentMoviesInfoModelList.add(recentItem)
                         }
                     }
                 }
@@ -147,10 +147,10 @@ class LastAddedMoviesSeriesLoader(private val activity: DashboardTVActivity) {
             AppConst.seriesFragmentPosterList.clear()
             if (AppConst.homeFragmentPosterList.size > 0) {
                 for (i in 0 until AppConst.homeFragmentPosterList.size) {
-                    val ty = AppConst.homeFragmentPosterList[i].type
+                    val posterType = AppConst.homeFragmentPosterList[i].type
                     // Any type other than "movies", "movie" or "vod", including null, lands in the
                     // series list.
-                    if (ty.equals("movies") || ty.equals("movie") || ty.equals("vod"))
+                    if (posterType.equals("movies") || posterType.equals("movie") || posterType.equals("vod"))
                         // Both lists are emptied above, so each load holds only this playlist's
                         // posters.
                         AppConst.moviesFragmentPosterList.add(AppConst.homeFragmentPosterList[i])

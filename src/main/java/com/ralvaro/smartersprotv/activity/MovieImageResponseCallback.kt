@@ -27,13 +27,13 @@ class MovieImageResponseCallback(
             try {
                 // The size check is always true once the list is non-empty; only the first logo's
                 // path is used.
-                val newImages = if (movie.getLogos() != null && movie.getLogos()!!.isNotEmpty() &&
+                val logoPath = if (movie.getLogos() != null && movie.getLogos()!!.isNotEmpty() &&
                     movie.getLogos()!!.size >= 0
                 ) movie.getLogos()?.get(0)?.getFilePath().toString() else ""
 
                 // If reading the logos throws, the catch swallows it and proceedFromVodResponse is
                 // never called for this response.
-                activity.proceedFromVodResponse(vodInfoCallback, isStreamBlocked, movieName, newImages)
+                activity.proceedFromVodResponse(vodInfoCallback, isStreamBlocked, movieName, logoPath)
             } catch (_: Exception) {}
         } else {
             response.body()

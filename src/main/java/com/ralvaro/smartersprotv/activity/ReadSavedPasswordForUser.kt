@@ -21,14 +21,14 @@ internal fun DashboardTVActivity.readSavedPasswordForUser(
             passwords = java.util.ArrayList()
         }
         if (passwords.isNotEmpty()) {
-            for (temp in passwords) {
-                if (temp.userDetail.contains(username)) {
-                    if (temp.userPassword != null && temp.userPassword.length > 0) {
-                        usernameDB.element = temp.userDetail ?: ""
+            for (savedPassword in passwords) {
+                if (savedPassword.userDetail.contains(username)) {
+                    if (savedPassword.userPassword != null && savedPassword.userPassword.length > 0) {
+                        usernameDB.element = savedPassword.userDetail ?: ""
                         // An empty stored status leaves the caller's existing passwordStatus in
                         // place.
-                        if (temp.passwordStatus != null && temp.passwordStatus.length != 0) {
-                            passwordStatus.element = temp.passwordStatus ?: ""
+                        if (savedPassword.passwordStatus != null && savedPassword.passwordStatus.length != 0) {
+                            passwordStatus.element = savedPassword.passwordStatus ?: ""
                         }
                         break
                     }

@@ -392,9 +392,9 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
     private fun showPermissionsJustificationDialog(permissions: ArrayList<String>) {
         // show() runs before the dismiss listener is attached, which is fine because dismissal
         // needs a later user action; the shadow is then shown behind the dialog.
-        val cdd = CustomDialogPermissionsRequired(this, permissions)
-        cdd.show()
-        cdd.setOnDismissListener {
+        val permissionsDialog = CustomDialogPermissionsRequired(this, permissions)
+        permissionsDialog.show()
+        permissionsDialog.setOnDismissListener {
             hideShadowBehindDialog()
         }
         showShadowBehindDialog()
@@ -593,9 +593,9 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
 
     // custom dialog for storage permissions
     class CustomDialogPermissionsRequired(
-        private val c: Activity,
+        private val activity: Activity,
         private val permissionList: ArrayList<String>
-    ) : Dialog(c) {
+    ) : Dialog(activity) {
         //views
         var tvTitle: TextView? = null
         var tvMessage: TextView? = null
@@ -623,8 +623,8 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                 // Each permission label becomes its own "-> label" line, for example ["Photos and
                 // Videos", "Music and Audio"] gives two lines; an empty list leaves only the
                 // heading.
-                for ((counter, i) in permissionList.withIndex()) {
-                    permissions.append("-> $i")
+                for (label in permissionList) {
+                    permissions.append("-> $label")
                     permissions.append("\n")
                 }
             }

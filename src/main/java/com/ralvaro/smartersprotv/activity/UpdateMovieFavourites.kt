@@ -29,8 +29,8 @@ suspend fun updateMovieFavourites(
     }
     if (prioritisedMap.isNotEmpty()) {
         // Keys stored with a numeric value are appended in order of that value
-        prioritisedMap.entries.sortedBy { list -> list.value }.associate { set ->
-            set.key to set.value
+        prioritisedMap.entries.sortedBy { entry -> entry.value }.associate { entry ->
+            entry.key to entry.value
         }.onEach { item ->
             fetchedIdArray.add(item.key)
         }
