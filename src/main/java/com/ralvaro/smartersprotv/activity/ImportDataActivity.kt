@@ -1140,8 +1140,7 @@ class ImportDataActivity : BaseActivity(),
                                         if (episodeArrayElement is JSONArray) {
                                             val jsonArrayEpisode =
                                                 JSONArray(episodeArrayElement.toString())
-                                            val length = jsonArrayEpisode.length()
-                                            episodeSetFromJson(jsonArrayEpisode, length)
+                                            episodeSetFromJson(jsonArrayEpisode, jsonArrayEpisode.length())
                                         }
                                     }
                                 }
@@ -1168,8 +1167,7 @@ class ImportDataActivity : BaseActivity(),
                                             val episodeArrayElement = episodeJSONObject[key]
                                             val jsonArrayEpisode =
                                                 JSONArray(episodeArrayElement.toString())
-                                            val length = jsonArrayEpisode.length()
-                                            episodeSetFromJson(jsonArrayEpisode, length)
+                                            episodeSetFromJson(jsonArrayEpisode, jsonArrayEpisode.length())
                                         }
                                     }
                                 }
@@ -1458,8 +1456,7 @@ class ImportDataActivity : BaseActivity(),
                                         if (episodeArrayElement is JSONArray) {
                                             val jsonArrayEpisode =
                                                 JSONArray(episodeArrayElement.toString())
-                                            val length = jsonArrayEpisode.length()
-                                            episodeSetFromJson(jsonArrayEpisode, length)
+                                            episodeSetFromJson(jsonArrayEpisode, jsonArrayEpisode.length())
                                         }
                                     }
                                 }
@@ -1480,8 +1477,7 @@ class ImportDataActivity : BaseActivity(),
                                             val episodeArrayElement = episodeJSONObject[key]
                                             val jsonArrayEpisode =
                                                 JSONArray(episodeArrayElement.toString())
-                                            val length = jsonArrayEpisode.length()
-                                            episodeSetFromJson(jsonArrayEpisode, length)
+                                            episodeSetFromJson(jsonArrayEpisode, jsonArrayEpisode.length())
                                         }
                                     }
                                 }
@@ -2115,7 +2111,7 @@ class ImportDataActivity : BaseActivity(),
                             // the leftover seconds. For example, 5400 s gives 1 h and 1800 s left,
                             // which is "1h 30m". 2999 s gives 0 h and 49.98 min, rounded to "50m".
                             // 3599 s gives "60m".
-                            val hour = (durationSec / 3600).toFloat().toInt()
+                            val hour = durationSec / 3600
                             val remainingSeconds = (durationSec % 3600)
                             val minute = (remainingSeconds / 60f).roundToInt()
                             // When the film is under an hour, only the minutes are shown.
