@@ -1148,9 +1148,9 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 // A Double width is truncated to Int before the quality name is looked up. Any
                 // other type leaves videoQualityName as it was.
                 if (videoWidthFinal != null) if (videoWidthFinal is Double) {
-                    videoQualityName = Common.getVideoQualityName((videoWidthFinal as Double).toInt())
+                    videoQualityName = Common.getVideoQualityName(videoWidthFinal.toInt())
                 } else if (videoWidthFinal is Int) {
-                    videoQualityName = Common.getVideoQualityName((videoWidthFinal as Int?)!!)
+                    videoQualityName = Common.getVideoQualityName(videoWidthFinal)
                 }
                 if (videoQualityName.isNotEmpty()) {
                     binding?.tvVideoQualityName?.text = videoQualityName
@@ -1404,8 +1404,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 } catch (e: Exception) {
                 }
                 try {
-                    val oldTrailerValue = callback.info?.youtubeTrailer
-                    val trailer = oldTrailerValue ?: ""
+                    val trailer = callback.info?.youtubeTrailer ?: ""
                     youtubeTrailer = trailer
                     if (trailer.length > 0) {
                         binding?.clWatchTrailer?.setVisibility(View.VISIBLE)
@@ -1417,8 +1416,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 try {
                     val currentGenre = this.genere
                     if (currentGenre == null || currentGenre.length == 0) {
-                        val genre = callback.info?.genre
-                        val genreValue = genre ?: ""
+                        val genreValue = callback.info?.genre ?: ""
                         if (genreValue.length > 0) {
                             this.genere = genreValue
                         }
@@ -1434,8 +1432,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 } catch (e: Exception) {
                 }
                 try {
-                    val plot = callback.info?.plot
-                    val plotText = plot ?: ""
+                    val plotText = callback.info?.plot ?: ""
                     // description is overwritten on every response, unlike genre or title, so an
                     // empty plot clears it.
                     description = plotText
@@ -1456,8 +1453,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     // The rating UI is only touched when movieRating is still unset, so a preset
                     // rating leaves these views as they were.
                     if (currentRating == null || currentRating.length == 0) {
-                        val rating = callback.info?.rating
-                        var ratingText = rating ?: ""
+                        var ratingText = callback.info?.rating ?: ""
                         // A one-character rating gets ".0" appended, so "7" shows as "7.0". Longer
                         // values such as "7.5" pass through unchanged.
                         if (ratingText.length > 0 && ratingText.length == 1) {
@@ -1493,8 +1489,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 } catch (e: Exception) {
                 }
                 try {
-                    val releaseDate = callback.info?.releaseDate
-                    val releaseDateText = releaseDate ?: ""
+                    val releaseDateText = callback.info?.releaseDate ?: ""
                     if (releaseDateText.length == 0) {
                         binding?.tvMovieReleaseDate?.setText("")
                     } else {
@@ -1527,8 +1522,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 }
                 try {
                     if (this.streamID.length == 0) {
-                        val streamID = callback.vod?.streamID
-                        val streamIdValue = streamID ?: ""
+                        val streamIdValue = callback.vod?.streamID ?: ""
                         if (streamIdValue.length > 0) {
                             this.streamID = streamIdValue
                         }
@@ -1538,8 +1532,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 try {
                     val currentTitle = this.title
                     if (currentTitle == null || currentTitle.length == 0) {
-                        val name = callback.vod?.name
-                        val nameValue = name ?: ""
+                        val nameValue = callback.vod?.name ?: ""
                         if (nameValue.length > 0) {
                             this.title = nameValue
                         }
@@ -1625,10 +1618,8 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     val tmdbID = this.tmdb_id
                     if (tmdbID == null || tmdbID.length == 0) {
                         val info_tmdbID = callback.info?.tmdbID ?: ""
-                        // tmdbID goes through toString(), so a numeric ID is stored as its text.
-                        val infoTmdbStr = info_tmdbID.toString()
-                        if (infoTmdbStr.length > 0) {
-                            this.tmdb_id = infoTmdbStr
+                        if (info_tmdbID.length > 0) {
+                            this.tmdb_id = info_tmdbID
                         }
                     }
                 } catch (e: Exception) {
@@ -1897,7 +1888,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
     override fun getMovieImages(im: TMDBMovieImageCallback?) {
         try {
-            if (im != null && im.logos != null && !(im.logos as Collection<*>).isEmpty()) {
+            if (im != null && im.logos != null && !im.logos.isEmpty()) {
                 // The size can never be below 0, so this always takes the first logo's file path.
                 // A null path becomes the string "null".
                 val logoPath: String =
