@@ -120,15 +120,14 @@ internal class FetchMovieInfoOneStreamCallback(
                 // otherwise the response is dropped.
                 val currentFragment = activity.myAdapter?.getItem(activity.binding?.viewPager2?.currentItem!!)
                 if (currentFragment is HomeFragment) {
-                    (activity.myAdapter?.getItem(activity.binding?.viewPager2?.currentItem!!) as HomeFragment)
-                        .loadTopPicksMovieInfo(
-                            movieName,
-                            genre,
-                            releaseDate,
-                            duration,
-                            imageURL,
-                            ""
-                        )
+                    currentFragment.loadTopPicksMovieInfo(
+                        movieName,
+                        genre,
+                        releaseDate,
+                        duration,
+                        imageURL,
+                        ""
+                    )
                 }
             } catch (e: Exception) {
             }
@@ -142,8 +141,7 @@ internal class FetchMovieInfoOneStreamCallback(
     override fun onFailure(call: Call<VODSingleStreamInfoCallback>, t: Throwable) {
         val currentFragment = activity.myAdapter?.getItem(activity.binding?.viewPager2?.currentItem!!)
         if (currentFragment is HomeFragment) {
-            (activity.myAdapter?.getItem(activity.binding?.viewPager2?.currentItem!!) as HomeFragment)
-                .loadTopPicksMovieInfo(movieName, "", "", "", "", "")
+            currentFragment.loadTopPicksMovieInfo(movieName, "", "", "", "", "")
         }
     }
 }

@@ -17,7 +17,7 @@ class SeriesCategoriesImport(
                 "user"
             )
             activity.liveStreamDBHandlerActivity?.addSeriesCategories(
-                callbacks as ArrayList<GetSeriesStreamCategoriesCallback>,
+                callbacks,
                 "user",
                 activity.userID
             )

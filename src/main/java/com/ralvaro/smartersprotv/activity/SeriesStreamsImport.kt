@@ -27,7 +27,7 @@ class SeriesStreamsImport(
                 // A null handler or a false result both leave savedToDb false.
                 savedToDb.element =
                     activity.liveStreamDBHandlerActivity?.addAllSeriesStreams(
-                        callbacks as ArrayList<GetSeriesStreamCallback>,
+                        callbacks,
                         "user",
                         activity.userID
                     ) == true
