@@ -9,8 +9,9 @@ internal suspend fun addLiveFavourites(chunk: ArrayList<String?>) {
         if (chunk.isNotEmpty()) {
             chunk.forEach { item ->
                 if (item != null) {
-                    // A null handler or a missing row throws here; the catch below then silently
-                    // ends the whole pass, so later ids in the chunk are not added.
+                    // A null handler throws here; the catch below then silently ends the whole
+                    // pass, so later ids in the chunk are not added. A missing row gives an empty
+                    // model, which the id check skips.
                     val liveStreamsDBModel: LiveStreamsDBModel = Common.getLiveStreamDBHandler()?.getSingleLiveMovieInfoFromDB(item, "live")!!
                     if (liveStreamsDBModel.streamId == item) {
                         AppConst.liveFavouritesList.add(liveStreamsDBModel)

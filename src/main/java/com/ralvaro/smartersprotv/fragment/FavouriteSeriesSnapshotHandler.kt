@@ -36,8 +36,9 @@ suspend fun SeriesFragment.handleFavouriteSeriesSnapshot(rootSnapshot: DataSnaps
             if (tempList.isNotEmpty()) {
                 for (item in tempList) {
                     if (item != null) {
-                        // Ids that cannot be resolved throw. The catch then skips that id, and
-                        // the remaining favourites are still loaded.
+                        // An id with no row gives an empty SeriesDBModel, which the id check
+                        // skips. A null handler throws; the catch then skips that id, and the
+                        // remaining favourites are still loaded.
                         try {
                             val favSeriesList = liveStreamDBHandlerFragment?.getSeriesStreamsWithSeriesId(item)!!
                             if (item == favSeriesList.seriesID.toString()) AppConst.seriesFavouritesList.add(favSeriesList)

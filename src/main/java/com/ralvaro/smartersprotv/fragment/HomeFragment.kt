@@ -942,8 +942,8 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
         // request fills it.
         fragment.binding?.movieGenreTopPics?.text = ""
 
-        // Fades the title from alpha 0 to 1 over 1000 ms; SeriesInfoAnimatorListener receives the
-        // end of the fade.
+        // Fades the title from alpha 0 to 1 over 1000 ms; TopPicksSeriesAnimatorListener receives
+        // the end of the fade.
         val fadeInAnim = ObjectAnimator.ofFloat(fragment.binding?.movieNameTopPics, "alpha", 0f, 1f)
         fadeInAnim.duration = 1000
         fadeInAnim.addListener(TopPicksSeriesAnimatorListener(fragment))
@@ -968,9 +968,10 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
 
     private fun previousSlide() {
         if (handler != null) {
-            // Steps back two, not one: the runnable posted below is expected to advance
-            // selectedIndex by one before showing a slide, so the net move is one slide back. From
-            // index 5 this yields 3, and the runnable then shows 4.
+            // Steps back two, not one: the runnable posted below shows the slide at selectedIndex
+            // and then advances it by one, so selectedIndex is already one past the slide on
+            // screen and the net move is one slide back. From index 5 this yields 3, and the
+            // runnable then shows 3.
             selectedIndex = selectedIndex.minus(2)
             stopSliderHandler()
             // Posting the runnable directly shows the new slide immediately instead of waiting for
@@ -2353,8 +2354,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
         }
 
         try {
-            // If this throws, rootNode stays uninitialized, and any later read of it throws
-            // UninitializedPropertyAccessException.
+            // If this throws, rootNode keeps its empty default.
             rootNode =
                 Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)
         } catch (ignored: Exception) {
@@ -2369,7 +2369,6 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
         } catch (ignored: Exception) {
         }
 
-        // Density is needed to convert dp to pixels when views are sized in code.
         scale = resources.displayMetrics.density
         // onCreate is set before the setup calls below, so those calls see the first-creation
         // state.
@@ -3074,8 +3073,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
     }
 
     /**
-     * Re-arms the poster auto-scroll after a pause, one tick of posterAutoScrollTime (5000 ms),
-     * and only while screenNumber is 0.
+     * Re-arms the poster auto-scroll after a pause, one tick of posterAutoScrollTime (10000 ms).
      */
     fun resumeSliderHandler() {
         try {
@@ -3168,7 +3166,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                     }
                 })
                 fadeIn.start()
-                // posterAutoScrollTime is 0, so the slider runnable is queued to run immediately.
+                // The slider runnable is queued to run after posterAutoScrollTime (10000 ms).
                 // It restarts only when a handler already exists.
                 handler?.postDelayed(runnable, posterAutoScrollTime.toLong())
             }

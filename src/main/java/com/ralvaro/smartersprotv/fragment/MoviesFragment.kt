@@ -748,8 +748,8 @@ class MoviesFragment : Fragment() {
 
             containerTitle?.text = this@MoviesFragment.getString(R.string.sort)
 
-            // This throws if no sort value is stored. The dialog's onCreate has no catch around
-            // it.
+            // This throws if contextt is null; with no sort value stored it gives "0". The
+            // dialog's onCreate has no catch around it.
             sorting = Common.getVODSubCatSort(contextt)!!
 
 
@@ -1187,8 +1187,8 @@ class MoviesFragment : Fragment() {
                 val titleTV = layoutManagerMainContent?.getChildAt(pos)
                     ?.findViewById<TextView>(R.id.category_name)
 
-                // Positive padding marks a zoomed title. The double bang throws when the view is
-                // not a TextView, and the catch swallows it.
+                // Positive padding marks a zoomed title. The double bang throws when titleTV is
+                // null, and the catch swallows it.
                 if (titleTV?.paddingBottom!! > 0) {
                     contextt?.let {
                         titleTV.setTextColor(

@@ -236,8 +236,8 @@ class SeriesFragment : Fragment() {
             } catch (e: Exception) {
             }
 
-            // Slider image data is loaded on IO before the adapter is built, so the adapter gets
-            // the filled list.
+            // setSliderImages is already filled above; loadSliderImagesInBackground reads
+            // nothing more.
             withContext(Dispatchers.IO) {
                 loadSliderImagesInBackground()
             }
