@@ -40,8 +40,8 @@ suspend fun SeriesFragment.handleFavouriteSeriesSnapshot(rootSnapshot: DataSnaps
                         // skips. A null handler throws; the catch then skips that id, and the
                         // remaining favourites are still loaded.
                         try {
-                            val favSeriesList = liveStreamDBHandlerFragment?.getSeriesStreamsWithSeriesId(item)!!
-                            if (item == favSeriesList.seriesID.toString()) AppConst.seriesFavouritesList.add(favSeriesList)
+                            val favSeries = liveStreamDBHandlerFragment?.getSeriesStreamsWithSeriesId(item)!!
+                            if (item == favSeries.seriesID.toString()) AppConst.seriesFavouritesList.add(favSeries)
                         } catch (ignored: Exception) {
                         }
                     }
@@ -53,10 +53,10 @@ suspend fun SeriesFragment.handleFavouriteSeriesSnapshot(rootSnapshot: DataSnaps
     // An empty result removes the favourites row rather than showing it with nothing in it.
     if (AppConst.seriesFavouritesList.isNotEmpty()) {
         AppConst.isSeriesFavoritesRowShowing = true
-        val favMovieModelClass = SeriesModelClass()
-        favMovieModelClass.currentIndexPosition = 0
-        favMovieModelClass.liveStreamCategoryID = "-1"
-        favMovieModelClass.liveStreamCategoryName = getString(R.string.favorites_camel_case)
+        val favouritesRow = SeriesModelClass()
+        favouritesRow.currentIndexPosition = 0
+        favouritesRow.liveStreamCategoryID = "-1"
+        favouritesRow.liveStreamCategoryName = getString(R.string.favorites_camel_case)
         // Keep only the first entry for each series id
         val filterFavourites = ArrayList<SeriesDBModel?>()
         for (selected in AppConst.seriesFavouritesList) {
@@ -68,12 +68,12 @@ suspend fun SeriesFragment.handleFavouriteSeriesSnapshot(rootSnapshot: DataSnaps
                 if (!alreadyAdded) filterFavourites.add(selected)
             }
         }
-        favMovieModelClass.seriesList.addAll(filterFavourites)
+        favouritesRow.seriesList.addAll(filterFavourites)
         try {
             // Uses the first loaded favourite, before de-duplication, as the category and series
             // reference.
             seriesCategoriesAdapter?.addFavoritesInAdapter(
-                favMovieModelClass, rowIndex,
+                favouritesRow, rowIndex,
                 "updateFromfirebase",
                 AppConst.seriesFavouritesList[0].categoryId,
                 AppConst.seriesFavouritesList[0].seriesID

@@ -25,12 +25,12 @@ suspend fun MoviesFragment.CustomDialogMovieCategories.loadCategoriesFromDB(movi
                 categoryList = moviesFragment.liveStreamDBHandlerFragment?.getAllMovieCategoriesHavingParentIdZero()?: ArrayList()
                 // The favourites entry is built only when the fragment has a context, so a missing
                 // context leaves the list empty and nothing is shown.
-                val adultObject = LiveStreamCategoryIdDBModel()
-                adultObject.liveStreamCategoryID = "-1"//-1 represents the favourites category
-                adultObject.liveStreamCategoryName = moviesFragment.resources.getString(R.string.favourites)
-                adultObject.liveStreamCounter = AppConst.movieFavouritesList.size
+                val favouritesCategory = LiveStreamCategoryIdDBModel()
+                favouritesCategory.liveStreamCategoryID = "-1"//-1 represents the favourites category
+                favouritesCategory.liveStreamCategoryName = moviesFragment.resources.getString(R.string.favourites)
+                favouritesCategory.liveStreamCounter = AppConst.movieFavouritesList.size
                 // Favourites always sit at position 0, ahead of the database categories.
-                finalCategoryList.add(0,adultObject)
+                finalCategoryList.add(0,favouritesCategory)
                 finalCategoryList.addAll(categoryList)
             }
 

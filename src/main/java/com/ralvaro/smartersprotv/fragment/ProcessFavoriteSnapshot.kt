@@ -34,8 +34,8 @@ suspend fun MoviesFragment.processFavoriteSnapshot(dataSnapshot: DataSnapshot) {
         // Oldest first, so after the reverse below the newest timestamped key leads, e.g. times 5,
         // 9 then reversed gives 9, 5, followed by the string keys in reverse order.
         val sortedDateValues = keysWithDateTimeValues.toList().sortedBy { it.second }.toMap()
-        for (i in sortedDateValues.entries) {
-            keysWithStringValues.add(i.key)
+        for (entry in sortedDateValues.entries) {
+            keysWithStringValues.add(entry.key)
         }
         keysWithStringValues.reverse()
     }
@@ -48,14 +48,14 @@ suspend fun MoviesFragment.processFavoriteSnapshot(dataSnapshot: DataSnapshot) {
         try {
             if (keysWithStringValues.isNotEmpty()) {
 
-                for (iid in keysWithStringValues) {
-                    if (iid != null) {
+                for (streamId in keysWithStringValues) {
+                    if (streamId != null) {
 
                         val singleLiveMovieInfoFromDB =
-                            liveStreamDBHandlerFragment?.getSingleLiveMovieInfoFromDB(iid,"movie")
+                            liveStreamDBHandlerFragment?.getSingleLiveMovieInfoFromDB(streamId,"movie")
                         // Only keeps rows whose streamId matches the key; a null lookup result
                         // is skipped.
-                        if (singleLiveMovieInfoFromDB != null && singleLiveMovieInfoFromDB.streamId == iid){
+                        if (singleLiveMovieInfoFromDB != null && singleLiveMovieInfoFromDB.streamId == streamId){
                             AppConst.movieFavouritesList.add(singleLiveMovieInfoFromDB)
                         }
                     }
@@ -71,12 +71,12 @@ suspend fun MoviesFragment.processFavoriteSnapshot(dataSnapshot: DataSnapshot) {
         AppConst.movieFavoritesRowShowing = true
 
         // Favourites row uses category id "-1" and sits at index 0, matching the categories list.
-        val mmc = MoviesModelClass()
-        mmc.currentIndexPosition = 0
-        mmc.liveStreamCategoryID = "-1"//-1 represents the favourites category
-        mmc.liveStreamCategoryName = getString(R.string.favorites_camel_case)
+        val favouritesRow = MoviesModelClass()
+        favouritesRow.currentIndexPosition = 0
+        favouritesRow.liveStreamCategoryID = "-1"//-1 represents the favourites category
+        favouritesRow.liveStreamCategoryName = getString(R.string.favorites_camel_case)
         // The counter counts any duplicates, so it can be higher than the deduplicated list.
-        mmc.liveStreamCounter = AppConst.movieFavouritesList.size
+        favouritesRow.liveStreamCounter = AppConst.movieFavouritesList.size
         // Remove duplicates from AppConst.movieFavouritesList
         val uniqueMoviesList = ArrayList<LiveStreamsDBModel>()
         // Keeps the first occurrence of each streamId; the check is quadratic in the list size.
@@ -93,11 +93,11 @@ suspend fun MoviesFragment.processFavoriteSnapshot(dataSnapshot: DataSnapshot) {
                 }
             }
         }
-        mmc.moviesList.addAll(uniqueMoviesList)
+        favouritesRow.moviesList.addAll(uniqueMoviesList)
         try {
             // Uses the first favourite's ids; failures are swallowed, leaving the refresh flag
             // unset.
-            movieCategoriesAdapter?.addFavoritesInAdapter(mmc,rowIndex,"updateFromfirebase", AppConst.movieFavouritesList[0].categoryId,AppConst.movieFavouritesList[0].streamId)
+            movieCategoriesAdapter?.addFavoritesInAdapter(favouritesRow,rowIndex,"updateFromfirebase", AppConst.movieFavouritesList[0].categoryId,AppConst.movieFavouritesList[0].streamId)
             AppConst.shouldRefreshHomeSectionAdapters = true
 
         }catch (e: Exception){
