@@ -395,34 +395,34 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
         // Each child of snap is keyed by series ID. Under it, "timestamp" and
         // "showInContinueWatchingList" are per-series flags, and every other child is an episode
         // whose own children are its fields.
-        for (epDat in snap.children) {
+        for (seriesSnap in snap.children) {
             //EpisodesMap gets stored in seriesMap with Series ID
             var episodesMap = mutableMapOf<String, Any>()
 
             //Loop for getting Episodes
-            for (ep in snap.child(epDat.key.toString()).children) {
+            for (childSnap in snap.child(seriesSnap.key.toString()).children) {
                 //First level is Series ID
                 //Second level is Episode ID
                 //Third level is Episode Data
                 var eachEpInfoMap = mutableMapOf<String, Any>()
                 // These two keys go into maps keyed by the series ID rather than into episodesMap.
                 // No episode ID can be either of these keys.
-                if (ep.key.toString() == "timestamp") {
-                    recentTimestampsMap[epDat.key.toString()] = ep.value!!
-                } else if (ep.key.toString() == "showInContinueWatchingList") {
-                    showInContinueWatchingListMap[epDat.key.toString()] = ep.value!!
+                if (childSnap.key.toString() == "timestamp") {
+                    recentTimestampsMap[seriesSnap.key.toString()] = childSnap.value!!
+                } else if (childSnap.key.toString() == "showInContinueWatchingList") {
+                    showInContinueWatchingListMap[seriesSnap.key.toString()] = childSnap.value!!
                 } else {
-                    for (epInfo in ep.children) {
+                    for (epInfo in childSnap.children) {
                         //Loop for getting Episode Info
                         eachEpInfoMap[epInfo.key.toString()] = epInfo.value!!
                     }
-                    episodesMap[ep.key.toString()] = eachEpInfoMap
+                    episodesMap[childSnap.key.toString()] = eachEpInfoMap
                 }
             }
 
             // A series with only flag children still gets an entry here, holding an empty
             // episodesMap.
-            seriesMap[epDat.key.toString()] = episodesMap
+            seriesMap[seriesSnap.key.toString()] = episodesMap
         }
 
         val resultList: List<FirebaseRecentSeriesEpisodesModel> = arrayListOf()
@@ -833,7 +833,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
         elv = Common.ukde(IjkListPreference.pZGV() + IjkListPreference.mv())
     }
 
-    private fun loadTopPicksMovieInfoAction(movieImageFilePathName: String, fragment: HomeFragment, s: String, genere: String, releaseDate: String, duration: String) {
+    private fun loadTopPicksMovieInfoAction(movieImageFilePathName: String, fragment: HomeFragment, movieName: String, genere: String, releaseDate: String, duration: String) {
 
         // An empty path means there is no title image, so the plain title text is shown and
         // animated instead.
@@ -843,27 +843,27 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
 
             val movieTitleImageInfo = fragment.binding?.movieTitleImageInfo
             if (movieTitleImageInfo != null) {
-                val gImageLoader = Coil.imageLoader(movieTitleImageInfo.context)
-                val rImageRequest = ImageRequest.Builder(movieTitleImageInfo.context).data(imageCompleteFinalPath).target(movieTitleImageInfo)
-                rImageRequest.scale(Scale.FILL)
+                val imageLoader = Coil.imageLoader(movieTitleImageInfo.context)
+                val requestBuilder = ImageRequest.Builder(movieTitleImageInfo.context).data(imageCompleteFinalPath).target(movieTitleImageInfo)
+                requestBuilder.scale(Scale.FILL)
                 // Hardware bitmaps are turned off, since they cannot be read or drawn into
                 // software canvases by the listener.
-                rImageRequest.allowHardware(false)
-                rImageRequest.crossfade(true)
-                rImageRequest.listener(LoadTopPicksMovieInfoListener(fragment, genere, releaseDate, duration, s))
-                gImageLoader.enqueue(rImageRequest.build())
+                requestBuilder.allowHardware(false)
+                requestBuilder.crossfade(true)
+                requestBuilder.listener(LoadTopPicksMovieInfoListener(fragment, genere, releaseDate, duration, movieName))
+                imageLoader.enqueue(requestBuilder.build())
             }
 
         }
         else {
             fragment.binding?.movieTitleImageInfo?.visibility = View.GONE
-            fragment.binding?.movieNameTopPics?.text = s
+            fragment.binding?.movieNameTopPics?.text = movieName
             fragment.binding?.movieNameTopPics?.visibility = View.VISIBLE
-            fragment.animateTitleImageOrText("text", genere, releaseDate, duration, s)
+            fragment.animateTitleImageOrText("text", genere, releaseDate, duration, movieName)
         }
     }
 
-    private fun loadTopPicksSeriesInfoAction(movieImageFilePathName: String?, fragment: HomeFragment, s: String, releaseDate: String, seasons: String) {
+    private fun loadTopPicksSeriesInfoAction(movieImageFilePathName: String?, fragment: HomeFragment, seriesName: String, releaseDate: String, seasons: String) {
 
         // Unlike the movie variant, the path may be null here, and null is handled the same as
         // empty.
@@ -873,18 +873,18 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
 
             val movieTitleImageInfo = fragment.binding?.movieTitleImageInfo
             if (movieTitleImageInfo != null) {
-                val gImageLoader = Coil.imageLoader(movieTitleImageInfo.context)
-                val rImageRequest = ImageRequest.Builder(movieTitleImageInfo.context).data(imageCompleteFinalPath).target(movieTitleImageInfo)
-                rImageRequest.scale(Scale.FILL)
-                rImageRequest.allowHardware(false)
-                rImageRequest.crossfade(true)
-                rImageRequest.listener(LoadTopPicksSeriesInfoListener(fragment, s, releaseDate, seasons))
-                gImageLoader.enqueue(rImageRequest.build())
+                val imageLoader = Coil.imageLoader(movieTitleImageInfo.context)
+                val requestBuilder = ImageRequest.Builder(movieTitleImageInfo.context).data(imageCompleteFinalPath).target(movieTitleImageInfo)
+                requestBuilder.scale(Scale.FILL)
+                requestBuilder.allowHardware(false)
+                requestBuilder.crossfade(true)
+                requestBuilder.listener(LoadTopPicksSeriesInfoListener(fragment, seriesName, releaseDate, seasons))
+                imageLoader.enqueue(requestBuilder.build())
             }
 
         }
         else {
-            fragment.binding?.movieNameTopPics?.text = s
+            fragment.binding?.movieNameTopPics?.text = seriesName
             fragment.binding?.movieTitleImageInfo?.visibility = View.GONE
             fragment.animateTitleImageOrTextSeries("text", releaseDate, seasons)
         }
@@ -1493,15 +1493,15 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
 
     private fun setupIndicators() {
         val res = resources
-        val defaultCategorySmallerDimen = res.getDimensionPixelSize(R.dimen.size_10sdp)
+        val dotSize = res.getDimensionPixelSize(R.dimen.size_10sdp)
         try {
             // Create indicator dots for each image
             for (index in setSliderImages.indices) {
                 val dot = RadioButton(contextt)
                 val lp = RadioGroup.LayoutParams(
-                    defaultCategorySmallerDimen, defaultCategorySmallerDimen
+                    dotSize, dotSize
                 )
-                lp.marginEnd = defaultCategorySmallerDimen
+                lp.marginEnd = dotSize
                 dot.layoutParams = lp
                 // Each dot's view id equals its slider index, so the checked id of the group tells
                 // which image is selected.
@@ -2087,17 +2087,17 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                 }
 
                 if (context != null) {
-                    var glideUrl: LazyHeaders? = null
+                    var headers: LazyHeaders? = null
                     try {
                         // The backdrop request carries the app's User-Agent header; the same
                         // header is used in the one-stream variant.
-                        glideUrl = LazyHeaders.Builder()
+                        headers = LazyHeaders.Builder()
                             .addHeader("User-Agent", AppConst.VALUE_HEADER_USER_AGENT)
                             .build()
                         // binding!! throws if the view has been destroyed while the fragment is
                         // still added. Only UnknownHostException is caught here.
                         Glide.with(requireActivity())
-                            .load(GlideUrl(backdropPathFinal, glideUrl))
+                            .load(GlideUrl(backdropPathFinal, headers))
                             .into(binding!!.moviePosterSeriesInfo)
                     } catch (e: UnknownHostException) {
                     }
@@ -2152,15 +2152,15 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                 }
 
                 if (context != null) {
-                    var glideUrl: LazyHeaders? = null
+                    var headers: LazyHeaders? = null
                     try {
-                        glideUrl = LazyHeaders.Builder()
+                        headers = LazyHeaders.Builder()
                             .addHeader("User-Agent", AppConst.VALUE_HEADER_USER_AGENT)
                             .build()
                         // Loaded as a bitmap. Every exception is swallowed, so a bad URL or a
                         // destroyed view leaves the previous poster in place.
                         Glide.with(context!!)
-                            .asBitmap().load(GlideUrl(backdropPathFinal, glideUrl))
+                            .asBitmap().load(GlideUrl(backdropPathFinal, headers))
                             .into(binding!!.moviePosterSeriesInfo)
                     } catch (_: UnknownHostException) {
                     } catch (_: Exception) {
@@ -2423,11 +2423,11 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
             KeyEvent.KEYCODE_DPAD_LEFT -> {
 
                 try {
-                    var checkIM: View? = activity?.currentFocus
+                    var focusedView: View? = activity?.currentFocus
 
                     // The trailer button is right of the play button in LTR. Here LEFT from the
                     // trailer returns to the play button, while in RTL it advances the slide.
-                    if (checkIM != null && checkIM.id == R.id.button_trailer) {
+                    if (focusedView != null && focusedView.id == R.id.button_trailer) {
                         if (Common.isSelectedLocaleRTL(contextt)) {
                             // The header is blocked before the slide changes so that focus cannot
                             // jump up into it during the transition.
@@ -2441,7 +2441,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                         // In LTR, LEFT from the play button shows the previous slide. In RTL the
                         // directions mirror, so it goes to the trailer button if that is visible,
                         // and otherwise to the next slide.
-                        if (checkIM != null && checkIM.id == R.id.button) {
+                        if (focusedView != null && focusedView.id == R.id.button) {
                             if (Common.isSelectedLocaleRTL(contextt)) {
                                 if (binding != null && binding?.buttonTrailer != null && binding?.buttonTrailer?.visibility == View.VISIBLE) {
                                     binding?.buttonTrailer?.requestFocus()
@@ -2458,7 +2458,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                             // Within the content rows, LEFT presses closer together than
                             // DpadPauseTimeLeftRight ms are swallowed. Once the window has passed,
                             // the key is left to the default handler to move along the row.
-                            if (checkIM != null && checkIM.id == R.id.rl_outer) {
+                            if (focusedView != null && focusedView.id == R.id.rl_outer) {
                                 if (System.currentTimeMillis() - DPADLastPressTimeVOD < DpadPauseTimeLeftRight) {
                                     return true
                                 }
@@ -2478,7 +2478,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                                     // direction of travel: search in LTR and live in RTL. The
                                     // recently added row is reset to its first item so the next
                                     // descent starts at the beginning.
-                                    if (checkIM != null && checkIM.id == R.id.tab_home) {
+                                    if (focusedView != null && focusedView.id == R.id.tab_home) {
                                         var defaultFocusTV: View?
                                         if (Common.isSelectedLocaleRTL(contextt)) {
                                             defaultFocusTV =
@@ -2499,7 +2499,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                                     // With the header hidden, LEFT from the profile icon closes
                                     // the profile panel. The key is still reported as unhandled so
                                     // the default focus move also happens.
-                                    if (checkIM != null && checkIM.id == R.id.iv_profile) {
+                                    if (focusedView != null && focusedView.id == R.id.iv_profile) {
                                         (activity as DashboardTVActivity?)?.let {
                                             it.hideProfileFragment()
                                         }
@@ -2519,11 +2519,11 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
 
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
                 try {
-                    var checkIM: View? = activity?.currentFocus
+                    var focusedView: View? = activity?.currentFocus
 
                     // This mirrors the LEFT branch. In LTR, RIGHT from the play button goes to the
                     // visible trailer button, or advances the slide when there is none.
-                    if (checkIM != null && checkIM.id == R.id.button) {
+                    if (focusedView != null && focusedView.id == R.id.button) {
                         if (Common.isSelectedLocaleRTL(contextt)) {
                             Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader)
                             previousSlide()
@@ -2537,7 +2537,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                         }
                         return true
                     } else {
-                        if (checkIM != null && checkIM.id == R.id.button_trailer) {
+                        if (focusedView != null && focusedView.id == R.id.button_trailer) {
                             if (Common.isSelectedLocaleRTL(contextt)) {
                                 binding?.button?.requestFocus()
                             } else {
@@ -2546,7 +2546,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                             }
                             return true
                         } else {
-                            if (checkIM != null && checkIM.id == R.id.rl_outer) {
+                            if (focusedView != null && focusedView.id == R.id.rl_outer) {
                                 if (System.currentTimeMillis() - DPADLastPressTimeVOD < DpadPauseTimeLeftRight) {
                                     return true
                                 }
@@ -2568,7 +2568,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                                     Common.blockFocus(binding?.rvMainContent)
                                     // From the home tab, RIGHT wraps the other way: to live in LTR
                                     // and to search in RTL.
-                                    if (checkIM != null && checkIM.id == R.id.tab_home) {
+                                    if (focusedView != null && focusedView.id == R.id.tab_home) {
                                         if (Common.isSelectedLocaleRTL(contextt)) {
                                             (contextt as DashboardTVActivity).binding?.tabSearch?.requestFocus()
                                         } else {
@@ -3452,10 +3452,10 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
     }
 
     inner class CustomDialogAskParentalPin(
-        private val c: Activity,
+        private val hostActivity: Activity,
         val position: Int?,
         val type: String?
-    ) : Dialog(c) {
+    ) : Dialog(hostActivity) {
         lateinit var et1: MyCustomEditText
         lateinit var et2: MyCustomEditText
         lateinit var et3: MyCustomEditText
@@ -3522,14 +3522,14 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
             et1.requestFocus()
 
             btnSave.setOnClickListener {
-                val sharedPrefs = (c as DashboardTVActivity).sharedPrefs
+                val sharedPrefs = (hostActivity as DashboardTVActivity).sharedPrefs
                 val userName = sharedPrefs?.getString(AppConst.LOGIN_PREF_USERNAME, "")!!
                 if (et1.text.toString().isEmpty() || et2.text.toString()
                         .isEmpty() || et3.text.toString()
                         .isEmpty() || et4.text.toString().isEmpty()
                 ) {
                     Common.showToast(
-                        c,
+                        hostActivity,
                         getString(R.string.please_fill_all_fields)
                     )
                 } else {
