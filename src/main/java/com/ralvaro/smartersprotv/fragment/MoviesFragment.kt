@@ -299,20 +299,20 @@ class MoviesFragment : Fragment() {
                     // totalCount and clears the flag.
                     areMoreMoviesAvailableInDB = true
                 }
-                for (kk in offset until tempRange) {
+                for (categoryIndex in offset until tempRange) {
                     val moviesModelClass = MoviesModelClass()
                     // Indexes are 1-based here because index 0 is reserved for the favorites row
                     // inserted in mainContentRecyclerView.
-                    moviesModelClass.currentIndexPosition = kk + 1
+                    moviesModelClass.currentIndexPosition = categoryIndex + 1
                     moviesModelClass.liveStreamCategoryID =
-                        movieCategoryList[kk].liveStreamCategoryID
+                        movieCategoryList[categoryIndex].liveStreamCategoryID
                     moviesModelClass.liveStreamCounter =
-                        movieCategoryList[kk].liveStreamCounter
+                        movieCategoryList[categoryIndex].liveStreamCounter
                     moviesModelClass.liveStreamCategoryName =
-                        movieCategoryList[kk].liveStreamCategoryName
+                        movieCategoryList[categoryIndex].liveStreamCategoryName
                     val tempMovieList =
                         liveStreamDBHandlerFragment?.getAllLiveStreasWithCategoryId(
-                            movieCategoryList[kk].liveStreamCategoryID,
+                            movieCategoryList[categoryIndex].liveStreamCategoryID,
                             "movie",
                             true
                         )!!
@@ -333,7 +333,7 @@ class MoviesFragment : Fragment() {
                         // The "view all" tile is appended only when fewer posters were loaded than
                         // the category's counter (or Common.moviesLimit when the counter is null).
                         // This means the row is truncated and more movies exist.
-                        if (tempMovieList.size < (movieCategoryList[kk].liveStreamCounter
+                        if (tempMovieList.size < (movieCategoryList[categoryIndex].liveStreamCounter
                                 ?: Common.moviesLimit)
                         ) {
                             tempMovieList.add(tempEmptyModelClassToShowViewAllPoster)
@@ -493,8 +493,8 @@ class MoviesFragment : Fragment() {
                 // This re-caps the slider at three items. With fewer than three, all of them are
                 // used.
                 if (moviesFragmentTargetPosterListToShowInSlider.isNotEmpty() && moviesFragmentTargetPosterListToShowInSlider.size >= 3) {
-                    for (i in moviesFragmentTargetPosterListToShowInSlider) {
-                        setSliderImages?.add(i)
+                    for (poster in moviesFragmentTargetPosterListToShowInSlider) {
+                        setSliderImages?.add(poster)
                         if (setSliderImages?.size == 3)
                             break
                     }
@@ -668,8 +668,8 @@ class MoviesFragment : Fragment() {
         }
     }
 
-    inner class CustomDialogSorting(private val c: Activity) :
-        Dialog(c) {
+    inner class CustomDialogSorting(private val hostActivity: Activity) :
+        Dialog(hostActivity) {
 
         // sorting bottom  sheet popup
         var tvDefault: TextView? = null
@@ -1238,10 +1238,10 @@ class MoviesFragment : Fragment() {
     private fun animateCurrentlySelectedRowIndexTitle(index: Int, currentZoomRecyclerViewIndex: Int) {
         try {
             if (layoutManagerMainContent != null && layoutManagerMainContent?.findViewByPosition(index) != null) {
-                val idd = layoutManagerMainContent?.findViewByPosition(index)
+                val categoryTitleView = layoutManagerMainContent?.findViewByPosition(index)
                     ?.findViewById<View>(R.id.category_name)
 
-                if (idd != null) {
+                if (categoryTitleView != null) {
                     val tvTItle = layoutManagerMainContent?.findViewByPosition(index)
                         ?.findViewById<TextView>(R.id.category_name)
 
@@ -1255,7 +1255,7 @@ class MoviesFragment : Fragment() {
                         tvTItle?.alpha = 1f
 
 
-                        val verticalTopPadding = if (Common.isSelectedLocaleRTL(contextt))
+                        val bottomPadding = if (Common.isSelectedLocaleRTL(contextt))
                             Common.convertPixeltoDp(15, requireContext())
                         else
                             Common.convertPixeltoDp(10, requireContext())
@@ -1264,7 +1264,7 @@ class MoviesFragment : Fragment() {
                             0,
                             0,
                             0,
-                            verticalTopPadding
+                            bottomPadding
                         )
 
                         // The first zoom after leaving the slider (index -1) uses a dedicated
@@ -1315,8 +1315,8 @@ class MoviesFragment : Fragment() {
             if (layoutManagerMainContent != null) {
                 if (layoutManagerMainContent?.findViewByPosition(index + 1) != null) {
                     var tvTItle: TextView? = null
-                    val idd = layoutManagerMainContent?.findViewByPosition(index + 1)?.findViewById<View>(R.id.category_name)
-                    if (idd != null) {
+                    val categoryTitleView = layoutManagerMainContent?.findViewByPosition(index + 1)?.findViewById<View>(R.id.category_name)
+                    if (categoryTitleView != null) {
                         tvTItle =
                             layoutManagerMainContent?.findViewByPosition(index + 1)
                                 ?.findViewById(R.id.category_name)
@@ -1353,8 +1353,8 @@ class MoviesFragment : Fragment() {
             if (layoutManagerMainContent != null) {
                 if (layoutManagerMainContent?.findViewByPosition(index - 1) != null) {
                     var tvTItle: TextView? = null
-                    val idd = layoutManagerMainContent?.findViewByPosition(index - 1)?.findViewById<View>(R.id.category_name)
-                    if (idd != null) {
+                    val categoryTitleView = layoutManagerMainContent?.findViewByPosition(index - 1)?.findViewById<View>(R.id.category_name)
+                    if (categoryTitleView != null) {
                         tvTItle =
                             layoutManagerMainContent?.findViewByPosition(index - 1)
                                 ?.findViewById(R.id.category_name)
@@ -1394,8 +1394,8 @@ class MoviesFragment : Fragment() {
             if (layoutManagerMainContent != null) {
                 if (layoutManagerMainContent?.findViewByPosition(rowIndex) != null) {
                     var tvTItle: TextView? = null
-                    val idd = layoutManagerMainContent?.findViewByPosition(rowIndex)?.findViewById<View>(R.id.category_name)
-                    if (idd != null) {
+                    val categoryTitleView = layoutManagerMainContent?.findViewByPosition(rowIndex)?.findViewById<View>(R.id.category_name)
+                    if (categoryTitleView != null) {
                         tvTItle =
                             layoutManagerMainContent?.findViewByPosition(rowIndex)
                                 ?.findViewById(R.id.category_name)
@@ -1990,9 +1990,9 @@ class MoviesFragment : Fragment() {
 
     fun notifyFavoriteRowTitle(totalRowCount: Int) {
         try {
-            val rvMainContent =
+            val favoritesRowTitle =
                 binding?.rvMainContent?.focusedChild?.findViewById<TextView>(R.id.category_name)
-            rvMainContent?.text =
+            favoritesRowTitle?.text =
                 getString(R.string.favorites_camel_case) + "(" + totalRowCount + ")"
         } catch (_: Exception) {
         }
