@@ -97,7 +97,7 @@ class SeriesFragment : Fragment() {
     private var offset: Int = 0
     private var tempRange = 0
     var totalCount = 0
-    private var areMoreMoviesAvailableInDB = false
+    private var areMoreSeriesAvailableInDB = false
     private var finalSeriesListSize = ArrayList<Int>()
     var seriesCategoryList = ArrayList<LiveStreamCategoryIdDBModel>()
     private val favouriteStreams = ArrayList<SeriesDBModel>()
@@ -226,8 +226,8 @@ class SeriesFragment : Fragment() {
                 if (tempPosterList.isEmpty() || tempPosterList.size < 3) {
                     setSliderImages?.addAll(tempPosterList)
                 } else {
-                    for (i in tempPosterList) {
-                        setSliderImages?.add(i)
+                    for (poster in tempPosterList) {
+                        setSliderImages?.add(poster)
                         if (setSliderImages?.size == 3) {
                             break
                         }
@@ -308,7 +308,7 @@ class SeriesFragment : Fragment() {
         // A chunk still loading is cancelled and the paging state reset before every full reload,
         // since sorting calls this method again through performSorting.
         loadMoreJob?.cancel()
-        areMoreMoviesAvailableInDB = false
+        areMoreSeriesAvailableInDB = false
         val mainContentValues = ArrayList<SeriesModelClass>()
         // The DB read runs on the IO dispatcher; the adapter and views are only touched back on
         // Main after withContext returns.
@@ -382,7 +382,7 @@ class SeriesFragment : Fragment() {
         if (seriesCategoryList.isNotEmpty()) {
             // Paging: each call takes categories from offset up to offset + chunkSize, clamped to
             // totalCount. With totalCount 23 and chunkSize 10, calls read 0-9, 10-19, then 20-22;
-            // the last call shrinks chunkSize to 3 and clears areMoreMoviesAvailableInDB so no
+            // the last call shrinks chunkSize to 3 and clears areMoreSeriesAvailableInDB so no
             // further page is requested.
             if (offset < totalCount) {
                 tempRange = (offset + chunkSize)
@@ -391,9 +391,9 @@ class SeriesFragment : Fragment() {
                     // chunkSize stays shrunk after the final page; mainContentRecyclerView resets
                     // offset, totalCount and tempRange but not chunkSize.
                     chunkSize = totalCount - offset
-                    areMoreMoviesAvailableInDB = false
+                    areMoreSeriesAvailableInDB = false
                 } else {
-                    areMoreMoviesAvailableInDB = true
+                    areMoreSeriesAvailableInDB = true
                 }
 
                 var i: Int = offset
@@ -409,7 +409,7 @@ class SeriesFragment : Fragment() {
                         "loggg", "series fetching from db cat - "
                                 + seriesCategoryList[i].liveStreamCategoryID
                     )
-                    val moviesListInCurrentCategory: ArrayList<SeriesDBModel> =
+                    val seriesInCategory: ArrayList<SeriesDBModel> =
                         liveStreamDBHandlerFragment?.getAllSeriesStreamsWithCategoryId(
                             seriesCategoryList[i].liveStreamCategoryID, java.lang.Boolean.TRUE
                         )!!
@@ -417,8 +417,8 @@ class SeriesFragment : Fragment() {
                         // When a category returns exactly Common.moviesLimit items, a placeholder
                         // entry of type POSTER_TYPE_VIEW_ALL is appended so the row ends with a
                         // "view all" tile; shorter lists get no such tile.
-                        if (moviesListInCurrentCategory.size == Common.moviesLimit)
-                            moviesListInCurrentCategory.add(
+                        if (seriesInCategory.size == Common.moviesLimit)
+                            seriesInCategory.add(
                                 SeriesDBModel(
                                     0,
                                     "",
@@ -453,7 +453,7 @@ class SeriesFragment : Fragment() {
                     } catch (_: Exception) {
                     }
 
-                    seriesModelClass.seriesList = moviesListInCurrentCategory
+                    seriesModelClass.seriesList = seriesInCategory
 
                     dataFetchedInEachLoop.add(seriesModelClass)
                     i++
@@ -464,7 +464,7 @@ class SeriesFragment : Fragment() {
             } else {
                 // Reached when offset has caught up with totalCount, including when totalCount is
                 // 0; the result list is then empty.
-                areMoreMoviesAvailableInDB = false
+                areMoreSeriesAvailableInDB = false
             }
         }
         return dataFetchedInEachLoop
@@ -554,11 +554,11 @@ class SeriesFragment : Fragment() {
                     this@CustomDialogSeriesCategories
                 )
             )
-            val strategy = ParentAlignment(edge = ParentAlignment.Edge.MIN, fraction = 0.5f)
-            val parentstrategy = ChildAlignment(fraction = 0.5f)
+            val parentAlignment = ParentAlignment(edge = ParentAlignment.Edge.MIN, fraction = 0.5f)
+            val childAlignment = ChildAlignment(fraction = 0.5f)
 
-            rvCategories?.setParentAlignment(strategy, true)
-            rvCategories?.setChildAlignment(parentstrategy, true)
+            rvCategories?.setParentAlignment(parentAlignment, true)
+            rvCategories?.setChildAlignment(childAlignment, true)
 
             val smoothInterpolator = LinearInterpolator()
             rvCategories?.setSmoothScrollBehavior(
@@ -595,9 +595,9 @@ class SeriesFragment : Fragment() {
     }
 
     inner class OnFocusChangeAccountListener : View.OnFocusChangeListener {
-        override fun onFocusChange(v: View?, hasFoucs: Boolean) {
+        override fun onFocusChange(v: View?, hasFocus: Boolean) {
             try {
-                if (hasFoucs) {
+                if (hasFocus) {
                     if (v!=null && v.id == R.id.iv_view_all_categories) {
                         isSidebarOpened = true
                         currentFocusOnQuickActionsViewAllCategories()
@@ -776,15 +776,15 @@ class SeriesFragment : Fragment() {
         try {
             // Reaching the last loaded row while more categories remain shows the progress bar and
             // fetches the next page.
-            if (currentlySelectedRowIndex == seriesCategoriesAdapter?.itemCount!! - 1 && areMoreMoviesAvailableInDB && loadMoreJob?.isActive != true) {
+            if (currentlySelectedRowIndex == seriesCategoriesAdapter?.itemCount!! - 1 && areMoreSeriesAvailableInDB && loadMoreJob?.isActive != true) {
                 binding?.progressBar?.visibility = VISIBLE
-                fetchMoreMoviesFromDB()
+                fetchMoreSeriesFromDB()
             }
         } catch (_: Exception) {
         }
     }
 
-    private fun fetchMoreMoviesFromDB() {
+    private fun fetchMoreSeriesFromDB() {
         loadMoreJob = lifecycleScope.launch(Dispatchers.Main) {
             val dataFetchedInEachLoop = ArrayList<SeriesModelClass>()
             withContext(Dispatchers.IO) {
@@ -801,11 +801,11 @@ class SeriesFragment : Fragment() {
                 screenNumber = 3
                 binding?.rvMainContent?.setSelectedPosition(0)
             }
-            val rowIndexToShowFavoritesRow = if (AppConst.isSeriesFavoritesRowShowing) 1 else 2
+            val rowIndexToAnimateSlider = if (AppConst.isSeriesFavoritesRowShowing) 1 else 2
             // The slider comes back when leaving the first content row, whose index depends on
             // whether the favorites row exists, when forced, or after the favorites row was
             // removed.
-            if (rowIndex == rowIndexToShowFavoritesRow || moveSliderUpAndGetsFocus || isFavoritesRowRemoved) {
+            if (rowIndex == rowIndexToAnimateSlider || moveSliderUpAndGetsFocus || isFavoritesRowRemoved) {
                 // The removal flag is used once, then cleared.
                 if (isFavoritesRowRemoved) isFavoritesRowRemoved = false
                 binding?.rvSliderMovies?.visibility = VISIBLE
@@ -1560,8 +1560,8 @@ class SeriesFragment : Fragment() {
         }
     }
 
-    inner class CustomDialogSorting(c: Activity) : Dialog(c) {
-        private val c: Activity
+    inner class CustomDialogSorting(hostActivity: Activity) : Dialog(hostActivity) {
+        private val hostActivity: Activity
         private var btnSubmit: LinearLayout? = null
         private var btnCancel: LinearLayout? = null
         private var containerRecentlyAdded: LinearLayout? = null
@@ -1581,7 +1581,7 @@ class SeriesFragment : Fragment() {
         private var sorting: String = ""
 
         init {
-            this.c = c
+            this.hostActivity = hostActivity
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -1697,9 +1697,9 @@ class SeriesFragment : Fragment() {
         }
 
         inner class OnFocusChangeAccountListener : View.OnFocusChangeListener {
-            override fun onFocusChange(v: View?, hasFoucs: Boolean) {
+            override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 try {
-                    if (hasFoucs) {
+                    if (hasFocus) {
                         if (v!=null && v.tag == "container_default") {
                             rbDefault?.buttonTintList = ColorStateList.valueOf(
                                 ResourcesCompat.getColor(contextt?.resources!!, R.color.white, null)
