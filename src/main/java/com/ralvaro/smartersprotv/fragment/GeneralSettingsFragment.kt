@@ -241,17 +241,17 @@ class GeneralSettingsFragment : Fragment() {
             0.5f, true, false
         )
         binding?.rvGeneralSettings?.setParentAlignment(selector, true)
-        // Despite the variable name this is linear, so D-pad smooth scrolls move at a constant
+        // This is linear, so D-pad smooth scrolls move at a constant
         // speed. Returning UNDEFINED_DURATION below lets RecyclerView work out the duration from
         // the distance.
-        val mDecelerateInterpolator: Interpolator = LinearInterpolator()
+        val linearInterpolator: Interpolator = LinearInterpolator()
         binding?.rvGeneralSettings?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
                 return RecyclerView.UNDEFINED_DURATION
             }
 
             override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator? {
-                return mDecelerateInterpolator
+                return linearInterpolator
             }
         })
 

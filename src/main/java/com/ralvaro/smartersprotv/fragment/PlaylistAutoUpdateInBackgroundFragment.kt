@@ -441,14 +441,14 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
      * The dialog opens only from SettingsActivity, because the activity's shadow overlay is shown
      * and hidden around it.
      */
-    private fun showPlaylistScheduleTimeDialog(devices: ArrayList<PlaylistScheduleTimeModel>) {
+    private fun showPlaylistScheduleTimeDialog(scheduleOptions: ArrayList<PlaylistScheduleTimeModel>) {
         //show the dialog to pick the playlist update schedule time
         try {
             if (requireActivity() is SettingsActivity) {
 
                 val dialog = CustomDialogPlaylistScheduleTime(
                     requireActivity(),
-                    devices
+                    scheduleOptions
                 )
                 dialog.setCancelable(true)
                 dialog.show()
@@ -519,7 +519,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
                 if (!playlistInfo.isNullOrEmpty()) {
 
                     //Create a Periodic Worker Request as this work is repeated time to time to update contents in the selected playlist
-                    val periodicWorkRequestBuilder: PeriodicWorkRequest =
+                    val periodicWorkRequest: PeriodicWorkRequest =
                         PeriodicWorkRequest.Builder(
                             CustomWorkManagerClass_BG_Content_UPDATE::class.java,
                             scheduledTime,
@@ -536,7 +536,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
                         WorkManager.getInstance(requireContext().applicationContext).enqueueUniquePeriodicWork(
                             AppConst.PERIODIC_WORK_MANAGER_TAG,
                             ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
-                            periodicWorkRequestBuilder
+                            periodicWorkRequest
                         )
 
                         SmartersLog.e(
@@ -545,7 +545,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
                         )
                     } else {
                         WorkManager.getInstance(requireContext().applicationContext)
-                            .enqueue(periodicWorkRequestBuilder)
+                            .enqueue(periodicWorkRequest)
 
                         SmartersLog.e(
                             "Work Manager",
@@ -585,14 +585,14 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
                 //Schedule has enqueued
 
                 //Show time needed to run the next schedule
-                val dateFormatter =
+                val nextRunDate =
                     DateFormat.format(
                         "MMMM dd, yyyy",
                         workerStatus.nextScheduleTimeMillis
                     )
                 // HH is a 24-hour field, but aaa still adds the AM/PM marker, for example "14:30
                 // PM".
-                val dateFormatter2 =
+                val nextRunTime =
                     DateFormat.format(
                         "HH:mm aaa",
                         workerStatus.nextScheduleTimeMillis
@@ -600,7 +600,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
 
 
                 binding?.tvNextUpdateSchedule?.setText(
-                    "" + dateFormatter + " (" + dateFormatter2 + ")"
+                    "" + nextRunDate + " (" + nextRunTime + ")"
                 )
 
 

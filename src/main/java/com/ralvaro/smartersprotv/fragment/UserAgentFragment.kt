@@ -49,8 +49,8 @@ class UserAgentFragment : Fragment() {
          * the theme color when focus leaves.
          */
         @SuppressLint("ResourceType")
-        override fun onFocusChange(view: View?, isActive: Boolean) {
-            if (isActive) {
+        override fun onFocusChange(view: View?, hasFocus: Boolean) {
+            if (hasFocus) {
                 if (view?.tag == "btn_save") binding?.tvSave?.setTextColor(
                     ResourcesCompat.getColor(
                         resources,
@@ -110,14 +110,14 @@ class UserAgentFragment : Fragment() {
      * Fades the back arrow out over 300 ms; showBackNavigation is the reverse.
      */
     fun hideBackNavigation() {
-        val scaleUpX = ObjectAnimator.ofFloat(binding?.ivBack, "alpha", 1f, 0f)
-        scaleUpX.duration = 300L
-        scaleUpX.start()
+        val fadeOut = ObjectAnimator.ofFloat(binding?.ivBack, "alpha", 1f, 0f)
+        fadeOut.duration = 300L
+        fadeOut.start()
     }
 
     fun showBackNavigation() {
-        val scaleUpX = ObjectAnimator.ofFloat(binding?.ivBack, "alpha", 0f, 1f)
-        scaleUpX.duration = 300L
-        scaleUpX.start()
+        val fadeIn = ObjectAnimator.ofFloat(binding?.ivBack, "alpha", 0f, 1f)
+        fadeIn.duration = 300L
+        fadeIn.start()
     }
 }
