@@ -1,9 +1,9 @@
 package com.ralvaro.smartersprotv.fragment
 
-import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy as e_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import androidx.recyclerview.widget.RecyclerView
 
-class CategoriesExtraLayoutSpace(private val customDialogMovieCategories: MoviesFragment.CustomDialogMovieCategories) : e_2 {
+class CategoriesExtraLayoutSpace(private val customDialogMovieCategories: MoviesFragment.CustomDialogMovieCategories) : ExtraLayoutSpaceStrategy {
     /**
      * No extra space is added past the end of the list.
      */

@@ -1,10 +1,10 @@
 package com.ralvaro.smartersprotv.fragment
 
-import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy as e_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import androidx.recyclerview.widget.RecyclerView
 
 // Reserves half of the devices list width as extra layout space at the start
-class DevicesExtraLayoutSpace(val scheduleTime : PlaylistAutoUpdateInBackgroundFragment.CustomDialogPlaylistScheduleTime) : e_2 {
+class DevicesExtraLayoutSpace(val scheduleTime : PlaylistAutoUpdateInBackgroundFragment.CustomDialogPlaylistScheduleTime) : ExtraLayoutSpaceStrategy {
     override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
         return 0
     }
