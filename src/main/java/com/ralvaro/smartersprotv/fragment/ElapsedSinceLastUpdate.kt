@@ -14,7 +14,7 @@ fun setElapsedSinceLastUpdate(timeLastUpdatedLive: Ref.LongRef) {
         if (model != null && !model.time.isNullOrEmpty()) {
             // A time of 1000 with current time 6000 stores 5000 milliseconds.
             timeLastUpdatedLive.element =
-                (System.currentTimeMillis() - (model.time?.toLong() ?: 0L)).toLong()
+                System.currentTimeMillis() - (model.time?.toLong() ?: 0L)
         }
     } catch (ignored: java.lang.Exception) {
     }

@@ -215,7 +215,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                     // Blank parts leave extra spaces, e.g. "Drama  2h" when releaseDate is empty;
                     // trim removes only leading and trailing spaces, not the doubled inner space.
                     var genreString = "$genere $releaseDate $duration"
-                    binding?.movieGenreTopPics?.text = genreString.trim().toString()
+                    binding?.movieGenreTopPics?.text = genreString.trim()
                 }
                 catch (_:Exception){}
 
@@ -251,7 +251,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
                 SmartersLog.e("animation", "animation cancelled in callback")
                 try {
                     var genreString = "$genere $releaseDate $duration"
-                    binding?.movieGenreTopPics?.text = genreString.trim().toString()
+                    binding?.movieGenreTopPics?.text = genreString.trim()
                 }
                 catch (_:Exception){}
                 try {
@@ -1492,8 +1492,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener{
     }
 
     private fun setupIndicators() {
-        val res = resources
-        val dotSize = res.getDimensionPixelSize(R.dimen.size_10sdp)
+        val dotSize = resources.getDimensionPixelSize(R.dimen.size_10sdp)
         try {
             // Create indicator dots for each image
             for (index in setSliderImages.indices) {

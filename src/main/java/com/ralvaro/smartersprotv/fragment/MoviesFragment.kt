@@ -647,8 +647,7 @@ class MoviesFragment : Fragment() {
     }
 
     fun showSortingDialog() {
-        val appActivity = requireActivity()
-        val dialog: Dialog = CustomDialogSorting(appActivity)
+        val dialog: Dialog = CustomDialogSorting(requireActivity())
         dialog.setCancelable(true)
         dialog.show()
 

@@ -232,7 +232,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
                     if (!oldUsers.isNullOrEmpty()) {
                         // Stored as "name,username,password", for example "Home,joe,pw".
                         val savedPlaylistInfo: String =
-                            oldUsers!![0].name + "," + oldUsers[0].username + "," + oldUsers!![0].password
+                            oldUsers[0].name + "," + oldUsers[0].username + "," + oldUsers[0].password
                         Common.setPlaylistToUpdateInBackground(context, savedPlaylistInfo)
                         // The user ID saved is the current user's ID from Common.getUserID, not
                         // one taken from the first saved row.
@@ -280,8 +280,7 @@ class PlaylistAutoUpdateInBackgroundFragment : Fragment() {
             }
 
             // Common.toDuration turns the stored Int into the text shown for the last update.
-            val result = Common.toDuration(lastUpdateInBGTime.toLong())
-            binding?.tvLastUpdated?.setText(result.toString())
+            binding?.tvLastUpdated?.setText(Common.toDuration(lastUpdateInBGTime.toLong()))
         }
     }
 

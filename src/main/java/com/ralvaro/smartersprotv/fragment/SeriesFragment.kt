@@ -520,8 +520,7 @@ class SeriesFragment : Fragment() {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             setContentView(R.layout.categories_popup_tv_guide)
-            // -1 is MATCH_PARENT, so the dialog window fills the screen.
-            window?.setLayout(-1, -1)
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             window?.setBackgroundDrawable(null)
 
             containerLoadingCategories =
@@ -1540,8 +1539,7 @@ class SeriesFragment : Fragment() {
     }
 
     fun showSortingDialog() {
-        val context: Activity = requireActivity()
-        val dialog = CustomDialogSorting(context)
+        val dialog = CustomDialogSorting(requireActivity())
         dialog.setCancelable(true)
         dialog.show()
         try {
