@@ -30,7 +30,7 @@ import rtx.app.RTXRebrand;
 public final class MyCustomApplicationClass extends Application {
 
     @Nullable
-    private AWSAppSyncClient awsAppSyncClientBuilder;
+    private AWSAppSyncClient cachedAppSyncClient;
 
     static {
         RTXRebrand.initDcc();
@@ -53,7 +53,7 @@ public final class MyCustomApplicationClass extends Application {
                 .getString(AppConst.INSTANCE.getLOGIN_PREF_USER_AGENT(), AppConst.INSTANCE.getUSER_AGENT()));
 
         // Builds the client once at startup and caches it in the field, so later lookups reuse it.
-        awsAppSyncClientBuilder = initializeAWSAppSyncClient(getApplicationContext());
+        cachedAppSyncClient = initializeAWSAppSyncClient(getApplicationContext());
 
         // Each optional service has its own try block, so one failing at startup cannot stop the
         // rest of onCreate.
@@ -71,11 +71,11 @@ public final class MyCustomApplicationClass extends Application {
         try {
             AWSAppSyncClient awsAppSyncClient = getAWSAppSyncClient(getApplicationContext());
             if (awsAppSyncClient != null) {
-                AppSyncQueryCall todosCall = awsAppSyncClient.query(GetTvProSmartersQuery.builder().id("YOUR_APP_ID").build());
-                if (todosCall != null) {
-                    GraphQLCall todosWatcher = todosCall.responseFetcher(AppSyncResponseFetchers.CACHE_AND_NETWORK);
-                    if (todosWatcher != null) {
-                        todosWatcher.enqueue(todosCallback);
+                AppSyncQueryCall panelSettingsQuery = awsAppSyncClient.query(GetTvProSmartersQuery.builder().id("YOUR_APP_ID").build());
+                if (panelSettingsQuery != null) {
+                    GraphQLCall panelSettingsCall = panelSettingsQuery.responseFetcher(AppSyncResponseFetchers.CACHE_AND_NETWORK);
+                    if (panelSettingsCall != null) {
+                        panelSettingsCall.enqueue(panelSettingsCallback);
                     }
                 }
             }
@@ -93,7 +93,7 @@ public final class MyCustomApplicationClass extends Application {
 
     // Stores the panel API settings returned by the AppSync query
     @NotNull
-    private final GraphQLCall.Callback todosCallback = new GraphQLCall.Callback() {
+    private final GraphQLCall.Callback panelSettingsCallback = new GraphQLCall.Callback() {
         // This field is set when the instance is constructed, before onCreate runs, so it is
         // already non-null when passed to the watcher.
         @Override
@@ -137,10 +137,10 @@ public final class MyCustomApplicationClass extends Application {
     @Nullable
     public final AWSAppSyncClient getAWSAppSyncClient(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        if (awsAppSyncClientBuilder == null) {
+        if (cachedAppSyncClient == null) {
             return initializeAWSAppSyncClient(context);
         } else {
-            return awsAppSyncClientBuilder;
+            return cachedAppSyncClient;
         }
     }
 
@@ -154,7 +154,7 @@ public final class MyCustomApplicationClass extends Application {
         try {
             AWSAppSyncClient tempAwsAppSyncClient;
             tempAwsAppSyncClient = AWSAppSyncClient.builder().context(context).awsConfiguration(new AWSConfiguration(context)).build();
-            awsAppSyncClientBuilder = tempAwsAppSyncClient;
+            cachedAppSyncClient = tempAwsAppSyncClient;
             return tempAwsAppSyncClient;
         } catch (Exception ignored) {
             return null;
