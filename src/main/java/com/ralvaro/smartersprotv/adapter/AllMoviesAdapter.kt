@@ -336,7 +336,7 @@ class AllMoviesAdapter(
         Common.showPasswordDialog(context, this, lifecycleScope)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, position: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         val itemView = LayoutInflater.from(context).inflate(R.layout.poster_sub, viewGroup, false)
         return ViewHolder(itemView)
     }
@@ -832,7 +832,7 @@ class AllMoviesAdapter(
                 // another 1000 ms later, so moving quickly across posters cancels them before the
                 // background changes.
                 handlerGetBitmap.postDelayed({
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen._minus5sdp).toFloat())
+                    performTranslationYAnimation(context.resources.getDimensionPixelSize(R.dimen._minus5sdp).toFloat())
 
                     if (iv_playlist_icon != null) {
                         iv_playlist_icon?.isDrawingCacheEnabled = true
@@ -873,19 +873,19 @@ class AllMoviesAdapter(
                     } catch (ignored: Exception) {}
                 }, 400)
             } else {
-                performScaleYAnimation(1f)
+                performTranslationYAnimation(1f)
                 try {
                     tvMovieName?.isSelected = false
                 } catch (ignored: Exception) {}
             }
         }
 
-        private fun performScaleYAnimation(value: Float) {
-            // Despite the method name, this moves the card vertically via translationY; focus
-            // shifts it by a dimension resource and losing focus returns it to 0.
-            val scaleY = ObjectAnimator.ofFloat(view!!, "translationY", value)
-            scaleY.duration = 200
-            scaleY.start()
+        private fun performTranslationYAnimation(value: Float) {
+            // Moves the card vertically via translationY; focus shifts it by a dimension resource
+            // and losing focus sets it to 1.
+            val translateY = ObjectAnimator.ofFloat(view!!, "translationY", value)
+            translateY.duration = 200
+            translateY.start()
         }
     }
 }
