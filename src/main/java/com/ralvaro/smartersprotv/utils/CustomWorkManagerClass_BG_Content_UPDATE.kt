@@ -980,14 +980,14 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
         SmartersLog.e("Work Manager", "series streams response received")
         if (body.isNotEmpty()) {
             liveStreamDBHandlerActivity?.makeEmptySeriesStreams(userID,loginType, "bg")
-            var b = false
+            var isAdded = false
             SmartersLog.e(
                 "Work Manager",
                 "adding series streams to database"
             )
             try {
                 emptySeries = false
-                b = if (liveStreamDBHandlerActivity?.addAllSeriesStreams(
+                isAdded = if (liveStreamDBHandlerActivity?.addAllSeriesStreams(
                         body as ArrayList,
                         "bg", userID
                     ) == true
@@ -998,7 +998,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
                 }
             } catch (e: java.lang.Exception) {
             }
-            if (b) {
+            if (isAdded) {
                 SmartersLog.e(
                     "Work Manager",
                     "series streams added to database successfully"
@@ -1588,7 +1588,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
         updateProgressBarForMoviesInfo()
 
         if (body?.info != null) {
-            var covertArt: ArrayList<String?> = ArrayList()
+            var backdropPaths: ArrayList<String?> = ArrayList()
             var width: Any? = Any()
             var trailer = ""
             var mediaStreamWidth: Any? = Any()
@@ -1650,9 +1650,9 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
                 // minutes, rounded to 31, shown as "1h 31m". 59 minutes rounded can show "60m"
                 // while hours stay 0.
                 val hours = (duration / 3600.0f).toInt()
-                val timeInHours = (duration % 3600.0f)
-                val timeInMinutes = (timeInHours / 60.0f)
-                val minutes = Math.round(timeInMinutes)
+                val remainingSeconds = (duration % 3600.0f)
+                val remainingMinutes = (remainingSeconds / 60.0f)
+                val minutes = Math.round(remainingMinutes)
                 if (hours == 0) {
                     durationToShow = "${minutes}m"
                 } else {
@@ -1701,22 +1701,22 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
 
 
 
-            var covertArtRandom = ""
+            var randomBackdrop = ""
             try {
                 if (body.info?.backdropPath != null) {
                     // Backdrop paths must already be an ArrayList; otherwise the cast throws and
                     // the backdrop stays "". One image is chosen at random.
-                    covertArt = body.info?.backdropPath as ArrayList<String?>
+                    backdropPaths = body.info?.backdropPath as ArrayList<String?>
                 }
-                if (covertArt.size > 0) covertArtRandom =
-                    covertArt[Random().nextInt(covertArt.size)]!!
+                if (backdropPaths.size > 0) randomBackdrop =
+                    backdropPaths[Random().nextInt(backdropPaths.size)]!!
             } catch (e: Exception) {
             }
 
             val recentMoviesInfoModel = RecentMoviesInfoModel()
             recentMoviesInfoModel.name = currentMovieInfoName
             recentMoviesInfoModel.director = director
-            recentMoviesInfoModel.backdropPath = covertArtRandom
+            recentMoviesInfoModel.backdropPath = randomBackdrop
             recentMoviesInfoModel.cast = cast
             recentMoviesInfoModel.streamID = currentMovieInfoStreamID.toString()
             recentMoviesInfoModel.description = plot
