@@ -26,20 +26,20 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
     var file: File? = null
     var path:String? = null
     var noChannelFound: TextView? = null
-    private var I_f_count = 0
-    private var I_m_count = 0
-    private var I_sf_count = 0
-    private var I_sm_count = 0
+    private var rootFolderCount = 0
+    private var rootFileCount = 0
+    private var subfolderCount = 0
+    private var subFileCount = 0
     var inner_count = 0
     var holder: ViewHolder? = null
     private var mInflater: LayoutInflater? = LayoutInflater.from(context)
     private var filteredData: List<String>? = filteredData
-    private var internal_count = 0
+    private var rootScanCount = 0
 
     private var f_count: MutableList<Int>? = ArrayList()
     private var m_count: MutableList<Int>? = ArrayList()
     var originalData: List<String>? = filteredData
-    private var convertVieww: View? = null
+    private var rowView: View? = null
     var p_list: ArrayList<String>? = ArrayList()
 
     inner class ViewHolder {
@@ -71,20 +71,20 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
      * previous row's state.
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        convertVieww = convertView
+        rowView = convertView
         if (convertView == null) {
             try {
                 // Inflated with a null parent, so layout params from the root of the item layout
                 // are not applied.
-                convertVieww = (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.select_dialog_item_folder_load_data_locally, null)
+                rowView = (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.select_dialog_item_folder_load_data_locally, null)
                 holder = ViewHolder().apply {
-                    text = convertVieww?.findViewById(R.id.list_view)
-                    text_folder = convertVieww?.findViewById(R.id.tv_folder_count)
-                    text_media_count = convertVieww?.findViewById(R.id.tv_media_count)
-                    image = convertVieww?.findViewById(R.id.tv_logo)
-                    ll_list_view = convertVieww?.findViewById(R.id.ll_list_view)
+                    text = rowView?.findViewById(R.id.list_view)
+                    text_folder = rowView?.findViewById(R.id.tv_folder_count)
+                    text_media_count = rowView?.findViewById(R.id.tv_media_count)
+                    image = rowView?.findViewById(R.id.tv_logo)
+                    ll_list_view = rowView?.findViewById(R.id.ll_list_view)
                 }
-                convertVieww?.tag = holder
+                rowView?.tag = holder
             }catch (e:java.lang.Exception){
                 e.printStackTrace()
             }
@@ -102,18 +102,18 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
             // as the root row.
             val isInternalDirectory = filteredData?.get(position) == "Internal Storage"
             // The root listing is counted only once per adapter, the first time an "Internal
-            // Storage" row is bound. I_f_count and I_m_count are never reset, so later binds of
-            // that row reuse the first totals.
-            if (isInternalDirectory && internal_count == 0) {
-                internal_count += 1
+            // Storage" row is bound. rootFolderCount and rootFileCount are never reset, so later
+            // binds of that row reuse the first totals.
+            if (isInternalDirectory && rootScanCount == 0) {
+                rootScanCount += 1
                 f = File("/storage/emulated/0/")
                 val rootDirList = f?.listFiles()
                 if(rootDirList!=null && rootDirList.isNotEmpty()) {
                     for (fil in rootDirList) {
                         if (fil.isDirectory) {
-                            I_f_count += 1
+                            rootFolderCount += 1
                         } else {
-                            I_m_count += 1
+                            rootFileCount += 1
                         }
                     }
                 }
@@ -122,31 +122,31 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
                 // File.length() returns 0 for a path that does not exist, so a missing entry is
                 // labelled "Directory is empty" here.
                 if (file?.length() == 0L) {
-                    convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
+                    rowView?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
                     holder?.text_folder?.text = "Directory is empty"
-                    convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
+                    rowView?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
                 } else if (filteredData?.get(position) != "SD Card") {
                     val fileList = file?.listFiles()
                     if (fileList == null || fileList.isEmpty()) {
-                        holder?.text_folder?.text = "$I_sf_count subfolder"
-                        holder?.text_media_count?.text = "$I_sm_count media files"
-                        convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
-                        convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.VISIBLE
+                        holder?.text_folder?.text = "$subfolderCount subfolder"
+                        holder?.text_media_count?.text = "$subFileCount media files"
+                        rowView?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
+                        rowView?.findViewById<View>(R.id.tv_media_count)?.visibility = View.VISIBLE
                     } else {
                         for (f in fileList) {
                             if (f.isDirectory) {
-                                I_sf_count += 1
+                                subfolderCount += 1
                             } else {
-                                I_sm_count += 1
+                                subFileCount += 1
                             }
                         }
-                        holder?.text_folder?.text = "$I_sf_count subfolder"
-                        holder?.text_media_count?.text = "$I_sm_count media files"
+                        holder?.text_folder?.text = "$subfolderCount subfolder"
+                        holder?.text_media_count?.text = "$subFileCount media files"
                         // The per-directory counters are zeroed after display so the next row
                         // starts fresh. The empty-listing branch above therefore prints the values
                         // left from the last reset, normally 0.
-                        I_sm_count = 0
-                        I_sf_count = 0
+                        subFileCount = 0
+                        subfolderCount = 0
                     }
                 }
             }
@@ -192,17 +192,17 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
 
                 filteredData?.get(position) == "Internal Storage" -> {
                     inner_count = 0
-                    convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility =
+                    rowView?.findViewById<View>(R.id.tv_folder_count)?.visibility =
                         View.VISIBLE
-                    convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility =
+                    rowView?.findViewById<View>(R.id.tv_media_count)?.visibility =
                         View.VISIBLE
-                    holder?.text_folder?.text = "$I_f_count subfolder"
-                    holder?.text_media_count?.text = "$I_m_count media files"
+                    holder?.text_folder?.text = "$rootFolderCount subfolder"
+                    holder?.text_media_count?.text = "$rootFileCount media files"
                 }
                 filteredData?.get(position) == ".." -> {
-                    convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility =
+                    rowView?.findViewById<View>(R.id.tv_folder_count)?.visibility =
                         View.GONE
-                    convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility =
+                    rowView?.findViewById<View>(R.id.tv_media_count)?.visibility =
                         View.GONE
                 }
                 filteredData?.get(position) != "SD Card" -> {
@@ -211,29 +211,29 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
                     val firstPath = p_list?.get(0)
                     when {
                         (inner_count > 1) && firstPath != "/storage/emulated/0" -> {
-                            convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.GONE
-                            convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
+                            rowView?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.GONE
+                            rowView?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
                         }
                         file?.isDirectory == true -> {
-                            convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
-                            convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.VISIBLE
+                            rowView?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
+                            rowView?.findViewById<View>(R.id.tv_media_count)?.visibility = View.VISIBLE
                         }
                         // Reached only for non-directories: a zero length combined with no dot in
                         // the name is treated as an empty directory.
                         file?.length() == 0L && file?.isDirectory == false && filteredData?.get(position)?.contains(".") == false -> {
-                            convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
+                            rowView?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
                             holder?.text_folder?.text = "Directory is empty"
-                            convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
+                            rowView?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
                         }
                         else -> {
-                            convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.GONE
-                            convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
+                            rowView?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.GONE
+                            rowView?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
                         }
                     }
                 }
                 else -> {
-                    convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.GONE
-                    convertVieww?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
+                    rowView?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.GONE
+                    rowView?.findViewById<View>(R.id.tv_media_count)?.visibility = View.GONE
                 }
             }
         } catch (ex: Exception) {
@@ -254,8 +254,8 @@ class DirectoriesAdapter2(private val context: Context?, filteredData: List<Stri
 
         }
 
-        // If inflation failed above, convertVieww is null and this throws.
-        return convertVieww!!
+        // If inflation failed above, rowView is null and this throws.
+        return rowView!!
     }
 
     /**

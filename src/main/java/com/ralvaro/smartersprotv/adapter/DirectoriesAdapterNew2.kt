@@ -32,7 +32,7 @@ class DirectoriesAdapterNew2(
     private var m_count: MutableList<Int>? = ArrayList()
     var p_list: List<String>? = ArrayList()
     var noChannelFound: TextView? = null
-    private var convertVieww: View? = null
+    private var rowView: View? = null
     var path: String? = null
     var currentlyFocusedPosition = -1
 
@@ -67,30 +67,30 @@ class DirectoriesAdapterNew2(
 
         // The row is kept in a field, so the adapter holds a reference to the last view it bound.
         // The holder field likewise points at the most recently bound row.
-        convertVieww = convertView
-        if (convertVieww == null) {
+        rowView = convertView
+        if (rowView == null) {
             try {
                 val inflater =
                     context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                convertVieww = inflater.inflate(
+                rowView = inflater.inflate(
                     R.layout.select_dialog_item_folder_load_data_locally, null
                 )
                 holder = ViewHolder()
-                holder?.text = convertVieww?.findViewById(R.id.list_view)
-                holder?.text_folder = convertVieww?.findViewById(R.id.tv_folder_count)
-                holder?.text_media_count = convertVieww?.findViewById(R.id.tv_media_count)
-                holder?.image = convertVieww?.findViewById(R.id.tv_logo)
-                holder?.ll_list_view = convertVieww?.findViewById(R.id.ll_list_view)
-                convertVieww?.tag = holder
+                holder?.text = rowView?.findViewById(R.id.list_view)
+                holder?.text_folder = rowView?.findViewById(R.id.tv_folder_count)
+                holder?.text_media_count = rowView?.findViewById(R.id.tv_media_count)
+                holder?.image = rowView?.findViewById(R.id.tv_logo)
+                holder?.ll_list_view = rowView?.findViewById(R.id.ll_list_view)
+                rowView?.tag = holder
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else holder = convertVieww?.tag as ViewHolder
+        } else holder = rowView?.tag as ViewHolder
 
         try {
             // A null or empty entry returns the row untouched, so a recycled view keeps its
             // previous text and icon. On a fresh inflate it shows the layout defaults.
-            if(filteredData?.get(position).isNullOrEmpty()) { return convertVieww!! }
+            if(filteredData?.get(position).isNullOrEmpty()) { return rowView!! }
             val file = File(filteredData?.get(position)!!)
 
             // Both count labels are hidden on every bind, so recycled rows never show counts.
@@ -190,7 +190,7 @@ class DirectoriesAdapterNew2(
             e.printStackTrace()
         }
 
-        return convertVieww!!
+        return rowView!!
     }
 
     /**
