@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PlaylistsAdapter(
-    private val contextt: Context,
+    private val context: Context,
     private val itemsList: ArrayList<MultiUserDBModel>?,
     private val lifecycleScope: LifecycleCoroutineScope
 ) :
@@ -86,7 +86,7 @@ class PlaylistsAdapter(
                 // The DB auto id is passed as a string; a failed lookup or a null handler yields
                 // -1, which becomes "-1".
                 if (Common.isCurrentPlaylistAutoUpdateScheduledPlaylist(
-                        contextt,
+                        context,
                         itemsList?.get(position)?.name,
                         itemsList?.get(position)?.username,
                         itemsList?.get(position)?.password,
@@ -96,7 +96,7 @@ class PlaylistsAdapter(
                     holder.rbPlaylistSource?.setChecked(true)
 
                     val playlistUpdateScheduleTime =
-                        Common.getPlaylistUpdateScheduleTimeInBackground(contextt)
+                        Common.getPlaylistUpdateScheduleTimeInBackground(context)
                     // The schedule time is only shown when it holds a comma, so splitList has at
                     // least two entries and indexes 0 and 1 exist; e.g. "10:30,AM" shows
                     // "Schedules at : 10:30 AM".
@@ -110,7 +110,7 @@ class PlaylistsAdapter(
                     }
 
                     val playlistUpdateWorkerStatus =
-                        Common.getPlaylistUpdateWorkerStatusInBackground(contextt)
+                        Common.getPlaylistUpdateWorkerStatusInBackground(context)
                     // A null worker status hides the progress bar and arrow; any other status
                     // leaves them as the layout or an earlier bind set them.
                     if (playlistUpdateWorkerStatus == null) {
@@ -132,7 +132,7 @@ class PlaylistsAdapter(
                 // comma inside any field would make the stored value ambiguous to split.
                 val selectedPlaylist: String = "$playlistName,$username,$password"
 
-                Common.setPlaylistToUpdateInBackground(contextt, selectedPlaylist.trim())
+                Common.setPlaylistToUpdateInBackground(context, selectedPlaylist.trim())
 
                 // This lookup runs on the main thread inside the click handler, unlike the one in
                 // the bind coroutine.
@@ -147,15 +147,15 @@ class PlaylistsAdapter(
 
                 // The user id, name, username and password are stored separately alongside the
                 // combined string above.
-                Common.setScheduledPlaylistUserID(contextt, autoID)
-                Common.setScheduledPlaylistName(contextt, itemsList?.get(position)?.name.toString())
-                Common.setScheduledPlaylistUsername(contextt, itemsList?.get(position)?.username.toString())
-                Common.setScheduledPlaylistPassword(contextt, itemsList?.get(position)?.password.toString())
+                Common.setScheduledPlaylistUserID(context, autoID)
+                Common.setScheduledPlaylistName(context, itemsList?.get(position)?.name.toString())
+                Common.setScheduledPlaylistUsername(context, itemsList?.get(position)?.username.toString())
+                Common.setScheduledPlaylistPassword(context, itemsList?.get(position)?.password.toString())
 
                 // Only a SettingsActivity host is told about the change; other hosts get the saved
                 // preferences only.
-                if (contextt is SettingsActivity) {
-                    contextt.onPlaylistChangedByUser()
+                if (context is SettingsActivity) {
+                    context.onPlaylistChangedByUser()
                 }
             }
         } catch (e: Exception) {
@@ -165,7 +165,7 @@ class PlaylistsAdapter(
     // Usually involves inflating a layout from XML and returning the holder.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
-            LayoutInflater.from(contextt)
+            LayoutInflater.from(context)
                 .inflate(R.layout.layout_playlists_adapter, parent, false)
 
         return ViewHolder(view)
@@ -211,14 +211,14 @@ class PlaylistsAdapter(
                 try {
                     holder?.ivTick?.setColorFilter(
                         ResourcesCompat.getColor(
-                            contextt.resources,
+                            context.resources,
                             R.color.white,
                             null
                         ), PorterDuff.Mode.SRC_IN
                     )
                     holder?.tvTitle?.setTextColor(
                         ResourcesCompat.getColor(
-                            contextt.resources,
+                            context.resources,
                             R.color.white,
                             null
                         )
@@ -227,7 +227,7 @@ class PlaylistsAdapter(
                 }
             } else {
                 // Unlike the focused branch, this branch is not wrapped in a try block.
-                val color: Int = Common.getColorAccordingToTheme(contextt, R.attr.textColor)
+                val color: Int = Common.getColorAccordingToTheme(context, R.attr.textColor)
                 holder?.tvTitle?.setTextColor(color)
                 holder?.ivTick?.setColorFilter(color)
             }
