@@ -33,17 +33,17 @@ class FilesChooserDialog(private val contextt: Context?) {
 
     private var selectedDirectory: File? = null
 
-    private var m_sdcardDirectory: String = ""
+    private var storageRoot: String = ""
 
     /**
-     * m_sdcardDirectory stays "/storage" when canonicalPath fails; back-button and root checks
+     * storageRoot stays "/storage" when canonicalPath fails; back-button and root checks
      * compare m_dir against it, so both must be in the same form.
      */
     init {
         // Resolve the canonical path of the storage root
-        m_sdcardDirectory = "/storage"
+        storageRoot = "/storage"
         try {
-            m_sdcardDirectory = File(m_sdcardDirectory).canonicalPath
+            storageRoot = File(storageRoot).canonicalPath
         } catch (ignored: IOException) {
 
         }
@@ -78,7 +78,7 @@ class FilesChooserDialog(private val contextt: Context?) {
                     backFolderClicked(File(it[0]!!))
                 }
             }
-        } else if (m_dir == m_sdcardDirectory) {
+        } else if (m_dir == storageRoot) {
             negativeButton?.performClick()
         } else {
             // Emulated-0 is walked up two levels at once because /storage/emulated is not offered
@@ -314,7 +314,7 @@ class FilesChooserDialog(private val contextt: Context?) {
                 redirectToPlayer(m_dir)
                 neutralButton?.performClick()
             } else {
-                if (m_dir == m_sdcardDirectory) {
+                if (m_dir == storageRoot) {
                     val subdirs: ArrayList<String?> = getDirectories(m_dir)
                     getSubDirectories(subdirs)
                 } else {
@@ -361,7 +361,7 @@ class FilesChooserDialog(private val contextt: Context?) {
                     (dirsDialog!!.findViewById<View?>(android.R.id.message) as TextView).text = m_dir
                 }
 
-                if (m_dir == m_sdcardDirectory) {
+                if (m_dir == storageRoot) {
                     neutralButton?.visibility = View.GONE
                 } else {
                     neutralButton?.visibility = View.VISIBLE
@@ -421,7 +421,7 @@ class FilesChooserDialog(private val contextt: Context?) {
         val final_dir = if (tempDir.exists() && tempDir.isDirectory) {
             dir
         } else {
-            m_sdcardDirectory
+            storageRoot
         }
 
         val new_path: String = try {
@@ -470,8 +470,8 @@ class FilesChooserDialog(private val contextt: Context?) {
     }
 
     inner class CustomDialogFileChooser(
-        private val c: Activity, private val calledFrom: String
-    ) : Dialog(c) {
+        private val activity: Activity, private val calledFrom: String
+    ) : Dialog(activity) {
 
         var tvPositiveButton:TextView?=null
         var tvNegativeButton:TextView?=null
@@ -643,7 +643,7 @@ class FilesChooserDialog(private val contextt: Context?) {
                         updateDirectory()
                     }
 
-                    if (m_dir == m_sdcardDirectory) {
+                    if (m_dir == storageRoot) {
 
                         neutralButton?.visibility = View.GONE
                     } else {
