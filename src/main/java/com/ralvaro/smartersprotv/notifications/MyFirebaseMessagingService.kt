@@ -40,7 +40,7 @@ import com.ralvaro.smartersprotv.utils.Common
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     private var countdownTimer: CountDownTimer? = null
     private var NOTIFICATION_AUTO_DISMISS_AFTER_MILLIS = 10000L
-    private var NOTIFICATION_TIMER_STEP_COUNT = 1000L
+    private var NOTIFICATION_TIMER_STEP_MILLIS = 1000L
     private var isViewNotificationClickedWhenAppForeground = false
     private var selectedButton = ""
 
@@ -301,8 +301,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     // Fades out and removes the notification once NOTIFICATION_AUTO_DISMISS_AFTER_MILLIS have passed,
-    // ticking every NOTIFICATION_TIMER_STEP_COUNT
-    private fun runCountDownTimerAndVerifyCodeAtIntervalOf5Sec(
+    // ticking every NOTIFICATION_TIMER_STEP_MILLIS
+    private fun startAutoDismissTimer(
         rootContainer: ConstraintLayout?,
         windowManager: WindowManager,
         notificationView: View?
@@ -311,7 +311,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // With 10000 ms and a 1000 ms step, onTick fires about ten times before onFinish runs.
             countdownTimer = object : CountDownTimer(
                 NOTIFICATION_AUTO_DISMISS_AFTER_MILLIS,
-                NOTIFICATION_TIMER_STEP_COUNT
+                NOTIFICATION_TIMER_STEP_MILLIS
             ) {
 
                 override fun onTick(millisUntilFinished: Long) {
@@ -506,7 +506,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // Focus is requested only after the view is attached, so OK starts as the
                         // focused button.
                         tvBtnOk?.requestFocus()
-                        runCountDownTimerAndVerifyCodeAtIntervalOf5Sec(
+                        startAutoDismissTimer(
                             rootContainer,
                             windowManager,
                             notificationView
