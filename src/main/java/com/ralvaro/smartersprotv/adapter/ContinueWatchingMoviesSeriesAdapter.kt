@@ -56,8 +56,8 @@ class ContinueWatchingMoviesSeriesAdapter(
     }
 
     /** Rebinds the entry of that stream (a series entry by its series). */
-    fun notifyItem(title: String?) {
-        val index = list.indexOfFirst { (if (type == "series") it.seriesID else it.streamID) == title }
+    fun notifyItem(streamId: String?) {
+        val index = list.indexOfFirst { (if (type == "series") it.seriesID else it.streamID) == streamId }
         if (index >= 0) notifyItemChanged(index)
     }
 

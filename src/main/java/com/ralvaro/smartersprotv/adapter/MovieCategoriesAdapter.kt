@@ -308,11 +308,11 @@ class MovieCategoriesAdapter(
             } else {
                 // The existing favourites object keeps its identity. Only its name, ID and movie
                 // list are replaced, and then row 0 is redrawn.
-                val mmc = categoriesList[0]
-                mmc.setLiveStreamCategoryName(favoriteMovieModelClass.liveStreamCategoryName)
-                mmc.setLiveStreamCategoryID(favoriteMovieModelClass.liveStreamCategoryID)
-                mmc.setMoviesList(favoriteMovieModelClass.moviesList)
-                categoriesList[0] = mmc
+                val favouritesRow = categoriesList[0]
+                favouritesRow.setLiveStreamCategoryName(favoriteMovieModelClass.liveStreamCategoryName)
+                favouritesRow.setLiveStreamCategoryID(favoriteMovieModelClass.liveStreamCategoryID)
+                favouritesRow.setMoviesList(favoriteMovieModelClass.moviesList)
+                categoriesList[0] = favouritesRow
                 notifyItemChanged(0)
 
                 // Here the context is cast without a type check, so a context that is not a

@@ -166,11 +166,11 @@ class MoviesSliderAdapter(
             // GONE so it keeps its space until the load reports success or error.
             if (sliderImages[i].tmdbMovieNameFilePath.isNotEmpty()) {
                 holder.tvMovieName.visibility = View.INVISIBLE
-                val moviePlaylistIcon = AppConst.TMDB_IMAGE_BASE_URL_SMALL + sliderImages[i].tmdbMovieNameFilePath
+                val titleLogoUrl = AppConst.TMDB_IMAGE_BASE_URL_SMALL + sliderImages[i].tmdbMovieNameFilePath
                 holder.movieTitleImage?.let { img ->
                     val imageLoader = Coil.imageLoader(img.context)
                     val req = ImageRequest.Builder(img.context)
-                        .data(moviePlaylistIcon)
+                        .data(titleLogoUrl)
                         .target(img).apply {
                             scale(Scale.FILL)
                             crossfade(750)
@@ -348,9 +348,9 @@ class MoviesSliderAdapter(
                     // The drawing cache gives a bitmap of the poster as it is currently drawn,
                     // which feeds the palette call below.
                     iv_playlist_icon.isDrawingCacheEnabled = true
-                    val drawable = iv_playlist_icon.drawingCache
+                    val posterBitmap = iv_playlist_icon.drawingCache
                     try {
-                        Palette.from(drawable).generate { palette ->
+                        Palette.from(posterBitmap).generate { palette ->
                             handler.postDelayed({
 
                                 try {

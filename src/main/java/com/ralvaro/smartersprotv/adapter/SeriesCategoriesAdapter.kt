@@ -250,9 +250,9 @@ class SeriesCategoriesAdapter(
                                     var streamIDsToPass=ArrayList<String>()
                                     try{
                                         if(favoriteSeriesModelClass.seriesList.isNotEmpty()){
-                                            for (i in favoriteSeriesModelClass.seriesList){
-                                                if(i!=null && i.seriesID!=null){
-                                                    streamIDsToPass.add(i.seriesID.toString())
+                                            for (series in favoriteSeriesModelClass.seriesList){
+                                                if(series!=null && series.seriesID!=null){
+                                                    streamIDsToPass.add(series.seriesID.toString())
                                                 }
                                             }
                                         }

@@ -51,8 +51,8 @@ class TopPicksAdapter(
     }
 
     /** Rebinds the item of that stream (its favourite mark may have changed). */
-    fun notifyItem(title: String?) {
-        val index = list.indexOfFirst { it.streamID == title }
+    fun notifyItem(streamId: String?) {
+        val index = list.indexOfFirst { it.streamID == streamId }
         if (index >= 0) notifyItemChanged(index)
     }
 
