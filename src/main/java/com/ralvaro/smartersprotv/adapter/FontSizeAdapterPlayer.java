@@ -76,10 +76,10 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
         try {
             Object obj = this.fontSizeList.get(i);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            final String str = (String) obj;
+            final String rowFontSize = (String) obj;
             TextView tvName = holder.getTvName();
             if (tvName != null) {
-                tvName.setText(str);
+                tvName.setText(rowFontSize);
             }
             View containerDeviceListItem = holder.getContainerDeviceListItem();
             if (containerDeviceListItem != null) {
@@ -89,14 +89,14 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
                         // Reads the list again at click time using the bound position, so the
                         // value sent to the listener is whatever sits at that index when the row
                         // is clicked.
-                        String str2 = fontSizeList.get(i);
+                        String selectedFontSize = fontSizeList.get(i);
                         // The selection is stored before the listener runs, so a rebind started by
                         // the listener already sees the new choice.
-                        fontSize = str2;
+                        fontSize = selectedFontSize;
                         OnFontSizeSelectionListener onFontSizeSelectionListener = FontSizeAdapterPlayer.this.onFontSizeSelectionListener;
                         if (onFontSizeSelectionListener != null) {
-                            Intrinsics.checkNotNull(str2);
-                            onFontSizeSelectionListener.onSelectedFontSize(str2);
+                            Intrinsics.checkNotNull(selectedFontSize);
+                            onFontSizeSelectionListener.onSelectedFontSize(selectedFontSize);
                         }
                         // A full rebind is needed because the previously checked row must be
                         // cleared as well as the new one checked.
@@ -193,9 +193,9 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
         }
 
         @Override // android.view.View.OnFocusChangeListener
-        public void onFocusChange(@NotNull View v, boolean z) {
+        public void onFocusChange(@NotNull View v, boolean hasFocus) {
             Intrinsics.checkNotNullParameter(v, "v");
-            if (z) {
+            if (hasFocus) {
                 ViewHolder viewHolder = this.holder;
                 TextView tvName = viewHolder != null ? viewHolder.getTvName() : null;
                 if (tvName != null) {

@@ -98,8 +98,8 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
             try {
                 // Matching during bind changes the checked position as a side effect, so the row
                 // found to match becomes checked when it is bound.
-                String obj = StringsKt.trim("" + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getTime() : null) + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getDayOrHour() : null)).toString();
-                if (Intrinsics.areEqual(this.activeSchedule, obj)) {
+                String rowSchedule = StringsKt.trim("" + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getTime() : null) + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getDayOrHour() : null)).toString();
+                if (Intrinsics.areEqual(this.activeSchedule, rowSchedule)) {
                     // The position is only ever set and never reset here, so after a click the
                     // matching row cannot take the check back.
                     this.activeTimeSchedulePosition = i;
@@ -115,11 +115,11 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
                         try {
                             // The listener receives the comma form, the same form this constructor
                             // splits on when reading the stored setting.
-                            String str = "" + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getTime() : null) + "," + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getDayOrHour() : null);
+                            String selectedSchedule = "" + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getTime() : null) + "," + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getDayOrHour() : null);
                             // activeSchedule is updated together with the position so later binds
                             // agree with the clicked row.
                             activeSchedule = StringsKt.trim("" + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getTime() : null) + (playlistScheduleTimeModel != null ? playlistScheduleTimeModel.getDayOrHour() : null)).toString();
-                            dialogItemSelectionListener.onItemSelected(str);
+                            dialogItemSelectionListener.onItemSelected(selectedSchedule);
                             // A full rebind clears the check from the previously selected row.
                             notifyDataSetChanged();
                         } catch (Exception unused2) {
@@ -210,9 +210,9 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
         }
 
         @Override // android.view.View.OnFocusChangeListener
-        public void onFocusChange(@NotNull View v, boolean z) {
+        public void onFocusChange(@NotNull View v, boolean hasFocus) {
             Intrinsics.checkNotNullParameter(v, "v");
-            if (z) {
+            if (hasFocus) {
                 ViewHolder viewHolder = this.holder;
                 TextView tvName = viewHolder != null ? viewHolder.getTvName() : null;
                 if (tvName != null) {
