@@ -50,10 +50,10 @@ class CustomDialogUpdateParentalPin(context: Context, private val username: Stri
                         context
                     )
                 )!!) {
-                    val userDetailArr = item.userDetail
+                    val userDetail = item.userDetail
                     // A match is a substring test on userDetail, and a later matching row
                     // overwrites the PIN kept from an earlier one.
-                    if (userDetailArr.contains(username)) {
+                    if (userDetail.contains(username)) {
                         val userPassword = item.userPassword
                         if (userPassword!!.isNotEmpty()) {
                             isUserExist = true
