@@ -200,9 +200,9 @@ public final class FirebasePresenter {
             Object create =  retrofitBuilder.create(RetrofitPost.class);
             RetrofitPost apiFirebaseLastUpdate = (RetrofitPost) create;
 
-            Call<AdsLastUpdateResponseCallback> variable = apiFirebaseLastUpdate.getLastUpdateApi(requestObject);
-            if (variable != null) {
-                variable.enqueue(new Callback<>() {
+            Call<AdsLastUpdateResponseCallback> call = apiFirebaseLastUpdate.getLastUpdateApi(requestObject);
+            if (call != null) {
+                call.enqueue(new Callback<>() {
                     public void onResponse(@NotNull Call<AdsLastUpdateResponseCallback> call, @NotNull Response<AdsLastUpdateResponseCallback> response) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(response, "response");
