@@ -87,8 +87,7 @@ class MovieCategoriesAdapter(
                 holder.mainRecyclerView.visibility = View.VISIBLE
                 if (Common.isSelectedLocaleRTL(context = context)) {
                     // For the favourites row ("-1"), the count shown is the number of movies
-                    // actually loaded in it. Other categories show the stored counter, and 0 when
-                    // that counter is null.
+                    // actually loaded in it. Other categories show the stored counter.
                     val vodsize = if (categoriesList[position].liveStreamCategoryID.equals("-1")) {
                         categoriesList[position].moviesList.size
                     } else {

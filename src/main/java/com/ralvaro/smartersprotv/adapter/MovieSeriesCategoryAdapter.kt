@@ -121,8 +121,6 @@ class MovieSeriesCategoryAdapter(
                 if (movieCategoryList[i].liveStreamCategoryID == "-1") {
                     (if (adapterType == "vod") AppConst.movieFavouritesList.size else AppConst.seriesFavouritesList.size).toString()
                 } else {
-                    // A null counter prints as the text "null", since toString on a nullable value
-                    // does not fail.
                     movieCategoryList[i].liveStreamCounter.toString()
                 }
 

@@ -98,8 +98,8 @@ class PlaylistsAdapter(
                     val playlistUpdateScheduleTime =
                         Common.getPlaylistUpdateScheduleTimeInBackground(context)
                     // The schedule time is only shown when it holds a comma, so splitList has at
-                    // least two entries and indexes 0 and 1 exist; e.g. "10:30,AM" shows
-                    // "Schedules at : 10:30 AM".
+                    // least two entries and indexes 0 and 1 exist; e.g. "24,hours" shows
+                    // "Schedules at : 24 hours".
                     if (!playlistUpdateScheduleTime.isNullOrEmpty() && playlistUpdateScheduleTime.contains(
                             ","
                         )

@@ -68,7 +68,7 @@ class SeriesCategoriesAdapter(
                 holder.mainRecyclerView.visibility=View.VISIBLE
                 if(Common.isSelectedLocaleRTL(context)){
                     // The row with ID "-1" shows the number of series it actually holds. Other
-                    // rows show liveStreamCounter, or 0 when it is null.
+                    // rows show liveStreamCounter.
                     var liveStreamCount=if(categoriesList[position].liveStreamCategoryID=="-1"){
                         categoriesList[position].seriesList.size
                     }

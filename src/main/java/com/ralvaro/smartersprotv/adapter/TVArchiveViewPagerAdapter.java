@@ -52,8 +52,6 @@ public final class TVArchiveViewPagerAdapter extends FragmentStateAdapter {
                                      @Nullable String opened_channel_name, @Nullable String opened_channel_icon,
                                      @Nullable String opened_channel_id, @Nullable String opened_channel_duration,
                                      @NotNull FragmentActivity fa) {
-        // Throws if liveStreamCategories is null while the page count is above zero, because
-        // createFragment reads the category at the position.
         super(fa);
         Intrinsics.checkNotNullParameter(liveStreamsEpgCallback, "liveStreamsEpgCallback");
         Intrinsics.checkNotNullParameter(opened_stream_id, "opened_stream_id");

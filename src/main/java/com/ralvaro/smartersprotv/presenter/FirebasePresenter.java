@@ -76,7 +76,7 @@ public final class FirebasePresenter {
 
         String str_account_firebase = Account;
         String str_subSId = subSId;
-        // A fresh random value is drawn for every request.
+        // The random value is the last one stored in Common.randomNumber; none is drawn here.
         String str_random = Common.INSTANCE.getRandomNumber();
         String str_scope = scope;
         String str_action = AppConst.INSTANCE.getFIREBASE_ACTION_ADD_DEVICE();

@@ -1415,7 +1415,8 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
     }
 
     private fun startMoviesInfoRequestOneStreamAPI() {
-        // The !! throws when the handler is null; the exception reaches doWork uncaught.
+        // The !! throws when the handler is null; fetchVODStreams catches that and carries on
+        // as if the movie streams had failed.
         lastAddedMoviesListOneStream =
             liveStreamDBHandlerActivity?.getLastAddedMoviesOneStreamAPI(
                 "bg",
