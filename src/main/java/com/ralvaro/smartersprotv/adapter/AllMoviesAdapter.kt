@@ -311,13 +311,13 @@ class AllMoviesAdapter(
                                     // An empty list after removal lets the activity show its empty
                                     // state.
                                     if (filteredMovieList.isNullOrEmpty()) {
-                                        (context as ViewAllVODActivity).allContentRemoved()
+                                        context.allContentRemoved()
                                     }
                                 } else {
                                     filteredSeriesList?.removeAt(position)
                                     this@AllMoviesAdapter.notifyItemRangeChanged(position, itemCount)
                                     if (filteredSeriesList.isNullOrEmpty()) {
-                                        (context as ViewAllVODActivity).allContentRemoved()
+                                        context.allContentRemoved()
                                     }
                                 }
                             } else {
@@ -708,22 +708,22 @@ class AllMoviesAdapter(
                     filteredMovieList = results.values as ArrayList<LiveStreamsDBModel>
                     if (filteredMovieList.isNullOrEmpty()) {
                         if (context is ViewAllVODActivity) {
-                            (context as ViewAllVODActivity).showNoContentFound()
+                            context.showNoContentFound()
                         }
                     } else {
                         if (context is ViewAllVODActivity) {
-                            (context as ViewAllVODActivity).hideNoContentFound()
+                            context.hideNoContentFound()
                         }
                     }
                 } else {
                     filteredSeriesList = results.values as ArrayList<SeriesDBModel>
                     if (filteredSeriesList.isNullOrEmpty()) {
                         if (context is ViewAllVODActivity) {
-                            (context as ViewAllVODActivity).showNoContentFound()
+                            context.showNoContentFound()
                         }
                     } else {
                         if (context is ViewAllVODActivity) {
-                            (context as ViewAllVODActivity).hideNoContentFound()
+                            context.hideNoContentFound()
                         }
                     }
                 }
@@ -823,7 +823,7 @@ class AllMoviesAdapter(
                 // Stored on every focus change, gained or lost, so the activity always sees the
                 // index of the last card that changed focus.
                 if (context is ViewAllVODActivity) {
-                    (context as ViewAllVODActivity).currentlyFocusedItemIndex = index
+                    context.currentlyFocusedItemIndex = index
                 }
             } catch (ignored: Exception) {}
 

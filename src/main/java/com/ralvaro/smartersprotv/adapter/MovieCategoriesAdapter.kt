@@ -200,21 +200,21 @@ class MovieCategoriesAdapter(
                     // using the given order string.
                     if (action == 1) {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).favoriteRowInsertedMoviesFirstTime(
+                            context.favoriteRowInsertedMoviesFirstTime(
                                 from
                             )
 
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(
+                            context.notifyTopPicksAdapter(
                                 orders.toString()
                             )
 
-                            (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                            context.notifyMoviesContinueWatchingAdapterFavorites(
                                 orders
                             )
                         }
                     } else if (from == "top_picks") {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).favoriteRowInsertedMoviesFirstTime(
+                            context.favoriteRowInsertedMoviesFirstTime(
                                 from
                             )
                         }
@@ -238,13 +238,13 @@ class MovieCategoriesAdapter(
                             }
                             if (context is DashboardTVActivity) {
 
-                                (context as DashboardTVActivity).notifyTopPicksAdapterAfterResume(
+                                context.notifyTopPicksAdapterAfterResume(
                                     resumeMovieIdsInAdapter
                                 )
-                                (context as DashboardTVActivity).favoriteRowInsertedMoviesFirstTime(
+                                context.favoriteRowInsertedMoviesFirstTime(
                                     from
                                 )
-                                (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                                context.notifyMoviesContinueWatchingAdapterFavorites(
                                     orders
                                 )
                                 // The shared list of stream IDs to notify is copied before it is
@@ -252,7 +252,7 @@ class MovieCategoriesAdapter(
                                 val resumedStreamIDs: ArrayList<String> = ArrayList()
                                 if (AppConst.moviesStreamIDsToNotify.isNotEmpty()) {
                                     resumedStreamIDs.addAll(AppConst.moviesStreamIDsToNotify)
-                                    (context as DashboardTVActivity).notifySubAdapterWithStreamIDAfterResumeMovies(
+                                    context.notifySubAdapterWithStreamIDAfterResumeMovies(
                                         resumedStreamIDs
                                     )
                                 }
@@ -261,12 +261,12 @@ class MovieCategoriesAdapter(
                         } else {
 
                             if (context is DashboardTVActivity) {
-                                (context as DashboardTVActivity).notifyTopPicksAdapter()
-                                (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapter()
+                                context.notifyTopPicksAdapter()
+                                context.notifyMoviesContinueWatchingAdapter()
                                 val resumedStreamIDs: ArrayList<String> = ArrayList()
                                 if (AppConst.moviesStreamIDsToNotify.isNotEmpty()) {
                                     resumedStreamIDs.addAll(AppConst.moviesStreamIDsToNotify)
-                                    (context as DashboardTVActivity).notifySubAdapterWithStreamIDAfterResumeMovies(
+                                    context.notifySubAdapterWithStreamIDAfterResumeMovies(
                                         resumedStreamIDs
                                     )
                                 }
@@ -276,15 +276,15 @@ class MovieCategoriesAdapter(
                     } else if (from == "resumed") {
 
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(
+                            context.notifyTopPicksAdapter(
                                 orders.toString()
                             )
 
-                            (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                            context.notifyMoviesContinueWatchingAdapterFavorites(
                                 orders
                             )
 
-                            (context as DashboardTVActivity).favoriteRowInsertedMoviesFirstTime(
+                            context.favoriteRowInsertedMoviesFirstTime(
                                 from
                             )
                         }
@@ -292,11 +292,11 @@ class MovieCategoriesAdapter(
                     } else {
 
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(
+                            context.notifyTopPicksAdapter(
                                 orders.toString()
                             )
 
-                            (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                            context.notifyMoviesContinueWatchingAdapterFavorites(
                                 orders
                             )
                         }
@@ -330,10 +330,10 @@ class MovieCategoriesAdapter(
                     try {
                         if (context is DashboardTVActivity) {
 
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(orders)
+                            context.notifyTopPicksAdapter(orders)
 
 
-                            (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                            context.notifyMoviesContinueWatchingAdapterFavorites(
                                 orders
                             )
 
@@ -346,7 +346,7 @@ class MovieCategoriesAdapter(
                             resumedStreamIDs.addAll(AppConst.moviesStreamIDsToNotify)
 
                             if (context is DashboardTVActivity) {
-                                (context as DashboardTVActivity).notifySubAdapterWithStreamIDAfterResumeMovies(
+                                context.notifySubAdapterWithStreamIDAfterResumeMovies(
                                     resumedStreamIDs
                                 )
                             }
@@ -386,7 +386,7 @@ class MovieCategoriesAdapter(
             notifyItemRangeInserted(tempIndex, newMoviesList.size)
             // The dashboard's loader is hidden only after the new rows have been announced.
             if (context is DashboardTVActivity) {
-                (context as DashboardTVActivity).hideLoader()
+                context.hideLoader()
             }
         } catch (e: Exception) {
 

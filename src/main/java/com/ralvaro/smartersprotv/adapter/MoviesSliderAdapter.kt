@@ -329,7 +329,7 @@ class MoviesSliderAdapter(
             }
             if (isFocused) {
                 if (context is DashboardTVActivity) {
-                    (context as DashboardTVActivity).onReceiveFocusedItemIndexFromSliderAdapter(
+                    context.onReceiveFocusedItemIndexFromSliderAdapter(
                         positionItems,
                         type
                     )
@@ -339,7 +339,7 @@ class MoviesSliderAdapter(
                 performScaleXAnimation(1.05f)
                 performScaleYAnimation(1.05f)
                 if (context is DashboardTVActivity) {
-                    (context as DashboardTVActivity).zoomInCategoriesTitle(index)
+                    context.zoomInCategoriesTitle(index)
                 }
 
                 // Waits 300 ms so the colour is only taken once focus stays on an item, and the

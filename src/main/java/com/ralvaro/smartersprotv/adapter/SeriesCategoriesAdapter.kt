@@ -164,7 +164,7 @@ class SeriesCategoriesAdapter(
             notifyItemRangeInserted(sizeBeforeItemInserted, newSeriesList.size)
             // The loader is hidden only when the adapter lives in DashboardTVActivity.
             if(context is DashboardTVActivity){
-                (context as DashboardTVActivity).hideLoader()
+                context.hideLoader()
             }
         }
         catch (e:Exception){
@@ -207,9 +207,9 @@ class SeriesCategoriesAdapter(
                     notifyItemInserted(0)
                     if(fromCon==1){
                         if(context is DashboardTVActivity){
-                            (context as DashboardTVActivity).favoriteRowInsertedSeriesFirstTime(fromSubAdapter)
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(seriesID.toString())
-                            (context as DashboardTVActivity).notifySeriesContinueWatchingAdapterFavorites(seriesID)
+                            context.favoriteRowInsertedSeriesFirstTime(fromSubAdapter)
+                            context.notifyTopPicksAdapter(seriesID.toString())
+                            context.notifySeriesContinueWatchingAdapterFavorites(seriesID)
                         }
                     }
                     else{
@@ -315,8 +315,8 @@ class SeriesCategoriesAdapter(
                     if(fromSubAdapter=="updateFromfirebase"){
                         try{
                             if(context is DashboardTVActivity){
-                                (context as DashboardTVActivity).notifyTopPicksAdapter(seriesID)
-                                (context as DashboardTVActivity).notifySeriesContinueWatchingAdapterFavorites(seriesID)
+                                context.notifyTopPicksAdapter(seriesID)
+                                context.notifySeriesContinueWatchingAdapterFavorites(seriesID)
                             }
                             if(AppConst.seriesStreamIDsToNotify.isNotEmpty()){
                                 try{
