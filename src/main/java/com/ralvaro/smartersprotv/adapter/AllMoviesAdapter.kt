@@ -856,8 +856,7 @@ class AllMoviesAdapter(
                                         }
                                         // A background that is not a plain ColorDrawable animates
                                         // from 0, which is fully transparent black.
-                                        val oldColor = (posterBGColorPalleteView?.background as? ColorDrawable)?.color ?: 0
-                                        val colorFrom = oldColor
+                                        val colorFrom = (posterBGColorPalleteView?.background as? ColorDrawable)?.color ?: 0
                                         val colorTo = palette?.getDominantColor(1)
                                         // The backdrop fades from its current color to the palette
                                         // color over 1000 ms.

@@ -110,9 +110,8 @@ class SeriesCategoriesAdapter(
                 // The 35 is converted with the screen density before being used as the edge
                 // padding.
                 val edgePadding = Common.convertPixeltoDp(35, context)
-                val mainConfig = ParentAlignment.Edge.MIN
                 val mainDpadConfig = ParentAlignment(
-                    mainConfig,
+                    ParentAlignment.Edge.MIN,
                     edgePadding,
                     0.45f,
                     true,

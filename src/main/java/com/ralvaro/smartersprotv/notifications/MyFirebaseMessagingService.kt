@@ -365,8 +365,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (Settings.canDrawOverlays(this@MyFirebaseMessagingService)) {
                 // Messaging callbacks arrive off the main thread, and WindowManager and view work
                 // must run on the main looper.
-                val handler = Handler(Looper.getMainLooper())
-                handler.post {
+                Handler(Looper.getMainLooper()).post {
                     try {
                         val windowManager =
                             getSystemService(WINDOW_SERVICE) as WindowManager

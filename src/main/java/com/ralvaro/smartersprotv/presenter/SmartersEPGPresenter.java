@@ -132,8 +132,7 @@ public final class SmartersEPGPresenter {
                 // The base URL is read only on first build, so later changes to it have no effect
                 // on this presenter.
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(AppConst.INSTANCE.getSMARTERSEPGURL());
-                OkHttpClient client = okHttpClientEPG;
-                retrofit = retrofitBuilder.client(client).addConverterFactory(GsonConverterFactory.create()).build();
+                retrofit = retrofitBuilder.client(okHttpClientEPG).addConverterFactory(GsonConverterFactory.create()).build();
             }
 
             return retrofit;
