@@ -781,17 +781,13 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
 
     }
 
-    /**
-     * The list is cast to ArrayList for the database call. A list of another runtime type would
-     * throw here, and that exception is not caught in this method.
-     */
     private suspend fun getSeriesCategories(body: List<GetSeriesStreamCategoriesCallback>) {
         SmartersLog.e("Work Manager", "series categories response received")
         if (body.isNotEmpty()) {
             liveStreamDBHandlerActivity?.makeEmptySeriesCategories(userID,loginType, "bg")
             SmartersLog.e("Work Manager", "adding series categories to database")
             liveStreamDBHandlerActivity?.addSeriesCategories(
-                body as ArrayList,
+                body,
                 "bg",
                 userID
             )
@@ -988,7 +984,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
             try {
                 emptySeries = false
                 isAdded = if (liveStreamDBHandlerActivity?.addAllSeriesStreams(
-                        body as ArrayList,
+                        body,
                         "bg", userID
                     ) == true
                 ) {
@@ -1241,10 +1237,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
 
 
 
-        val lastAddedSeriesListSize: Int = lastAddedSeriesListXtreamCodes.size
-
-
-        if (lastAddedSeriesListSize > 0) {
+        if (lastAddedSeriesListXtreamCodes.size > 0) {
             getNextSeriesInfo()
         } else {
             allSeriesInfoFetchedSuccessfully()
@@ -1287,8 +1280,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
             liveStreamDBHandlerActivity?.updateImportStatusBG("series", AppConst.FAILED_STATUS)
 
             if (emptyLive && emptyMovies && emptySeries) {
-                val userid = Common.getScheduledPlaylistUserID(context)
-                Common.clearBackupTables(userid)
+                Common.clearBackupTables(Common.getScheduledPlaylistUserID(context))
             } else {
                 copyAllNewlyDownloadedContent()
             }
@@ -1309,10 +1301,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(context: Context, workerParams: W
 
 
 
-        val lastAddedMoviesListSize: Int = lastAddedMoviesListXtreamCodes.size
-
-
-        if (lastAddedMoviesListSize > 0) {
+        if (lastAddedMoviesListXtreamCodes.size > 0) {
             getNextMoviesInfo()
         } else {
             allMoviesInfoFetchedSuccessfully()
