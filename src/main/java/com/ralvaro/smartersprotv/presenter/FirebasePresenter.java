@@ -84,7 +84,7 @@ public final class FirebasePresenter {
         String device_username = deviceModelName;
 
         Retrofit retrofitBuilderFirebase = Common.INSTANCE.retrofitObjectFirebase(context);
-        RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?(RetrofitPost) retrofitBuilderFirebase.create(RetrofitPost.class):null;
+        RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?retrofitBuilderFirebase.create(RetrofitPost.class):null;
         JsonObject requestObject = new JsonObject();
         requestObject.addProperty("a", str_account_firebase);
         requestObject.addProperty("s", str_subSId);
@@ -144,7 +144,7 @@ public final class FirebasePresenter {
         String announcement = AnnouncementId;
 
         Retrofit retrofitBuilderFirebase = Common.INSTANCE.retrofitObjectFirebase(context);
-        RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?(RetrofitPost) retrofitBuilderFirebase.create(RetrofitPost.class):null;
+        RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?retrofitBuilderFirebase.create(RetrofitPost.class):null;
         JsonObject requestObject = new JsonObject();
         requestObject.addProperty("a", str_account_firebase);
         requestObject.addProperty("s", str_subSId);
@@ -197,8 +197,7 @@ public final class FirebasePresenter {
             requestObject.addProperty("action",action);
             // No null check is made on the created service, unlike the other methods, which guard
             // both the builder and the service.
-            Object create =  retrofitBuilder.create(RetrofitPost.class);
-            RetrofitPost apiFirebaseLastUpdate = (RetrofitPost) create;
+            RetrofitPost apiFirebaseLastUpdate = retrofitBuilder.create(RetrofitPost.class);
 
             Call<AdsLastUpdateResponseCallback> call = apiFirebaseLastUpdate.getLastUpdateApi(requestObject);
             if (call != null) {
@@ -245,7 +244,7 @@ public final class FirebasePresenter {
         String code = tvCode;
 
         Retrofit retrofitBuilderFirebase = Common.INSTANCE.retrofitObjectFirebase(context);
-        RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?(RetrofitPost) retrofitBuilderFirebase.create(RetrofitPost.class):null;
+        RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?retrofitBuilderFirebase.create(RetrofitPost.class):null;
         JsonObject requestObject = new JsonObject();
         requestObject.addProperty("a", accountFirebase);
         requestObject.addProperty("s", subsId);
@@ -309,7 +308,7 @@ public final class FirebasePresenter {
         String str_tv_lower_code = tVCodeLower;
 
        Retrofit retrofitBuilderFirebase = Common.INSTANCE.retrofitObjectFirebase(context);
-       RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?(RetrofitPost) retrofitBuilderFirebase.create(RetrofitPost.class):null;
+       RetrofitPost apiFirebaseInterface = retrofitBuilderFirebase != null?retrofitBuilderFirebase.create(RetrofitPost.class):null;
        JsonObject requestObject = new JsonObject();
        requestObject.addProperty("a", str_account_firebase);
        requestObject.addProperty("s", str_subSId);

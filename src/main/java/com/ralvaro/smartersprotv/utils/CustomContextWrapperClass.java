@@ -69,7 +69,7 @@ public final class CustomContextWrapperClass extends ContextWrapper {
             contextToWrap = context;
          }
 
-         return (ContextWrapper)(new ContextWrapper(contextToWrap));
+         return new ContextWrapper(contextToWrap);
       }
    }
 }
