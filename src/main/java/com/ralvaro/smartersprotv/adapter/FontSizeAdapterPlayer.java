@@ -74,9 +74,8 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
         // Every failure while binding is swallowed, so a bad row stays partly bound instead of
         // crashing the list.
         try {
-            Object obj = this.fontSizeList.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            final String rowFontSize = (String) obj;
+            final String rowFontSize = this.fontSizeList.get(i);
+            Intrinsics.checkNotNullExpressionValue(rowFontSize, "get(...)");
             TextView tvName = holder.getTvName();
             if (tvName != null) {
                 tvName.setText(rowFontSize);
@@ -146,9 +145,9 @@ public final class FontSizeAdapterPlayer extends RecyclerView.Adapter<FontSizeAd
         public ViewHolder(@NotNull View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            this.ivCheckbox = (RadioButton) itemView.findViewById(R.id.iv_checkbox);
-            this.containerDeviceListItem = (ConstraintLayout) itemView.findViewById(R.id.cl_device_list);
+            this.tvName = itemView.findViewById(R.id.tv_name);
+            this.ivCheckbox = itemView.findViewById(R.id.iv_checkbox);
+            this.containerDeviceListItem = itemView.findViewById(R.id.cl_device_list);
         }
 
         @Nullable

@@ -56,10 +56,9 @@ class GeneralSettingsAdapter(
     }
 
     override fun getItemCount(): Int {
-        val settingsList = itemsList?.size
         // A null itemsList throws here. Callers must always pass a list, even an empty one, which
         // gives zero rows.
-        return settingsList!!
+        return itemsList!!.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

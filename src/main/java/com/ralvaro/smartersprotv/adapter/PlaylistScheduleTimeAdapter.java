@@ -55,8 +55,7 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
         // -1 means no row is checked until a bind finds a match or the user clicks.
         this.activeTimeSchedulePosition = -1;
         this.activeSchedule = "";
-        Common companion = Common.INSTANCE;
-        CharSequence playlistUpdateScheduleTimeInBackground = companion.getPlaylistUpdateScheduleTimeInBackground(context);
+        CharSequence playlistUpdateScheduleTimeInBackground = Common.INSTANCE.getPlaylistUpdateScheduleTimeInBackground(context);
         // A missing or empty stored schedule leaves activeSchedule empty, so no row can match it
         // on bind.
         if (playlistUpdateScheduleTimeInBackground != null && playlistUpdateScheduleTimeInBackground.length() != 0) {
@@ -163,9 +162,9 @@ public final class PlaylistScheduleTimeAdapter extends RecyclerView.Adapter<Play
         public ViewHolder(@NotNull View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            this.ivCheckbox = (RadioButton) itemView.findViewById(R.id.iv_checkbox);
-            this.containerDeviceListItem = (ConstraintLayout) itemView.findViewById(R.id.cl_device_list);
+            this.tvName = itemView.findViewById(R.id.tv_name);
+            this.ivCheckbox = itemView.findViewById(R.id.iv_checkbox);
+            this.containerDeviceListItem = itemView.findViewById(R.id.cl_device_list);
         }
 
         @Nullable
