@@ -12,7 +12,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Process
 import android.os.SystemClock
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -145,6 +147,34 @@ class AppDriver {
 
     fun click(idName: String): AppDriver {
         view(idName).performClick()
+        return settle()
+    }
+
+    /** The windows on screen, lowest first: the current activity's, its dialog, the pop-ups. */
+    fun roots(): List<View> = listOfNotNull(current.window.decorView, topDialog()?.window?.decorView) + popUps()
+
+    /**
+     * Touches the middle of the view, as a finger does on a phone: fails where the view has no size, lies off its
+     * window, or another view takes the touch.
+     */
+    fun tap(idName: String): AppDriver {
+        val target = view(idName)
+        val root = target.rootView
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        check(target.width > 0 && target.height > 0) { "'$idName' is ${target.width}x${target.height} px" }
+        val x = at[0] + target.width / 2f
+        val y = at[1] + target.height / 2f
+        check(x < root.width && y < root.height && x >= 0 && y >= 0) { "'$idName' is off the screen, at $x,$y" }
+        val now = SystemClock.uptimeMillis()
+        fun touch(action: Int) = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0).apply {
+            source = InputDevice.SOURCE_TOUCHSCREEN
+            root.viewRootImpl.dispatchInputEvent(this)
+        }
+        touch(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val reached = target.isPressed
+        touch(MotionEvent.ACTION_UP)
+        check(reached) { "a touch on '$idName' does not reach it" }
         return settle()
     }
 
