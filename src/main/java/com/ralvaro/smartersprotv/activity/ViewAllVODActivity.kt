@@ -117,7 +117,7 @@ class ViewAllVODActivity : BaseActivity() {
                 type, lifecycleScope
             )
             val grid = findViewById<RecyclerView>(R.id.rv_all_movies)
-            grid.layoutManager = GridLayoutManager(this@ViewAllVODActivity, 5)
+            grid.layoutManager = GridLayoutManager(this@ViewAllVODActivity, resources.getInteger(R.integer.view_all_columns))
             grid.adapter = allMoviesAdapter
             if (allMoviesAdapter?.itemCount == 0) showNoContentFound() else grid.requestFocus()
         }
