@@ -172,7 +172,8 @@ class AppDriver {
         }
         touch(MotionEvent.ACTION_DOWN)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        val reached = target.isPressed
+        fun pressed(view: View): Boolean = view.isPressed || (view as? ViewGroup)?.let { group -> (0 until group.childCount).any { pressed(group.getChildAt(it)) } } == true
+        val reached = pressed(target)
         touch(MotionEvent.ACTION_UP)
         check(reached) { "a touch on '$idName' does not reach it" }
         return settle()

@@ -4,6 +4,7 @@ import com.ralvaro.smartersprotv.activity.DashboardTVActivity
 import com.ralvaro.smartersprotv.activity.MoviesInfoActivity
 import com.ralvaro.smartersprotv.activity.SettingsActivity
 import com.ralvaro.smartersprotv.activity.TVGuideActivity
+import com.ralvaro.smartersprotv.activity.ViewAllVODActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,6 +33,8 @@ class PhoneTest {
     @Test
     fun eachWayInFromTheStartIsReachedByTouch() {
         val driver = AppDriver().launch()
+        // Back from the sign-in shows the routing screen, whose tiles lead to the sign-ins
+        driver.key("BACK").tap("cl_one_stream").key("BACK").tap("cl_xc_api")
         listOf("et_name" to "Home", "et_username" to "demo", "et_password" to "demo").forEach { (field, text) ->
             driver.tap(field).type(field, text)
         }
@@ -47,6 +50,13 @@ class PhoneTest {
         driver.tap("tab_movies").settle(2).tap("rl_outer").settle(2)
         assertTrue(driver.current is MoviesInfoActivity)
         driver.tap("cl_add_to_fav").key("BACK")
+
+        // A category of the movies page opens view all, whose posters open their info
+        driver.tap("iv_view_all_categories").tap("cl_live_category").settle(2)
+        assertTrue(driver.current is ViewAllVODActivity)
+        driver.tap("rl_outer").settle(2)
+        assertTrue(driver.current is MoviesInfoActivity)
+        driver.key("BACK").key("BACK").key("BACK")
 
         // Live TV opens the TV guide (the first touch gives the tab the focus, as on a TV)
         driver.tap("tab_live").tap("tab_live").settle(3)
