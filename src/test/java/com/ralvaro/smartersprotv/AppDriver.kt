@@ -161,6 +161,7 @@ class AppDriver {
         val target = view(idName)
         val root = target.rootView
         val at = IntArray(2).also { target.getLocationInWindow(it) }
+        check(target.isShown) { "'$idName' is hidden" }
         check(target.width > 0 && target.height > 0) { "'$idName' is ${target.width}x${target.height} px" }
         val x = at[0] + target.width / 2f
         val y = at[1] + target.height / 2f

@@ -1,5 +1,6 @@
 package com.ralvaro.smartersprotv
 
+import com.ralvaro.smartersprotv.activity.AllAnnouncementsSBPPanelActivity
 import com.ralvaro.smartersprotv.activity.DashboardTVActivity
 import com.ralvaro.smartersprotv.activity.MoviesInfoActivity
 import com.ralvaro.smartersprotv.activity.SettingsActivity
@@ -63,8 +64,10 @@ class PhoneTest {
         assertTrue(driver.current is TVGuideActivity)
         driver.tap("programguide_options").key("BACK").key("BACK")
 
-        // The profile panel leads to the settings, whose menu opens each page
-        driver.tap("iv_profile").tap("cl_settings")
+        // The profile panel leads to the announcements and the settings, whose menu opens each page
+        driver.tap("iv_profile").tap("cl_announcements")
+        assertTrue(driver.current is AllAnnouncementsSBPPanelActivity)
+        driver.key("BACK").tap("iv_profile").tap("cl_settings")
         assertTrue(driver.current is SettingsActivity)
         listOf("ll_container", "tv_auto_update_playlist", "tv_buffer_size", "tv_parental_control").forEach { driver.tap(it) }
     }
