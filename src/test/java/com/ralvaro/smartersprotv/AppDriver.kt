@@ -150,9 +150,6 @@ class AppDriver {
         return settle()
     }
 
-    /** The windows on screen, lowest first: the current activity's, its dialog, the pop-ups. */
-    fun roots(): List<View> = listOfNotNull(current.window.decorView, topDialog()?.window?.decorView) + popUps()
-
     /**
      * Touches the middle of the view, as a finger does on a phone: fails where the view has no size, lies off its
      * window, or another view takes the touch.
